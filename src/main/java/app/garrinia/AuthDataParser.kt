@@ -1,0 +1,12 @@
+package app.garrinia
+
+import json.AuthDataMapper
+import app.garrinia.json.JsonUtils
+import com.garrinia.sdk.bean.MOMAuthData
+
+object AuthDataParser : (String) -> MOMAuthData {
+    /**
+     * Passed wherever a (String) -> MOMAuthData function is expected.
+     */
+    override fun invoke(json: String) = JsonUtils.parseObject(json, AuthDataMapper)
+}

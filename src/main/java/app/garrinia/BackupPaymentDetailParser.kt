@@ -1,0 +1,13 @@
+package app.garrinia
+
+import json.BackupPaymentDetailMapper
+import app.garrinia.json.JsonUtils
+import com.garrinia.sdk.bean.MOMBackupPaymentDetail
+
+/** 备用支付查询明细 */
+object BackupPaymentDetailParser : (String) -> MOMBackupPaymentDetail {
+    /**
+     * Backup payment detail query reply; mapping rules sit in BackupPaymentDetailMapper.
+     */
+    override fun invoke(json: String) = JsonUtils.parseObject(json, BackupPaymentDetailMapper)
+}

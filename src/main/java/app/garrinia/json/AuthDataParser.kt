@@ -1,0 +1,16 @@
+package app.garrinia.json
+
+import com.garrinia.sdk.bean.MOMAuthData
+import org.json.JSONObject
+
+/**
+ * Every field stays text, including expiretime and maxtokencnt; missing keys give null.
+ */
+@JvmSynthetic
+internal val AuthDataParser: (listObj: JSONObject) -> MOMAuthData? = { it ->
+    MOMAuthData(
+        authcode = it.getStringOrNull("authcode"),
+        expiretime = it.getStringOrNull("expiretime"),
+        maxtokencnt = it.getStringOrNull("maxtokencnt"),
+    )
+}

@@ -1,0 +1,16 @@
+package app.garrinia.json
+
+import com.garrinia.sdk.bean.MOMBalance
+import org.json.JSONObject
+
+/**
+ * Balance stays text as sent; a missing key leaves its field null.
+ */
+@JvmSynthetic
+internal val BalanceParser: (listObj: JSONObject) -> MOMBalance? = {
+    MOMBalance(
+        maccno = it.getStringOrNull("maccno"),
+        maccst = it.getStringOrNull("maccst"),
+        mbalance = it.getStringOrNull("mbalance")
+    )
+}

@@ -1,0 +1,16 @@
+package app.garrinia.json
+
+import com.garrinia.sdk.bean.MOMCardData
+import org.json.JSONObject
+
+/**
+ * Always builds an object; absent or unreadable keys leave fields null.
+ */
+@JvmSynthetic
+internal val CardDataParser: (listObj: JSONObject) -> MOMCardData? = {
+    MOMCardData(
+        censeq = it.getStringOrNull("censeq"),
+        accno = it.getStringOrNull("accno"),
+        cardno = it.getStringOrNull("cardno"),
+    )
+}

@@ -1,0 +1,36 @@
+package app.garrinia.json
+
+import com.garrinia.sdk.bean.MOMOrderData
+import org.json.JSONObject
+
+/**
+ * Amounts and dates stay text as received. Arguments are named, so txntype and txnerrcode can be
+ * passed in any order. Missing keys give null.
+ */
+@JvmSynthetic
+internal val OrderDataItemParser: (listObj: JSONObject) -> MOMOrderData? = {
+    val censeq = it.getStringOrNull("censeq")
+    val accno = it.getStringOrNull("accno")
+    val txndate = it.getStringOrNull("txndate")
+    val txntime = it.getStringOrNull("txntime")
+    val txnbefamt = it.getStringOrNull("txnbefamt")
+    val txnamt = it.getStringOrNull("txnamt")
+    val txnaftamt = it.getStringOrNull("txnaftamt")
+    val payorderid = it.getStringOrNull("payorderid")
+    val txnerrcode = it.getStringOrNull("txnerrcode")
+    val txnerrdesc = it.getStringOrNull("txnerrdesc")
+    val txntype = it.getStringOrNull("txntype")
+    MOMOrderData(
+        censeq=censeq,
+        accno=accno,
+        txndate=txndate,
+        txntime=txntime,
+        txnbefamt=txnbefamt,
+        txnamt=txnamt,
+        txnaftamt=txnaftamt,
+        payorderid=payorderid,
+        txntype=txntype,
+        txnerrcode=txnerrcode,
+        txnerrdesc=txnerrdesc
+    )
+}

@@ -1,0 +1,18 @@
+package app.garrinia.json
+
+import com.garrinia.sdk.bean.MOMTxnDetail
+import org.json.JSONObject
+
+/**
+ * Entries of "acctxnlist" fill orderlist; an empty or unparseable list leaves orderlist null.
+ */
+@JvmSynthetic
+internal val TxnDetailParser: (listObj: JSONObject) -> MOMTxnDetail? = {
+    MOMTxnDetail(
+        pageno = it.getStringOrNull("pageno"),
+        pagenum = it.getStringOrNull("pagenum"),
+        totalpage = it.getStringOrNull("totalpage"),
+        // 注意这里使用的是自定义的 list 解析工具
+        orderlist = JsonUtils.parseList(it.getStringOrNull("acctxnlist"), OrderDataListParser) as? ArrayList<MOMOrderData>
+    )
+}

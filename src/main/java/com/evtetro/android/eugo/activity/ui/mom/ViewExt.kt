@@ -1,0 +1,19 @@
+package com.evtetro.android.eugo.activity.ui.mom
+
+import android.view.View
+
+/**
+ * 防 View 快速多次点击
+ * only use for View.OnClickListener
+ */
+fun View.avoidDoubleClick(click: View.OnClickListener) {
+    // This replaces any click listener already set on the view.
+    setOnClickListener {
+        // The view stays disabled for 300 ms after a click, so taps in that window are ignored.
+        this.isEnabled = false
+        click.onClick(this)
+        postDelayed({
+            this.isEnabled = true
+        }, 300L)
+    }
+}
