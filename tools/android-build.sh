@@ -7,7 +7,7 @@ set -euo pipefail
 T=${1:-target}
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-APP_PACKAGES="com.evtetro.android.base:com.evtetro.android.ui:com.galrolor.android.h5:com.evtetro.android.eugo.sdk"
+APP_PACKAGES="com.evtetro.android.base:com.evtetro.android.ui:com.galrolor.android.h5:com.evtetro.android.eugo.sdk:com.hyphenate.easeui"
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aar" "$T/android"
 res_args=()
 packages="$APP_PACKAGES"
@@ -49,3 +49,11 @@ android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$(cd "$T/android" && pwd)/resources.ap_
 android_custom_package=com.evtetro.android.eugo
 PROPS
+# What Android's build generates beside R: the app's BuildConfig (read by ext/log/BLLog).
+cat > "$T/generated-sources/r/com/evtetro/android/eugo/BuildConfig.java" <<JAVA
+package com.evtetro.android.eugo;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
+JAVA

@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.AccountDataMapper
+import app.garrinia.json.AccountDataParser as AccountDataMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMAccountData
 
@@ -8,5 +8,5 @@ object AccountDataParser : (String) -> MOMAccountData {
     /**
      * Plain function object; callers may invoke it as AccountDataParser(json).
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, AccountDataMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, AccountDataMapper) as MOMAccountData
 }

@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.AccountInfoMapper
+import app.garrinia.json.AccountInfoParser as AccountInfoMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMAccountInfo
 
@@ -9,5 +9,5 @@ object AccountInfoParser : (String) -> MOMAccountInfo {
     /**
      * Stateless object, so one instance serves every (String) -> MOMAccountInfo caller.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, AccountInfoMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, AccountInfoMapper) as MOMAccountInfo
 }

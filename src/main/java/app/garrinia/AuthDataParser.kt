@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.AuthDataMapper
+import app.garrinia.json.AuthDataParser as AuthDataMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMAuthData
 
@@ -8,5 +8,5 @@ object AuthDataParser : (String) -> MOMAuthData {
     /**
      * Passed wherever a (String) -> MOMAuthData function is expected.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, AuthDataMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, AuthDataMapper) as MOMAuthData
 }

@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.BackupPaymentDetailMapper
+import app.garrinia.json.BackupPaymentDetailParser as BackupPaymentDetailMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMBackupPaymentDetail
 
@@ -9,5 +9,5 @@ object BackupPaymentDetailParser : (String) -> MOMBackupPaymentDetail {
     /**
      * Backup payment detail query reply; mapping rules sit in BackupPaymentDetailMapper.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, BackupPaymentDetailMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, BackupPaymentDetailMapper) as MOMBackupPaymentDetail
 }

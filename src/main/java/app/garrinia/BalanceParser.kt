@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.BalanceMapper
+import app.garrinia.json.BalanceParser as BalanceMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMBalance
 
@@ -9,5 +9,5 @@ object BalanceParser : (String) -> MOMBalance {
     /**
      * Field mapping lives in BalanceMapper; this only binds it to JsonUtils.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, BalanceMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, BalanceMapper) as MOMBalance
 }

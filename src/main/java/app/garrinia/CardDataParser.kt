@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.CardDataMapper
+import app.garrinia.json.CardDataParser as CardDataMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMCardData
 
@@ -8,5 +8,5 @@ object CardDataParser : (String) -> MOMCardData {
     /**
      * Changing the JSON field mapping means editing CardDataMapper, not here.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, CardDataMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, CardDataMapper) as MOMCardData
 }

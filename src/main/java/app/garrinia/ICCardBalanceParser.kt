@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.ICCardBalanceMapper
+import app.garrinia.json.ICCardBalanceParser as ICCardBalanceMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMICCardBalance
 
@@ -9,5 +9,5 @@ object ICCardBalanceParser : (String) -> MOMICCardBalance {
     /**
      * Reply to a card balance query; fields come from ICCardBalanceMapper.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, ICCardBalanceMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, ICCardBalanceMapper) as MOMICCardBalance
 }

@@ -1,6 +1,6 @@
 package app.garrinia
 
-import json.ICCardDetailMapper
+import app.garrinia.json.ICCardDetailParser as ICCardDetailMapper
 import app.garrinia.json.JsonUtils
 import com.garrinia.sdk.bean.MOMICCardDetail
 
@@ -8,5 +8,5 @@ object ICCardDetailParser : (String) -> MOMICCardDetail {
     /**
      * Holds no state, so every caller shares this single instance.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, ICCardDetailMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, ICCardDetailMapper) as MOMICCardDetail
 }

@@ -6,5 +6,5 @@ object JsonListStringifier : (String) -> List<String> {
     /**
      * Each JSON object in the array comes back as its own compact string.
      */
-    override fun invoke(json: String) = JsonUtils.parseList(json, JsonObjectStringifier)
+    override fun invoke(json: String) = JsonUtils.parseList(json, JsonObjectStringifier) as List<String>
 }

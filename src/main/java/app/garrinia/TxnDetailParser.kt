@@ -1,7 +1,7 @@
 package app.garrinia
 
 import app.garrinia.json.JsonUtils
-import json.TxnDetailMapper
+import app.garrinia.json.TxnDetailParser as TxnDetailMapper
 import com.garrinia.sdk.bean.MOMTxnDetail
 
 /** 交易明细查询 */
@@ -9,5 +9,5 @@ object TxnDetailParser : (String) -> MOMTxnDetail {
     /**
      * Transaction detail query reply, mapped by TxnDetailMapper through JsonUtils.parseObject.
      */
-    override fun invoke(json: String) = JsonUtils.parseObject(json, TxnDetailMapper)
+    override fun invoke(json: String) = JsonUtils.parseObject(json, TxnDetailMapper) as MOMTxnDetail
 }

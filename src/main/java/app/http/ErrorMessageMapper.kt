@@ -9,7 +9,7 @@ import java.net.UnknownHostException
 import org.json.JSONException
 
 fun getErrorMessage(e: Throwable): String? {
-    when (PayPrefs.sp.getString("mom_pay_language_id", "") ?: "") {
+    when (PayPrefs.prefs.getString("mom_pay_language_id", "") ?: "") {
         MOMLanguage.ZH.type -> {
             if (e is ConnectException) {
                 return "连接异常,请检查网络"

@@ -3,7 +3,7 @@ package app.http
 import android.util.Log
 import app.garrinia.formatDate
 import app.garrinia.generateRequestId
-import app.garrinia.getStringOrNull
+import app.garrinia.json.getStringOrNull
 import app.sign.ParamSigner
 import app.sign.PayPrefs
 import com.garrinia.sdk.bean.MOMHttpResult
@@ -44,17 +44,17 @@ object HttpRequest {
 
             // 构建公共请求参数
             val sParam = JSONObject().apply {
-                put("joininstid", PayPrefs.sp.getString("mom_pay_join_in_stid", "") ?: "")
+                put("joininstid", PayPrefs.prefs.getString("mom_pay_join_in_stid", "") ?: "")
                 put("joininstssn", joininstssn)
                 put("reqdate", reqdate)
                 put("reqtime", reqtime)
-                put("mchntid", PayPrefs.sp.getString("mom_pay_m_ch_nt_id", "") ?: "")
-                put("reqlangid", PayPrefs.sp.getString("mom_pay_language_id", "") ?: "")
+                put("mchntid", PayPrefs.prefs.getString("mom_pay_m_ch_nt_id", "") ?: "")
+                put("reqlangid", PayPrefs.prefs.getString("mom_pay_language_id", "") ?: "")
             }
 
             // 参与签名的字段
             val mapSign = ArrayList<Pair<String, String>>()
-            mapSign.add("joininstid" to (PayPrefs.sp.getString("mom_pay_join_in_stid", "") ?: ""))
+            mapSign.add("joininstid" to (PayPrefs.prefs.getString("mom_pay_join_in_stid", "") ?: ""))
             mapSign.add("joininstssn" to joininstssn)
             mapSign.add("reqdate" to reqdate)
             mapSign.add("reqtime" to reqtime)
@@ -86,7 +86,7 @@ object HttpRequest {
                 val result: MOMHttpResult<String> = if (code == "0000") {
                     msg = jsonObj.getStringOrNull("resultdesc")
                     // 二维码接口的数据位于"qrcode"字段
-                    val data = if (url == "http://203.0.113.10:10010/qrcode/qrcodepay/getQrcode/V1") {
+                    val data = if (url == "${PayPrefs.qrcodeBaseUrl}/qrcode/qrcodepay/getQrcode/V1") {
                         jsonObj.getStringOrNull("qrcode")
                     } else {
                         jsonObj.getStringOrNull("data")
@@ -132,7 +132,7 @@ object HttpRequest {
     }
 
     // 挂起函数：在IO调度器上执行同步请求
-    suspend fun postSuspend(url: String, list: ArrayList<Pair<String, Any?>>): MOMHttpResult<String> {
+    suspend fun postSuspend(url: String, list: List<Pair<String, Any?>>): MOMHttpResult<String> {
         return withContext(Dispatchers.IO) { post(url, list) } // 协程中执行IO操作
     }
 
@@ -141,7 +141,7 @@ object HttpRequest {
         HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
 
     fun log(message: String) {
-        if (PayPrefs.isReady) {
+        if (PayPrefs.ready) {
             Log.d("HttpRequest", message)
         }
     }

@@ -25,7 +25,7 @@ object ParamSigner {
         // SM2 配置
         val sm2Params = GMNamedCurves.getByName("sm2p256v1")
         val domainParams = ECDomainParameters(sm2Params.curve, sm2Params.g, sm2Params.n)
-        val priv = BigInteger("YOUR_SM2_PRIVATE_KEY_HEX", 16)
+        val priv = BigInteger(System.getProperty("mom.sm2.key", "YOUR_SM2_PRIVATE_KEY_HEX"), 16)
         val priKey = ECPrivateKeyParameters(priv, domainParams)
         val sm2 = SM2Signer()
         try {

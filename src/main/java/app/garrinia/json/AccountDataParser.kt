@@ -10,8 +10,8 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val AccountDataParser: (listObj: JSONObject) -> MOMAccountData? = { listObj ->
     MOMAccountData(
-        memopenid = listObj.getStringOrNull("memopenid"),
-        accno = listObj.getStringOrNull("accno"),
-        accountlist = JsonUtils.parseList(listObj.getStringOrNull("acclist"),AccountInfoListParser) as? ArrayList<MOMAccountInfo?>
+        memOpenId = listObj.getStringOrNull("memopenid"),
+        accNo = listObj.getStringOrNull("accno"),
+        accList = JsonUtils.parseList(listObj.getStringOrNull("acclist"),AccountInfoListParser) as? ArrayList<MOMAccountInfo>
     )
 }

@@ -9,10 +9,10 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val AccountInfoListParser: (listObj: JSONObject) -> MOMAccountInfo? = { listObj ->
     MOMAccountInfo(
-        accno = listObj.getStringOrNull("accno"),
-        acctype = listObj.getStringOrNull("acctype"),
-        accst = listObj.getStringOrNull("accst"),
-        accbal = listObj.getStringOrNull("accbal"),
-        accname = listObj.getStringOrNull("accname")
+        accNo = listObj.getStringOrNull("accno"),
+        accType = listObj.getStringOrNull("acctype"),
+        accSt = listObj.getStringOrNull("accst"),
+        accBal = listObj.getStringOrNull("accbal"),
+        accName = listObj.getStringOrNull("accname")
     )
 }

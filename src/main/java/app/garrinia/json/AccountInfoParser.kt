@@ -9,10 +9,10 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val AccountInfoParser: (listObj: JSONObject) -> MOMAccountInfo? = { it->
     MOMAccountInfo(
-        accno= it.getStringOrNull("accno"),
-        acctype=it.getStringOrNull("acctype"),
-        accst=it.getStringOrNull("accst"),
-        accbal=it.getStringOrNull("accbal"),
-        accname=it.getStringOrNull("accname")
+        accNo= it.getStringOrNull("accno"),
+        accType=it.getStringOrNull("acctype"),
+        accSt=it.getStringOrNull("accst"),
+        accBal=it.getStringOrNull("accbal"),
+        accName=it.getStringOrNull("accname")
     )
 }

@@ -9,8 +9,8 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val AuthDataParser: (listObj: JSONObject) -> MOMAuthData? = { it ->
     MOMAuthData(
-        authcode = it.getStringOrNull("authcode"),
-        expiretime = it.getStringOrNull("expiretime"),
-        maxtokencnt = it.getStringOrNull("maxtokencnt"),
+        authCode = it.getStringOrNull("authcode"),
+        expireTime = it.getStringOrNull("expiretime"),
+        maxTokenCnt = it.getStringOrNull("maxtokencnt"),
     )
 }

@@ -1,6 +1,7 @@
 package app.garrinia.json
 
 import com.garrinia.sdk.bean.MOMBackupPaymentDetail
+import com.garrinia.sdk.bean.MOMBackupPayment
 import org.json.JSONObject
 
 /**
@@ -10,10 +11,10 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val BackupPaymentDetailParser: (listObj: JSONObject) -> MOMBackupPaymentDetail? = {
     MOMBackupPaymentDetail(
-        maccno = it.getStringOrNull("maccno"),
-        pageno = it.getStringOrNull("pageno"),
-        pagenum = it.getStringOrNull("pagenum"),
-        totalpage = it.getStringOrNull("totalpage"),
-        bfjtxnlist = JsonUtils.parseList(it.getStringOrNull("bfjtxnlist"), BackupPaymentParser) as? ArrayList<MOMBackupPayment>
+        macCno = it.getStringOrNull("maccno"),
+        pageNo = it.getStringOrNull("pageno"),
+        pageNum = it.getStringOrNull("pagenum"),
+        totalPage = it.getStringOrNull("totalpage"),
+        bfjTxnList = JsonUtils.parseList(it.getStringOrNull("bfjtxnlist"), BackupPaymentParser) as? ArrayList<MOMBackupPayment>
     )
 }

@@ -18,13 +18,13 @@ internal val BackupPaymentParser: (listObj: JSONObject) -> MOMBackupPayment? = {
     val txntype = it.getStringOrNull("txntype")
     val txncenseq = it.getStringOrNull("txncenseq")
     MOMBackupPayment(
-        recno = recno,
-        beforeamt = beforeamt,
-        txnamt = txnamt,
-        aferamt = aferamt,
-        centdate = centdate,
-        centtime = centtime,
-        txntype =txntype,
-        txncenseq = txncenseq
+        recNo = recno,
+        beforeAmt = beforeamt,
+        txnAmt = txnamt,
+        afterAmt = aferamt,
+        centDate = centdate,
+        centTime = centtime,
+        txnType =txntype,
+        txnCenSeq = txncenseq
     )
 }

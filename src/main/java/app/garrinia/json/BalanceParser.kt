@@ -9,8 +9,8 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val BalanceParser: (listObj: JSONObject) -> MOMBalance? = {
     MOMBalance(
-        maccno = it.getStringOrNull("maccno"),
-        maccst = it.getStringOrNull("maccst"),
-        mbalance = it.getStringOrNull("mbalance")
+        macCno = it.getStringOrNull("maccno"),
+        macCst = it.getStringOrNull("maccst"),
+        mBalance = it.getStringOrNull("mbalance")
     )
 }

@@ -9,8 +9,8 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val CardDataParser: (listObj: JSONObject) -> MOMCardData? = {
     MOMCardData(
-        censeq = it.getStringOrNull("censeq"),
-        accno = it.getStringOrNull("accno"),
-        cardno = it.getStringOrNull("cardno"),
+        cenSeq = it.getStringOrNull("censeq"),
+        accNo = it.getStringOrNull("accno"),
+        cardNo = it.getStringOrNull("cardno"),
     )
 }

@@ -11,18 +11,18 @@ import com.garrinia.sdk.bean.MOMHttpResult.MOMHTTPSuccess
 @JvmSynthetic
 internal fun <T, R> MOMHttpResult<T>.mapHttpResult(
     checkEmpty: Boolean,
-    block: (T & Any) -> R
+    block: (T & Any) -> Any?
 ): MOMHttpResult<R> {
     return when (this) {
         is MOMHTTPSuccess -> {
             if (checkEmpty) {
-                MOMHTTPSuccess("0000", block(data), message ?: "")
+                MOMHTTPSuccess("0000", data?.let(block) as R?, message ?: "")
             } else {
-                MOMHTTPSuccess("0000", block(data), message ?: "")
+                MOMHTTPSuccess("0000", data?.let(block) as R?, message ?: "")
             }
         }
 
         else ->
-            MOMHTTPFailed(code ?: "-1", msg = message, e = null)
+            MOMHTTPFailed(code ?: "-1", message = message)
     }
 }

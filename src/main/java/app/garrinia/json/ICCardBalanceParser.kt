@@ -9,8 +9,8 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val ICCardBalanceParser: (listObj: JSONObject) -> MOMICCardBalance?= {
     MOMICCardBalance(
-        cardno = it.getStringOrNull("cardno"),
+        cardNo = it.getStringOrNull("cardno"),
         status = it.getStringOrNull("status"),
-        crdbalance = it.getStringOrNull("crdbalance")
+        cardBalance = it.getStringOrNull("crdbalance")
     )
 }

@@ -1,6 +1,7 @@
 package app.garrinia.json
 
 import com.garrinia.sdk.bean.MOMICCardDetail
+import com.garrinia.sdk.bean.MOMICCard
 import org.json.JSONObject
 
 /**
@@ -9,10 +10,10 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val ICCardDetailParser: (listObj: JSONObject) -> MOMICCardDetail? = {
     MOMICCardDetail(
-        pageno = it.getStringOrNull("pageno"),
-        pagenum =  it.getStringOrNull("pagenum"),
-        recdnum =  it.getStringOrNull("recdnum"),
-        totalnum = it.getStringOrNull("totalnum"),
-        txninfo = JsonUtils.parseList( it.getStringOrNull("txninfo"), ICCardParser) as? ArrayList<MOMICCard>
+        pageNo = it.getStringOrNull("pageno"),
+        totalPage =  it.getStringOrNull("pagenum"),
+        pageNum =  it.getStringOrNull("recdnum"),
+        totalNum = it.getStringOrNull("totalnum"),
+        txnInfo = JsonUtils.parseList( it.getStringOrNull("txninfo"), ICCardParser) as? ArrayList<MOMICCard>
     )
 }

@@ -21,16 +21,16 @@ internal val ICCardParser: (listObj: JSONObject) -> MOMICCard? = {
     val afteramt = it.getStringOrNull("afteramt")
     val censeq = it.getStringOrNull("censeq")
     MOMICCard(
-        censeq=censeq,
-        cardno=cardno,
-        txndate=txndate,
-        txntime=txntime,
-        Txncode=txncode,
-        txnterm=txnterm,
-        errcode=errcode,
-        errdesc=errdesc,
-        txnbefamt=beforeamt,
-        txnamt=txnamt,
-        txnaftamt=afteramt
+        cenSeq=censeq,
+        cardNo=cardno,
+        txnDate=txndate,
+        txnTime=txntime,
+        txnCode=txncode,
+        txnTerm=txnterm,
+        errCode=errcode,
+        errDesc=errdesc,
+        beforeAmt=beforeamt,
+        txnAmt=txnamt,
+        afterAmt=afteramt
     )
 }

@@ -21,16 +21,16 @@ internal val OrderDataItemParser: (listObj: JSONObject) -> MOMOrderData? = {
     val txnerrdesc = it.getStringOrNull("txnerrdesc")
     val txntype = it.getStringOrNull("txntype")
     MOMOrderData(
-        censeq=censeq,
-        accno=accno,
-        txndate=txndate,
-        txntime=txntime,
-        txnbefamt=txnbefamt,
-        txnamt=txnamt,
-        txnaftamt=txnaftamt,
-        payorderid=payorderid,
-        txntype=txntype,
-        txnerrcode=txnerrcode,
-        txnerrdesc=txnerrdesc
+        cenSeq=censeq,
+        accNo=accno,
+        txnDate=txndate,
+        txnTime=txntime,
+        txnBefAmt=txnbefamt,
+        txnAmt=txnamt,
+        txnAftAmt=txnaftamt,
+        payOrderId=payorderid,
+        txnType=txntype,
+        txnErrCode=txnerrcode,
+        txnErrDesc=txnerrdesc
     )
 }

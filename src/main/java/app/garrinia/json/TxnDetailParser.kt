@@ -1,6 +1,7 @@
 package app.garrinia.json
 
 import com.garrinia.sdk.bean.MOMTxnDetail
+import com.garrinia.sdk.bean.MOMOrderData
 import org.json.JSONObject
 
 /**
@@ -9,10 +10,10 @@ import org.json.JSONObject
 @JvmSynthetic
 internal val TxnDetailParser: (listObj: JSONObject) -> MOMTxnDetail? = {
     MOMTxnDetail(
-        pageno = it.getStringOrNull("pageno"),
-        pagenum = it.getStringOrNull("pagenum"),
-        totalpage = it.getStringOrNull("totalpage"),
+        pageNo = it.getStringOrNull("pageno"),
+        pageNum = it.getStringOrNull("pagenum"),
+        totalPage = it.getStringOrNull("totalpage"),
         // 注意这里使用的是自定义的 list 解析工具
-        orderlist = JsonUtils.parseList(it.getStringOrNull("acctxnlist"), OrderDataListParser) as? ArrayList<MOMOrderData>
+        accTxnList = JsonUtils.parseList(it.getStringOrNull("acctxnlist"), OrderDataListParser) as? ArrayList<MOMOrderData>
     )
 }

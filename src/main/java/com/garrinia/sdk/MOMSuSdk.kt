@@ -2,7 +2,7 @@ package com.garrinia.sdk
 
 import android.content.Context
 import app.http.HttpRequest
-import json.mapHttpResult
+import app.garrinia.json.mapHttpResult
 import app.garrinia.AccountDataParser
 import app.garrinia.AccountInfoParser
 import app.garrinia.AuthDataParser
@@ -48,13 +48,13 @@ object MOMSuSdk {
     fun getAccountCode(memOpenId: String, cusName: String): String = "${PayPrefs.prefs.getString("mom_pay_join_in_stid", "") ?: ""}|${memOpenId}|${cusName}|"
 
     //获取授权码
-    suspend fun getAuthCode(memOpenId: String): MOMHttpResult<MOMAuthData> = HttpRequest().postSuspend("http://203.0.113.1:10010/qrcode/qrcodepay/getAuthCode/V1", arrayListOf<Pair<String, String>>().apply {
+    suspend fun getAuthCode(memOpenId: String): MOMHttpResult<MOMAuthData> = HttpRequest.postSuspend("${PayPrefs.baseUrl}/qrcode/qrcodepay/getAuthCode/V1", arrayListOf<Pair<String, String>>().apply {
         add("memopenid" to memOpenId)
     }).mapHttpResult(true, AuthDataParser)
 
     // 用户开户
     suspend fun openYktAcc(memOpenId: String, idType: String = "01", idNo: String, cusName: String, mobilePhone: String, payOrderId: String, refCode: String? = null): MOMHttpResult<MOMCardData> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/account/openYktacc/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/account/openYktacc/V1", arrayListOf<Pair<String, String>>().apply {
             add("memopenid" to memOpenId)
             add("idtype" to idType)
             add("idno" to idNo)
@@ -68,7 +68,7 @@ object MOMSuSdk {
 
     // 云卡通账户信息查询
     suspend fun queryAccInfo(memOpenId: String, accNo: String? = null): MOMHttpResult<MOMAccountData> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/account/queryAcclistInfo/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/account/queryAcclistInfo/V1", arrayListOf<Pair<String, String>>().apply {
             add("memopenid" to memOpenId)
             if (!accNo.isNullOrBlank()) {
                 add("accno" to accNo)
@@ -77,7 +77,7 @@ object MOMSuSdk {
 
     // 云卡通备付金充值
     suspend fun accRecharge(memOpenId: String, accNo: String, txNaMt: String, payOrderId: String, noticeUrl: String? = null, source: String = "01"): MOMHttpResult<MOMOrderData> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/account/accRecharge/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/account/accRecharge/V1", arrayListOf<Pair<String, String>>().apply {
             add("memopenid" to memOpenId)
             add("accno" to accNo)
             add("txnamt" to txNaMt)
@@ -92,7 +92,7 @@ object MOMSuSdk {
 
     // 云卡通备付金充值撤销
     suspend fun accRechargeCancel(memOpenId: String, accNo: String, cenSeq: String, payOrderId: String, noticeUrl: String? = null): MOMHttpResult<MOMOrderData> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/account/accRechargeCancel/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/account/accRechargeCancel/V1", arrayListOf<Pair<String, String>>().apply {
             add("memopenid" to memOpenId)
             add("accno" to accNo)
             add("censeq" to cenSeq)
@@ -112,7 +112,7 @@ object MOMSuSdk {
         pageNo: String = "1",
         pageNum: String = "10",
         orderBy: String = "0"
-    ): MOMHttpResult<MOMTxnDetail> = HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/account/queryAcctxndtl/V1", arrayListOf<Pair<String, String>>().apply {
+    ): MOMHttpResult<MOMTxnDetail> = HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/account/queryAcctxndtl/V1", arrayListOf<Pair<String, String>>().apply {
         add("accno" to accNo)
         if (!begTxnDate.isNullOrBlank()) {
             add("begtxndate" to begTxnDate)
@@ -134,9 +134,9 @@ object MOMSuSdk {
     // 备付金交易状态查询
     suspend fun queryAccTxnStatus(cenSeq: String? = null, payOrderId: String? = null, txnType: String): MOMHttpResult<MOMOrderData> =
         if (cenSeq.isNullOrBlank() && payOrderId.isNullOrBlank()) {
-            MOMHttpResult.MOMHTTPFailed(api_code = "-1", msg = "交易流水号和三方流水号必传其一")
+            MOMHttpResult.MOMHTTPFailed(code = "-1", message = "交易流水号和三方流水号必传其一")
         } else {
-            HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/account/queryAcctxnStaus/V1", arrayListOf<Pair<String, String>>().apply {
+            HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/account/queryAcctxnStaus/V1", arrayListOf<Pair<String, String>>().apply {
                 if (!cenSeq.isNullOrBlank()) {
                     add("censeq" to cenSeq)
                 }
@@ -149,7 +149,7 @@ object MOMSuSdk {
 
     // 查询商管备付金账户信息
     suspend fun queryValBal(accNo: String): MOMHttpResult<MOMAccountInfo> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/account/queryValBal/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/account/queryValBal/V1", arrayListOf<Pair<String, String>>().apply {
             add("accno" to accNo)
         }).mapHttpResult(true, AccountInfoParser)
 
@@ -161,7 +161,7 @@ object MOMSuSdk {
         pageNo: String = "1",
         pageNum: String = "10",
         orderBy: String = "0"
-    ): MOMHttpResult<MOMBackupPaymentDetail> = HttpRequest().postSuspend("http://203.0.113.1:10010/mchnt/mchntBFJ/queryTxndtl/V1", arrayListOf<Pair<String, String>>().apply {
+    ): MOMHttpResult<MOMBackupPaymentDetail> = HttpRequest.postSuspend("${PayPrefs.baseUrl}/mchnt/mchntBFJ/queryTxndtl/V1", arrayListOf<Pair<String, String>>().apply {
         add("reqmchntid" to (PayPrefs.prefs.getString("mom_pay_m_ch_nt_id", "") ?: ""))
         if (!begTxnDate.isNullOrBlank()) {
             add("begtxndate" to begTxnDate)
@@ -179,17 +179,17 @@ object MOMSuSdk {
 
     // 商管备付金对账单查询
     suspend fun queryValBalBalance(): MOMHttpResult<MOMBalance> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/mchnt/mchntBFJ/queryValBal/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/mchnt/mchntBFJ/queryValBal/V1", arrayListOf<Pair<String, String>>().apply {
             add("reqmchntid" to (PayPrefs.prefs.getString("mom_pay_m_ch_nt_id", "") ?: ""))
         }).mapHttpResult(true, BalanceParser)
 
     // 二维码获取
-    suspend fun getQrcode(memOpenId: String, cardNo: String, authCode: String, qrcodeNum: String = "1", clientIp: String, deviceId: String): MOMHttpResult<List<String>> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/qrcode/qrcodepay/getQrcode/V1", arrayListOf<Pair<String, String>>().apply {
+    suspend fun getQrcode(memOpenId: String, cardNo: String, authCode: String, qrcodeNum: String? = "1", clientIp: String, deviceId: String): MOMHttpResult<List<String>> =
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/qrcode/qrcodepay/getQrcode/V1", arrayListOf<Pair<String, String>>().apply {
             add("memopenid" to memOpenId)
             add("cardno" to cardNo)
             add("authcode" to authCode)
-            add("qrcodenum" to qrcodeNum)
+            add("qrcodenum" to (qrcodeNum ?: "1"))
             add("deviceid" to deviceId)
             add("clientip" to clientIp)
         }).mapHttpResult(true, JsonListStringifier)
@@ -204,7 +204,7 @@ object MOMSuSdk {
         endTxnDate: String? = null,
         txnCode: String? = null,
         orderBy: String = "0"
-    ): MOMHttpResult<MOMICCardDetail> = HttpRequest().postSuspend("http://203.0.113.1:10010/account/query/getCardTxnDetail/V1", arrayListOf<Pair<String, String>>().apply {
+    ): MOMHttpResult<MOMICCardDetail> = HttpRequest.postSuspend("${PayPrefs.baseUrl}/account/query/getCardTxnDetail/V1", arrayListOf<Pair<String, String>>().apply {
         add("cardno" to cardNo)
         add("pageno" to pageNo)
         add("recdnum" to pageNum)
@@ -223,13 +223,13 @@ object MOMSuSdk {
 
     // IC卡余额查询
     suspend fun getICCardBalance(cardNo: String): MOMHttpResult<MOMICCardBalance> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/account/query/getCardBalance/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/account/query/getCardBalance/V1", arrayListOf<Pair<String, String>>().apply {
             add("cardno" to cardNo)
         }).mapHttpResult(true, ICCardBalanceParser)
 
     // 推荐号检验
     suspend fun checkValid(refCode: String): MOMHttpResult<String> =
-        HttpRequest().postSuspend("http://203.0.113.1:10010/incentiveamt/referralCode/ckeckValid/V1", arrayListOf<Pair<String, String>>().apply {
+        HttpRequest.postSuspend("${PayPrefs.baseUrl}/incentiveamt/referralCode/ckeckValid/V1", arrayListOf<Pair<String, String>>().apply {
             add("refecode" to refCode)
         }).mapHttpResult(false, StringIdentityMapper)
 }

@@ -28,5 +28,10 @@ public class HttpServiceManager {
         }else if (flag == 2) {
             URL = "https://test.app.example/";
         }
+        // A run on this machine points the app at the backend stand-in (see README).
+        String url = System.getProperty("evtetro.api.url");
+        if (url != null) {
+            URL = url;
+        }
     }
 }

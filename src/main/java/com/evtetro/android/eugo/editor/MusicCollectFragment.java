@@ -105,7 +105,7 @@ public class MusicCollectFragment extends NewBaseFragment {
 
     private ListBaseAdapter.OnListClickListener mAdapterCallback = new ListBaseAdapter.OnListClickListener() {
         @Override
-        public void onListClick(View view, int type, Object obj) {
+        public void onClick(View view, int type, Object obj) {
             // For list clicks, obj carries the row index.
             Integer index = (Integer) obj;
             final int pos = (int) index;
@@ -115,9 +115,9 @@ public class MusicCollectFragment extends NewBaseFragment {
             final MusicModel model = mList.get(index);
             if (type == 1) {
                 showLoadingDialog();
-                DownMusicManager.shareInstance().beginDownload(mContext, model, new DownMusicManager.DownCallback() {
+                DownMusicManager.shareInstance().beginDownload(mContext, model, new DownMusicManager.Callback() {
                     @Override
-                    public void onDownStateChange(int state, String music_path) {
+                    public void callback(int state, String music_path) {
                         // The loading dialog closes on any state change, but only states 5 and 3
                         // deliver a usable path.
                         dismissDialog();

@@ -115,7 +115,7 @@ public class MusicFindFragment extends NewBaseFragment {
 
     private ListBaseAdapter.OnListClickListener mAdapterCallback = new ListBaseAdapter.OnListClickListener() {
         @Override
-        public void onListClick(View view, int type, Object obj) {
+        public void onClick(View view, int type, Object obj) {
             // For list clicks, obj carries the row index.
             Integer index = (Integer) obj;
             final int pos = (int) index;
@@ -125,9 +125,9 @@ public class MusicFindFragment extends NewBaseFragment {
             final MusicModel model = mList.get(index);
             if (type == 1) {
                 showLoadingDialog();
-                DownMusicManager.shareInstance().beginDownload(mContext, model, new DownMusicManager.DownCallback() {
+                DownMusicManager.shareInstance().beginDownload(mContext, model, new DownMusicManager.Callback() {
                     @Override
-                    public void onDownStateChange(int state, String music_path) {
+                    public void callback(int state, String music_path) {
                         dismissDialog();
                         // Only states 5 and 3 deliver a path, but the dialog closes on any state.
                         if (state == 5 || state == 3) {//成功、 返回
@@ -157,7 +157,7 @@ public class MusicFindFragment extends NewBaseFragment {
 
     private ListBaseAdapter.OnListClickListener mCateAdapterCallback = new ListBaseAdapter.OnListClickListener() {
         @Override
-        public void onListClick(View view, int position, Object obj) {
+        public void onClick(View view, int position, Object obj) {
             // Choosing a category clears any search keywords.
             keywords = "";
             // For category clicks, obj carries the category id, parsed from its string form.

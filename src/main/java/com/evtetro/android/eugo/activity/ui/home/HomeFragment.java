@@ -118,7 +118,7 @@ public class HomeFragment extends ContentBaseFragment {
             if (!TextUtils.isEmpty(columnId)) {
                 // Assumes the map always holds an Integer under "index"; a null there would throw
                 // on unboxing.
-                Map<String, Object> columnIndex = NewsColumnManager.getInstance().getColumnIndex(columnId);
+                Map<String, Integer> columnIndex = NewsColumnManager.getInstance().getColumnIndex(columnId);
                 selectedTabIndex = (int) columnIndex.get("index");
             }
         } else if (!UserInfo.getInstance().isLogin()) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.evtetro.android.eugo.R
 import com.evtetro.android.eugo.activity.ui.mom.adapter.TransDetailAdapter
 import com.evtetro.android.eugo.activity.ui.mom.bean.ItemBean
+import com.evtetro.android.eugo.activity.ui.mom.refresh.AdapterCallBack
 import com.evtetro.android.eugo.activity.ui.mom.refresh.OnRefreshViewListener
 import com.evtetro.android.eugo.databinding.FragmentMomBalanceBinding
 import com.evtetro.android.eugo.util.Util
@@ -37,7 +38,7 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
         apiQueryAccTxnDtl()
         // Adapter and listener are set before onRefresh() so the first page has somewhere to land.
         bind.transactionRv.setRefreshAdapter(transDetailAdapter)
-        bind.transactionRv.setRefreshListener(this)
+        bind.transactionRv.refreshListener = this
         onRefresh()
         return mRootView
     }
@@ -51,7 +52,7 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
         super.onDestroy()
     }
 
-    fun toast(code: String, msg: String) {
+    fun toast(code: String?, msg: String?) {
         Util.showToast(mContext, "$code - $msg")
     }
 
@@ -80,7 +81,7 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
 
     private val transDetailAdapter: TransDetailAdapter by lazy {
         TransDetailAdapter(mContext).apply {
-            setAdapterCallBack {
+            adapterCallBack = AdapterCallBack {
             }
         }
     }

@@ -229,11 +229,11 @@ class MOMHomeFragment : NewBaseFragment() {
     fun showOpenAccountDialog() {
         // The listeners are set on MOMOpenAccountDialog before the dialog is created. On success,
         // doRefresh runs again from the user-profile step, because accNo is still blank.
-        MOMOpenAccountDialog.setSuccessListener {
+        MOMOpenAccountDialog.successListener = {
             Util.showToast(mContext, R.string.success)
             doRefresh()
         }
-        MOMOpenAccountDialog.setFailListener { din: String?, bottom: String? ->
+        MOMOpenAccountDialog.failListener = { din: String?, bottom: String? ->
             toast(
                 din ?: "",
                 bottom ?: ""
@@ -288,7 +288,7 @@ class MOMHomeFragment : NewBaseFragment() {
     private fun apiGetUserAuth() {
         HttpUtil.post(
             RetrofitService.getInstance().rideAccountInfo(),
-            object : HttpUtil.HttpCallBack<RideAccountModel>() {
+            object : HttpUtil.HttpCallBack<RideAccountModel> {
                 override fun onSuccess(model: RideAccountModel?) {
                     // A null model shows the auth panel without changing the hint or the two
                     // action buttons.

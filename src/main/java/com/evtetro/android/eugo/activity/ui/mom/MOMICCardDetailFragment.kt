@@ -40,7 +40,7 @@ class MOMICCardDetailFragment: NewBaseFragment(), OnRefreshViewListener {
         icCardNo = arguments?.getString("icCard", "").toString()
 
         bind.refreshView.setRefreshAdapter(adapter)
-        bind.refreshView.setRefreshListener(this)
+        bind.refreshView.refreshListener = this
 
         onRefresh()
 

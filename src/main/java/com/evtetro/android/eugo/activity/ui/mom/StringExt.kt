@@ -9,20 +9,20 @@ fun String.encode(): String {
 /**
  * String 小数点位置 除以 100
  */
-fun String?.twoDecimalPlaces(): String {
+fun twoDecimalPlaces(s: String?): String {
     // Null or blank gives "0.00".
-    if (this.isNullOrBlank()) {
+    if (s.isNullOrBlank()) {
         return "0.00"
     }
 
     // Divides by 100 as text, e.g. "5" → "0.05", "42" → "0.42", "12345" → "123.45".
-    return when (this.length) {
-        1 -> "0.0$this"
+    return when (s.length) {
+        1 -> "0.0$s"
 
-        2 -> "0.$this"
+        2 -> "0.$s"
 
         else -> {
-            val sb = StringBuilder(this)
+            val sb = StringBuilder(s)
             sb.insert(sb.length - 2, ".")
             sb.toString()
         }

@@ -2,6 +2,10 @@ package com.evtetro.android.eugo.activity.ui.mom
 
 import android.view.View
 
+/** Same as [View.avoidDoubleClick], with the view as first argument. */
+@JvmName("avoidDoubleClickOn")
+fun avoidDoubleClick(view: View, click: View.OnClickListener) = view.avoidDoubleClick(click)
+
 /**
  * 防 View 快速多次点击
  * only use for View.OnClickListener

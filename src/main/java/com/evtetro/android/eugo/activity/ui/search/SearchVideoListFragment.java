@@ -19,7 +19,7 @@ import com.evtetro.android.eugo.util.CacheUtil;
 import com.evtetro.android.eugo.util.Util;
 import com.evtetro.android.eugo.views.StaggeredDividerItemDecoration;
 import com.evtetro.android.fragment.NewBaseFragment;
-import com.evtetro.android.listener.OnEvent;
+import com.android.ui.sectionlistview.ListBaseAdapter;
 
 public class SearchVideoListFragment extends NewBaseFragment {
     public static final String TAG = "SearchVideoListFragment";
@@ -49,9 +49,9 @@ public class SearchVideoListFragment extends NewBaseFragment {
         mRootView = mBinding.getRoot();
 
         mAdapter = new SearchVideoListAdapter(mContext);
-        mAdapter.setOnListClickListener(new OnEvent() {
+        mAdapter.setOnListClickListener(new ListBaseAdapter.OnListClickListener() {
             @Override
-            public void callback(View view, int action, Object object) {
+            public void onClick(View view, int action, Object object) {
                 int pos = (int) object;
                 if (pos < 0 || pos >= mViewModel.getmMutableList().getValue().size()) return;
                 NewsColumnEntity model = mViewModel.getmMutableList().getValue().get(pos);

@@ -291,7 +291,6 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
             // Capture
             mImageCapture = new ImageCapture.Builder()
                     .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
-                    .setCameraSelector(cameraSelector)
                     .setTargetAspectRatio(aspectRatio())
                     .setTargetRotation(mPreviewView.getDisplay().getRotation())
                     .build();

@@ -15,7 +15,7 @@ import com.evtetro.android.eugo.databinding.ItemIcCardBinding
 import com.evtetro.android.utils.ContextUtil
 
 class IcCardAdapter(context: Context) : BaseRefreshListAdapter(context) {
-    override fun bindNormalHolder(holder: BaseRefreshVieHolder, data: RefreshBean, position: Int) {
+    override fun bindNormalHolder(holder: BaseRefreshVieHolder, data: RefreshBean?, position: Int) {
         val binding = ItemIcCardBinding.bind(holder.itemView)
         if (data is ICCardBean) {
             // An unknown or null txnCode falls back to Consume, so such rows show as expenses.

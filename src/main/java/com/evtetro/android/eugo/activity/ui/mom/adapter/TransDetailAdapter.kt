@@ -17,7 +17,7 @@ import com.evtetro.android.utils.ContextUtil
 class TransDetailAdapter(context: Context) : BaseRefreshListAdapter(context) {
 
 
-    override fun bindNormalHolder(holder: BaseRefreshVieHolder, data: RefreshBean, position: Int) {
+    override fun bindNormalHolder(holder: BaseRefreshVieHolder, data: RefreshBean?, position: Int) {
         val binding = TransDetailLayoutBinding.bind(holder.itemView)
         if (data is ItemBean) {
             // An unknown or null txnType falls back to OpenYK, so such rows show as an account

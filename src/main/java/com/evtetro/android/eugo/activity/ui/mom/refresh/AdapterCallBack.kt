@@ -1,6 +1,6 @@
 package com.evtetro.android.eugo.activity.ui.mom.refresh
 
-interface AdapterCallBack {
+fun interface AdapterCallBack {
     /**
      * `position` is the adapter position, for both normal and footer rows.
      */

@@ -1,0 +1,34 @@
+package com.evtetro.android.chat.common.net;
+
+/**
+ * The result of a chat request as a view model publishes it: loading, success with data, or an
+ * error code and message.
+ */
+public class Resource<T> {
+
+    public enum Status {SUCCESS, ERROR, LOADING}
+
+    public final Status status;
+    public final T data;
+    public final int errorCode;
+    public final String message;
+
+    private Resource(Status status, T data, int errorCode, String message) {
+        this.status = status;
+        this.data = data;
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public static <T> Resource<T> success(T data) {
+        return new Resource<>(Status.SUCCESS, data, 0, null);
+    }
+
+    public static <T> Resource<T> error(int errorCode, String message, T data) {
+        return new Resource<>(Status.ERROR, data, errorCode, message);
+    }
+
+    public static <T> Resource<T> loading(T data) {
+        return new Resource<>(Status.LOADING, data, 0, null);
+    }
+}

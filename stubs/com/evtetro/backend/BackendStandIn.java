@@ -1,0 +1,289 @@
+/*
+ * Stand-in for the app's backend (the server behind IEvtetroApi), which can't be had here: a
+ * small HTTP server on a loopback port with its state in memory, seeded from seed.json. Every
+ * call is POST /api/<method> with a JSON body or query parameters, answered with
+ * {"code","msg","data"} (code 0 ok, 90 session end, -9 refused with a message). The signed-in user
+ * is the one whose token comes in "Authorization: Bearer <token>". Web pages are served under
+ * /pages/.
+ */
+package com.evtetro.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class BackendStandIn {
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    /** Tables of the seed file: channels, articles, users, banners, pages, ... */
+    private final JsonObject db;
+    /** Channel ids chosen per user id; users without a choice get the default channels. */
+    private final Map<Long, JsonArray> userChannels = new HashMap<>();
+
+    /** Thrown by a handler to answer with a code other than 0. */
+    static class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: its body and query merged into params, and the signed-in user, if any. */
+    static class Call {
+        final JsonObject params;
+        final JsonObject user;
+
+        Call(JsonObject params, JsonObject user) {
+            this.params = params;
+            this.user = user;
+        }
+
+        int integer(String key, int def) {
+            JsonElement e = params.get(key);
+            return e == null || e.isJsonNull() ? def : e.getAsInt();
+        }
+
+        String string(String key) {
+            JsonElement e = params.get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        JsonObject me() {
+            if (user == null) {
+                throw new ApiError(90, "Please log in");
+            }
+            return user;
+        }
+    }
+
+    private BackendStandIn(int port) throws IOException {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("seed.json")) {
+            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api/", this::handleApi);
+        server.createContext("/pages/", this::handlePage);
+    }
+
+    /** Starts on the given port (0 picks a free one). */
+    public static BackendStandIn start(int port) throws IOException {
+        BackendStandIn backend = new BackendStandIn(port);
+        backend.server.start();
+        return backend;
+    }
+
+    /** The base URL the app's Retrofit client is pointed at. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8780);
+        System.out.println("Backend stand-in at " + backend.url());
+    }
+
+    private void handleApi(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestURI().getPath().substring("/api/".length());
+        JsonObject response = new JsonObject();
+        try {
+            Object data;
+            synchronized (this) {
+                data = dispatch(method, new Call(params(exchange), userOf(exchange)));
+            }
+            response.addProperty("code", 0);
+            response.addProperty("msg", "ok");
+            response.add("data", GSON.toJsonTree(data));
+        } catch (ApiError e) {
+            response.addProperty("code", e.code);
+            response.addProperty("msg", e.getMessage());
+        }
+        send(exchange, 200, "application/json; charset=utf-8", response.toString());
+    }
+
+    private void handlePage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/pages/".length());
+        JsonObject page = db.getAsJsonObject("pages").getAsJsonObject(name);
+        if (page == null) {
+            send(exchange, 404, "text/plain", "Not found");
+            return;
+        }
+        String title = page.get("title").getAsString();
+        send(exchange, 200, "text/html; charset=utf-8", "<html><head><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + page.get("body").getAsString() + "</p></body></html>");
+    }
+
+    private Object dispatch(String method, Call call) {
+        switch (method) {
+            case "getChanelList":
+                return channelsOf(call.user);
+            case "getAllChanelTreeList":
+                return db.getAsJsonArray("channels");
+            case "saveMyChannel":
+                userChannels.put(id(call.me()), call.params.getAsJsonArray("channelIds"));
+                return null;
+            case "bannerList":
+                return db.getAsJsonArray("banners");
+            case "recommendArticle":
+                return page(call, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1);
+            case "channelArticle": {
+                String channel = call.string("channelId");
+                return page(call, db.getAsJsonArray("articles"), a -> a.get("channelId").getAsString().equals(channel));
+            }
+            case "followArticle": {
+                JsonArray follows = call.me().getAsJsonArray("follows");
+                return page(call, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")));
+            }
+            case "followUnreadNum": {
+                JsonObject counts = new JsonObject();
+                counts.addProperty("followUnreadNum", 0);
+                return counts;
+            }
+            case "randomList":
+            case "myVisitedMemberList":
+                return authors(call.user);
+            default:
+                throw new ApiError(-1, "Unknown method " + method);
+        }
+    }
+
+    /** The user's chosen channels, in their order, or the default ones. */
+    private JsonArray channelsOf(JsonObject user) {
+        JsonArray chosen = user == null ? null : userChannels.get(id(user));
+        JsonArray result = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("channels")) {
+            JsonObject channel = e.getAsJsonObject();
+            if (chosen == null ? channel.get("isDefault").getAsBoolean() : chosen.contains(channel.get("id"))) {
+                result.add(channel);
+            }
+        }
+        return result;
+    }
+
+    /** Authors other than the user, with the user's follow state (2 following, 6 not). */
+    private JsonArray authors(JsonObject user) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (user != null && id(u) == id(user)) {
+                continue;
+            }
+            JsonObject author = new JsonObject();
+            author.addProperty("userId", id(u));
+            author.add("nickName", u.get("nickName"));
+            author.add("avatarUrl", u.get("avatarUrl"));
+            author.add("memo", u.get("memo"));
+            author.addProperty("followStatus", user != null && user.getAsJsonArray("follows").contains(u.get("id")) ? 2 : 6);
+            result.add(author);
+        }
+        return result;
+    }
+
+    /** A page of the matching rows, keys as CommonExtraEntity reads them. */
+    private JsonObject page(Call call, JsonArray rows, Predicate<JsonObject> filter) {
+        int pageIndex = call.integer("pageIndex", 1);
+        int pageSize = call.integer("pageSize", 10);
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : rows) {
+            if (filter.test(e.getAsJsonObject())) {
+                matching.add(withAuthor(e.getAsJsonObject()));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(matching.size(), pageIndex * pageSize); i++) {
+            list.add(matching.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current", pageIndex);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", matching.size());
+        page.addProperty("pages", (matching.size() + pageSize - 1) / pageSize);
+        page.add("list", list);
+        return page;
+    }
+
+    /** A copy of an article with its author's name and avatar. */
+    private JsonObject withAuthor(JsonObject article) {
+        JsonObject copy = article.deepCopy();
+        JsonObject author = find("users", article.get("userId").getAsLong());
+        copy.add("nickName", author.get("nickName"));
+        copy.add("avatarUrl", author.get("avatarUrl"));
+        return copy;
+    }
+
+    private JsonObject find(String table, long id) {
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            if (id(e.getAsJsonObject()) == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(-9, "Not found");
+    }
+
+    private static long id(JsonObject row) {
+        return row.get("id").getAsLong();
+    }
+
+    private JsonObject userOf(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "");
+        if (token.isEmpty()) {
+            return null;
+        }
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            if (token.equals(e.getAsJsonObject().get("token").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiError(90, "Session expired, please log in again");
+    }
+
+    private static JsonObject params(HttpExchange exchange) throws IOException {
+        JsonObject params = new JsonObject();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (body.length > 0 && type != null && type.startsWith("application/json")) {
+            params = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
