@@ -84,7 +84,7 @@ public class LHRecyclerView extends RecyclerView {
         mHeader = new LHDefaultHeader(context);
         mHeaderContainer = new HeaderContainer(context);
         mHeaderContainer.addView(mHeader);
-        mFooter = PtrRecyclerFooterBinding.inflate(LayoutInflater.from(context), this, false);
+        mFooter = PtrRecyclerFooterBinding.inflate(LayoutInflater.from(context));
         mFooter.getRoot().setOnClickListener(v -> {
             if (mLoadFailed) {
                 startLoadMore();

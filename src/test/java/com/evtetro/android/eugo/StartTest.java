@@ -1,0 +1,98 @@
+package com.evtetro.android.eugo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.evtetro.android.eugo.activity.BulletActivity;
+import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.MainActivity;
+import com.evtetro.android.eugo.activity.router.LHRouterActivity;
+import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
+import com.evtetro.android.eugo.activity.ui.me.MeFragment;
+import com.evtetro.android.eugo.activity.ui.video.VideosTabFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The app from its launcher: welcome, consent, the main screen with its tabs, links, web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    /** Starts the launcher, agrees to the privacy terms and opens the main screen it starts. */
+    static HomeActivity startApp() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.right_btn).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    static Fragment shownTab(HomeActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void appStartsOnHomeWithColumnsAndTheRecommendFeed() {
+        HomeActivity activity = startApp();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(shownTab(activity) instanceof HomeFragment);
+        TestApp.waitFor(() -> TestApp.texts(screen).stream().anyMatch(t -> t.contains("City opens new riverside park")));
+        assertTrue(TestApp.texts(screen).containsAll(java.util.List.of("Follow", "Recommend", "Hot", "Technology")));
+    }
+
+    @Test
+    public void switchTabAndTheTabBarChangeTheShownTab() {
+        HomeActivity activity = startApp();
+        activity.switchTab(4);
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(shownTab(activity) instanceof MeFragment);
+        activity.findViewById(R.id.navigation_videos).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(shownTab(activity) instanceof VideosTabFragment);
+    }
+
+    @Test
+    public void deepLinkReachesItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mpyps://router/launcher/home?changePageIndex=4"));
+        Robolectric.buildActivity(LHRouterActivity.class, link).setup();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("mpyps://router/launcher/home?changePageIndex=4", main.getStringExtra("routerUrl"));
+    }
+
+    @Test
+    public void webPageOpensThroughBulletActivity() {
+        String url = System.getProperty("evtetro.api.url") + "pages/welcome.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BulletActivity.class)
+                .putExtra("KEY_CONTENT_FRAGMENT_CLASS_NAME", "com.evtetro.android.eugo.activity.ui.h5.H5Fragment")
+                .putExtra("KEY_CONTENT_FRAGMENT_TITLE_NAME_STR", "Welcome")
+                .putExtra("routerUrl", url);
+        BulletActivity activity = Robolectric.buildActivity(BulletActivity.class, intent).setup().get();
+        android.webkit.WebView web = activity.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(TestApp.texts(activity.getWindow().getDecorView()).contains("Welcome"));
+    }
+}
