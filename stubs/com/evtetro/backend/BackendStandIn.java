@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public class BackendStandIn {
@@ -34,7 +35,9 @@ public class BackendStandIn {
 
     private final HttpServer server;
     /** Tables of the seed file: channels, articles, users, banners, pages, ... */
-    private final JsonObject db;
+    final JsonObject db;
+    /** The calls answered, by method name. */
+    final Map<String, Function<Call, Object>> calls = new HashMap<>();
     /** Channel ids chosen per user id; users without a choice get the default channels. */
     private final Map<Long, JsonArray> userChannels = new HashMap<>();
 
@@ -83,6 +86,7 @@ public class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handleApi);
         server.createContext("/pages/", this::handlePage);
+        registerFeed();
     }
 
     /** Starts on the given port (0 picks a free one). */
@@ -136,42 +140,43 @@ public class BackendStandIn {
                 + title + "</h1><p>" + page.get("body").getAsString() + "</p></body></html>");
     }
 
+    /** Registers the feed calls; each other area registers its own from its *Calls class. */
+    private void registerFeed() {
+        calls.put("getChanelList", c -> channelsOf(c.user));
+        calls.put("getAllChanelTreeList", c -> db.getAsJsonArray("channels"));
+        calls.put("saveMyChannel", c -> {
+            userChannels.put(id(c.me()), c.params.getAsJsonArray("channelIds"));
+            return null;
+        });
+        calls.put("bannerList", c -> db.getAsJsonArray("banners"));
+        calls.put("recommendArticle", c -> page(c, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1));
+        calls.put("channelArticle", c -> {
+            String channel = c.string("channelId");
+            return page(c, db.getAsJsonArray("articles"), a -> a.get("channelId").getAsString().equals(channel));
+        });
+        calls.put("followArticle", c -> {
+            JsonArray follows = c.me().getAsJsonArray("follows");
+            return page(c, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")));
+        });
+        calls.put("followUnreadNum", c -> {
+            JsonObject counts = new JsonObject();
+            counts.addProperty("followUnreadNum", 0);
+            return counts;
+        });
+        calls.put("randomList", c -> authors(c.user));
+        calls.put("myVisitedMemberList", c -> authors(c.user));
+    }
+
     private Object dispatch(String method, Call call) {
-        switch (method) {
-            case "getChanelList":
-                return channelsOf(call.user);
-            case "getAllChanelTreeList":
-                return db.getAsJsonArray("channels");
-            case "saveMyChannel":
-                userChannels.put(id(call.me()), call.params.getAsJsonArray("channelIds"));
-                return null;
-            case "bannerList":
-                return db.getAsJsonArray("banners");
-            case "recommendArticle":
-                return page(call, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1);
-            case "channelArticle": {
-                String channel = call.string("channelId");
-                return page(call, db.getAsJsonArray("articles"), a -> a.get("channelId").getAsString().equals(channel));
-            }
-            case "followArticle": {
-                JsonArray follows = call.me().getAsJsonArray("follows");
-                return page(call, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")));
-            }
-            case "followUnreadNum": {
-                JsonObject counts = new JsonObject();
-                counts.addProperty("followUnreadNum", 0);
-                return counts;
-            }
-            case "randomList":
-            case "myVisitedMemberList":
-                return authors(call.user);
-            default:
-                throw new ApiError(-1, "Unknown method " + method);
+        Function<Call, Object> handler = calls.get(method);
+        if (handler == null) {
+            throw new ApiError(-1, "Unknown method " + method);
         }
+        return handler.apply(call);
     }
 
     /** The user's chosen channels, in their order, or the default ones. */
-    private JsonArray channelsOf(JsonObject user) {
+    JsonArray channelsOf(JsonObject user) {
         JsonArray chosen = user == null ? null : userChannels.get(id(user));
         JsonArray result = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("channels")) {
@@ -184,7 +189,7 @@ public class BackendStandIn {
     }
 
     /** Authors other than the user, with the user's follow state (2 following, 6 not). */
-    private JsonArray authors(JsonObject user) {
+    JsonArray authors(JsonObject user) {
         JsonArray result = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
@@ -203,7 +208,7 @@ public class BackendStandIn {
     }
 
     /** A page of the matching rows, keys as CommonExtraEntity reads them. */
-    private JsonObject page(Call call, JsonArray rows, Predicate<JsonObject> filter) {
+    JsonObject page(Call call, JsonArray rows, Predicate<JsonObject> filter) {
         int pageIndex = call.integer("pageIndex", 1);
         int pageSize = call.integer("pageSize", 10);
         JsonArray matching = new JsonArray();
@@ -226,7 +231,7 @@ public class BackendStandIn {
     }
 
     /** A copy of an article with its author's name and avatar. */
-    private JsonObject withAuthor(JsonObject article) {
+    JsonObject withAuthor(JsonObject article) {
         JsonObject copy = article.deepCopy();
         JsonObject author = find("users", article.get("userId").getAsLong());
         copy.add("nickName", author.get("nickName"));
@@ -234,7 +239,7 @@ public class BackendStandIn {
         return copy;
     }
 
-    private JsonObject find(String table, long id) {
+    JsonObject find(String table, long id) {
         for (JsonElement e : db.getAsJsonArray(table)) {
             if (id(e.getAsJsonObject()) == id) {
                 return e.getAsJsonObject();
@@ -243,7 +248,7 @@ public class BackendStandIn {
         throw new ApiError(-9, "Not found");
     }
 
-    private static long id(JsonObject row) {
+    static long id(JsonObject row) {
         return row.get("id").getAsLong();
     }
 

@@ -18,6 +18,7 @@ import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.MainActivity;
 import com.evtetro.android.eugo.activity.router.LHRouterActivity;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
+import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
 import com.evtetro.android.eugo.activity.ui.me.MeFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideosTabFragment;
 
@@ -74,13 +75,17 @@ public class StartTest {
     }
 
     @Test
-    public void deepLinkReachesItsScreen() {
+    public void deepLinkOpensTheAppAndThenItsScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mpyps://router/launcher/home?changePageIndex=4"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mpyps://router/launcher/login"));
         Robolectric.buildActivity(LHRouterActivity.class, link).setup();
         Intent main = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("mpyps://router/launcher/home?changePageIndex=4", main.getStringExtra("routerUrl"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertTrue(shownTab(activity) instanceof HomeFragment);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -208,8 +208,10 @@ public class LHRecyclerView extends RecyclerView {
                 || mLoadFailed || mStatus == LHFrameLayout.PTR_STATUS_LOADING || getLayoutManager() == null) {
             return;
         }
+        // The footer is the last row and has no height while idle, so the last data row counts.
+        int lastDataRow = getLayoutManager().getItemCount() - 2;
         int advance = mLoadMoreAdvanced ? LOAD_MORE_ADVANCE : 0;
-        if (findLastVisiblePosition() >= getLayoutManager().getItemCount() - 1 - advance) {
+        if (findLastVisiblePosition() >= lastDataRow - advance) {
             startLoadMore();
         }
     }
