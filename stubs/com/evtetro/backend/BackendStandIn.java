@@ -80,13 +80,28 @@ public class BackendStandIn {
     }
 
     private BackendStandIn(int port) throws IOException {
-        try (InputStream in = BackendStandIn.class.getResourceAsStream("seed.json")) {
-            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        db = new JsonObject();
+        seed("seed.json");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handleApi);
         server.createContext("/pages/", this::handlePage);
         registerFeed();
+    }
+
+    /** Adds the tables of a seed file beside this class: rows of a table already held are appended. */
+    void seed(String resource) {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream(resource)) {
+            JsonObject tables = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
+                if (db.has(table.getKey()) && table.getValue().isJsonArray()) {
+                    db.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                } else {
+                    db.add(table.getKey(), table.getValue());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(resource, e);
+        }
     }
 
     /** Starts on the given port (0 picks a free one). */

@@ -75,7 +75,10 @@ public class LHFrameLayout extends FrameLayout {
      * Replaces the header; it is kept as the first child.
      */
     public void setHeaderView(View header) {
-        if (mHeaderView != null && mHeaderView != header) {
+        if (mHeaderView == header) {
+            return;
+        }
+        if (mHeaderView != null) {
             removeView(mHeaderView);
         }
         if (header.getLayoutParams() == null) {
