@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.evtetro.android.eugo.R;
 
 /**
- * Binding for the login host activity. The layout has no views with ids, so only the root is held.
+ * Binding for the login host activity: only the root is held; the nav host inside it is found by
+ * the fragment manager.
  */
 public final class ActivityLoginBinding implements ViewBinding {
   @NonNull

@@ -379,7 +379,7 @@ public class LoginFragment extends NewBaseFragment implements View.OnClickListen
     }
     public void apiLoginByAccount(){
 		String account = mBinding.loginAccount.getText().toString();
-		if (mAccountType.equals("phone")){
+		if (mAccountType.equals("phone") && !TextUtils.isEmpty(account)){
 			account = mViewModel.getSubject().concat(account);
 		}
         String pwd = mBinding.loginPwd.getText().toString();

@@ -136,9 +136,8 @@ public class ProvideInfoFragment extends NewBaseFragment {
     //兴趣点击
     private ListBaseAdapter.OnListClickListener likeClickListener = (view, type, comment) -> {
 
-        // Toggles: an entry equal to type is removed; otherwise the id of the item at position
-        // comment is added.
-        int sel = mLikeSelList.indexOf(type);
+        // Toggles: the id of the item at position comment is removed if selected, else added.
+        int sel = mLikeSelList.indexOf(mViewModel.getmLikeList().getValue().get((int)comment).id);
         if (sel != -1) {
             // sel is an int, so this removes by position, which is what indexOf returned.
             mLikeSelList.remove(sel);

@@ -267,7 +267,7 @@ public class RegisterFragment extends NewBaseFragment implements View.OnClickLis
             @Override
             public void run() {
 
-                if (isSettingPwd == 0){
+                if (isSettingPwd == 1){
 
                     if (mBinding == null || mBinding.registerConfirm == null) {
                         return;
