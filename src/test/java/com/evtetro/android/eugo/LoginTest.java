@@ -13,12 +13,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.MainActivity;
+import com.evtetro.android.eugo.activity.ui.login.ForgetPswFragment;
 import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
+import com.evtetro.android.eugo.activity.ui.login.LoginFragment;
+import com.evtetro.android.eugo.activity.ui.login.ProvideInfoFragment;
+import com.evtetro.android.eugo.activity.ui.login.RegisterFragment;
+import com.evtetro.android.eugo.activity.ui.login.ResetPasswordFragment;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,7 +69,7 @@ public class LoginTest {
         home.get().findViewById(R.id.login).performClick();
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> ((TextView) view(R.id.country_sel_account)).getText().toString().equals("+95"));
+        TestApp.waitFor(() -> text(R.id.country_sel_account).equals("+95"));
     }
 
     @Test
@@ -71,7 +78,7 @@ public class LoginTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(1);
         clickText(picker.getWindow().getDecorView(), "OK");
-        assertEquals("+1", ((TextView) view(R.id.country_sel_account)).getText().toString());
+        assertEquals("+1", text(R.id.country_sel_account));
         type(R.id.login_account, "5550004");
         type(R.id.login_pwd, "ava12345");
         click(R.id.login_confirm);
@@ -99,15 +106,96 @@ public class LoginTest {
         assertTrue(UserInfo.getInstance().getmUser().token == null && !login.isFinishing());
     }
 
+    @Test
+    public void codeRegistrationSetsAPasswordAnswersTheProfileQuestionsAndLogsIn() throws Exception {
+        click(R.id.login_new);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof RegisterFragment && "+95".equals(text(R.id.country_sel)));
+        type(R.id.reg_phone, "5550100");
+        click(R.id.agree_check);
+        click(R.id.send_ver);
+        TestApp.waitFor(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.reg_ver, issuedCode("955550100", 2));
+        type(R.id.invite_code, "MIA1001");
+        click(R.id.register_confirm);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof ResetPasswordFragment);
+        type(R.id.password_one_edit, "first-pass");
+        type(R.id.password_two_edit, "first-pass");
+        click(R.id.confirm_btn);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof ProvideInfoFragment && ((RecyclerView) view(R.id.rv_like)).getChildCount() == 6);
+        click(R.id.male_ll);
+        clickItem(R.id.rv_age, 1);
+        clickItem(R.id.rv_like, 0);
+        clickItem(R.id.rv_like, 3);
+        clickItem(R.id.rv_like, 0);
+        click(R.id.btn_submit);
+        TestApp.waitFor(login::isFinishing);
+        JsonObject me = standIn("getUserinfo", CacheUtil.getToken()).getAsJsonObject();
+        assertEquals("955550100", me.get("areaCode").getAsString() + me.get("phone").getAsString());
+        assertEquals(2, me.get("isSettingPwd").getAsInt());
+        assertEquals(1, me.get("sex").getAsInt());
+        assertEquals(1, me.get("ageRange").getAsInt());
+        assertEquals("[4]", me.get("labelIds").toString());
+        assertEquals("MIA1001", me.get("invitedBy").getAsString());
+        home.pause().resume();
+        TestApp.waitFor(() -> TestApp.texts(home.get().getWindow().getDecorView()).contains(me.get("nickName").getAsString()));
+    }
+
+    @Test
+    public void codesNeedTheAgreementAndOnlyTheIssuedCodeLogsIn() throws Exception {
+        click(R.id.login_new);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof RegisterFragment && "+95".equals(text(R.id.country_sel)));
+        type(R.id.reg_phone, "5550101");
+        click(R.id.send_ver);
+        assertEquals("Please agree to the User Agreement and Privacy Policy", ShadowToast.getTextOfLatestToast());
+        click(R.id.agree_check);
+        click(R.id.send_ver);
+        TestApp.waitFor(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.reg_ver, issuedCode("955550101", 2) + "1");
+        click(R.id.register_confirm);
+        TestApp.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shownLoginScreen() instanceof RegisterFragment && CacheUtil.getToken().isEmpty());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnEmailCodeAndOnlyTheNewOneLogsIn() throws Exception {
+        click(R.id.forgetpsw);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof ForgetPswFragment);
+        type(R.id.forget_email, "noah@example.com");
+        click(R.id.send_ver);
+        TestApp.waitFor(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.forget_ver, issuedCode("noah@example.com", 1));
+        click(R.id.confirm_btn);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof ResetPasswordFragment);
+        type(R.id.password_one_edit, "noah5678");
+        type(R.id.password_two_edit, "noah5679");
+        click(R.id.confirm_btn);
+        assertEquals("The new passwords do not match", ShadowToast.getTextOfLatestToast());
+        type(R.id.password_two_edit, "noah5678");
+        click(R.id.confirm_btn);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof LoginFragment);
+        click(R.id.switch_email);
+        type(R.id.login_account, "noah@example.com");
+        type(R.id.login_pwd, "noah1234");
+        click(R.id.login_confirm);
+        TestApp.waitFor(() -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.login_pwd, "noah5678");
+        click(R.id.login_confirm);
+        TestApp.waitFor(login::isFinishing);
+        assertEquals("token-1005", CacheUtil.getToken());
+    }
+
     /** The code the stand-in issued for the address and type (a real backend would send it). */
     static String issuedCode(String address, int type) throws Exception {
-        URL url = new URL(System.getProperty("evtetro.api.url") + "api/test/captcha?address="
-                + URLEncoder.encode(address, "UTF-8") + "&type=" + type);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        return standIn("test/captcha?address=" + URLEncoder.encode(address, "UTF-8") + "&type=" + type, "").getAsString();
+    }
+
+    /** Calls the stand-in directly as the given token's user; returns the reply's data. */
+    static JsonElement standIn(String call, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("evtetro.api.url") + "api/" + call).openConnection();
         connection.setRequestMethod("POST");
+        connection.setRequestProperty("Authorization", "Bearer " + token);
         try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-            return reply.get("data").getAsString();
+            return JsonParser.parseReader(in).getAsJsonObject().get("data");
         }
     }
 
@@ -122,6 +210,15 @@ public class LoginTest {
 
     private void click(int id) {
         view(id).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void clickItem(int list, int position) {
+        ((RecyclerView) view(list)).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.report_reason).performClick();
         idle();
     }
 
