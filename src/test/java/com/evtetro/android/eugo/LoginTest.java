@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -25,6 +27,10 @@ import com.evtetro.android.eugo.activity.ui.login.RegisterFragment;
 import com.evtetro.android.eugo.activity.ui.login.ResetPasswordFragment;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.Profile;
+import com.facebook.login.LoginClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,6 +189,35 @@ public class LoginTest {
         click(R.id.login_confirm);
         TestApp.waitFor(login::isFinishing);
         assertEquals("token-1005", CacheUtil.getToken());
+    }
+
+    @Test
+    public void facebookSignInIsRequestedAndItsResultLogsInThroughThirdLogin() {
+        click(R.id.facebook_btn);
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", request.intent.getComponent().getClassName());
+        // Facebook's servers can't be reached: hand back what FacebookActivity returns on success.
+        LoginClient.Request fbRequest = request.intent.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)
+                .getParcelable(com.facebook.login.LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("fb-token", fbRequest.getApplicationId(), "fb-4242", fbRequest.getPermissions(),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Profile.setCurrentProfile(new Profile("fb-4242", "Sam", null, "Lee", "Sam Lee", Uri.parse("https://facebook.example/sam")));
+        Intent result = new Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(fbRequest, token));
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result);
+        TestApp.waitFor(login::isFinishing);
+        assertEquals("Sam Lee", CacheUtil.getUser().nickName);
+        assertEquals(CacheUtil.getUser().token, CacheUtil.getToken());
+        assertEquals("Sam Lee", UserInfo.getInstance().getmUser().nickName);
+    }
+
+    @Test
+    public void googleSignInIsRequested() {
+        click(R.id.wechat_btn);
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", request.intent.getComponent().getClassName());
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(shownLoginScreen() instanceof LoginFragment && !login.isFinishing());
     }
 
     /** The code the stand-in issued for the address and type (a real backend would send it). */

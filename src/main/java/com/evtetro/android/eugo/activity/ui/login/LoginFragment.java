@@ -487,6 +487,7 @@ public class LoginFragment extends NewBaseFragment implements View.OnClickListen
 
                         // 保存token
                         CacheUtil.setToken(loginInfo.getToken());
+                        CacheUtil.setUser(loginInfo);
 
                         finishPage();
                     }
