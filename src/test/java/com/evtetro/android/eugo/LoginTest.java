@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -218,6 +219,23 @@ public class LoginTest {
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         idle();
         assertTrue(shownLoginScreen() instanceof LoginFragment && !login.isFinishing());
+    }
+
+    /** No screen of the app opens it: it is declared in the login graph and reached here by its id. */
+    @Test
+    public void emailVerifyScreenInTheGraphRegistersWithTheEmailedCode() throws Exception {
+        standIn("getValidateCode?address=zoe@example.com&type=2", "");
+        Bundle args = new Bundle();
+        args.putString("email", "zoe@example.com");
+        args.putString("password", "zoe12345");
+        NavHostFragment.findNavController(shownLoginScreen()).navigate(R.id.emailVerifyFragment, args);
+        idle();
+        assertEquals("A verification code has been sent to zoe@example.com", text(R.id.email_txt));
+        type(R.id.reg_verify, issuedCode("zoe@example.com", 2));
+        click(R.id.ver_confirm);
+        TestApp.waitFor(login::isFinishing);
+        assertEquals("zoe@example.com", CacheUtil.getUser().email);
+        assertEquals(2, standIn("getUserinfo", CacheUtil.getToken()).getAsJsonObject().get("isSettingPwd").getAsInt());
     }
 
     /** The code the stand-in issued for the address and type (a real backend would send it). */
