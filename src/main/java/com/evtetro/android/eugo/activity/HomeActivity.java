@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
@@ -65,6 +66,17 @@ public class HomeActivity extends BaseActivity {
     private static boolean isHomeRoute(Uri uri) {
         String path = uri.getPath();
         return path == null || path.endsWith("/" + StartingPager.MAIN.NAME) || path.endsWith("/" + StartingPager.HOME.NAME);
+    }
+
+    /** Results of activities started by the activity (the share chooser) go to the shown screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (shown != null) {
+            shown.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void switchTab(int index) {

@@ -710,7 +710,7 @@ public class Util {
          intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, content);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(Intent.createChooser(intent, "share"));
+        activity.startActivityForResult(Intent.createChooser(intent, "share"), 123456);
     }
 
     /**

@@ -1,0 +1,182 @@
+package com.evtetro.android.eugo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.ui.ptrlayout.recycler.LHRecyclerViewAdapter;
+import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
+import com.evtetro.android.eugo.data.model.User;
+import com.evtetro.android.eugo.databinding.FragmentNewsDetailBinding;
+import com.evtetro.android.eugo.user.UserInfo;
+import com.evtetro.android.eugo.util.CacheUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Reading an article: detail, comments, likes, collect, share, follow. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class DetailTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    @After
+    public void logOut() {
+        UserInfo.getInstance().loginOut();
+        CacheUtil.removeToken();
+        CacheUtil.removeUser();
+    }
+
+    /** Signs in a seed user as the login screen does. */
+    static void logIn(String userId) {
+        User user = new User();
+        user.userId = userId;
+        user.token = "token-" + userId;
+        CacheUtil.setUser(user);
+        CacheUtil.setToken(user.token);
+        UserInfo.getInstance().setmUser(user);
+    }
+
+    /** The first shown text view whose text ends with text, or null. */
+    static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text, then taps it or the nearest view around it that takes taps. */
+    static void tap(View screen, String text) {
+        TestApp.waitFor(() -> find(screen, text) != null);
+        View view = find(screen, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static NewsDetailFragment detail(HomeActivity activity) {
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof NewsDetailFragment);
+        return (NewsDetailFragment) StartTest.shownTab(activity);
+    }
+
+    /** Opens an article from a Home column feed, as a reader taps it. */
+    static FragmentNewsDetailBinding open(HomeActivity activity, String column, String title) {
+        View screen = activity.getWindow().getDecorView();
+        tap(screen, column);
+        tap(screen, title);
+        FragmentNewsDetailBinding page = FragmentNewsDetailBinding.bind(detail(activity).requireView());
+        TestApp.waitFor(() -> TestApp.texts(page.getRoot()).contains(title));
+        return page;
+    }
+
+    static int comments(FragmentNewsDetailBinding page) {
+        LHRecyclerViewAdapter rows = (LHRecyclerViewAdapter) page.contentRv.getAdapter();
+        return rows.getItemCount() - rows.getHeaderViews().size() - 1;
+    }
+
+    @Test
+    public void articleShowsItsBodyAuthorAndCommentsPaged() {
+        HomeActivity activity = StartTest.startApp();
+        FragmentNewsDetailBinding page = open(activity, "Local", "Council meeting notes");
+        TestApp.waitFor(() -> comments(page) == 10);
+        assertTrue(TestApp.texts(page.getRoot()).containsAll(java.util.List.of("Leo Park", "Comment number 12")));
+        android.webkit.WebView body = page.getRoot().findViewById(R.id.wv_content);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("The council met on <b>Tuesday</b>."));
+        TestApp.waitFor(() -> {
+            page.contentRv.scrollBy(0, 2000);
+            return comments(page) == 12;
+        });
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString().trim();
+    }
+
+    /** Waits until the view shows the number. */
+    static void waitForCount(View view, int count) {
+        TestApp.waitFor(() -> text(view).equals(String.valueOf(count)));
+    }
+
+    @Test
+    public void likeCollectAndShareCountAndStay() {
+        logIn("1001");
+        HomeActivity activity = StartTest.startApp();
+        String title = "Night market returns this weekend";
+        FragmentNewsDetailBinding page = open(activity, "Recommend", title);
+        TestApp.waitFor(() -> !text(page.bottomBar.txtLike).isEmpty());
+        int likes = Integer.parseInt(text(page.bottomBar.txtLike));
+        int collects = Integer.parseInt(text(page.bottomBar.txtCollect));
+        int shares = Integer.parseInt(text(page.bottomBar.txtShare));
+        page.bottomBar.txtLike.performClick();
+        waitForCount(page.bottomBar.txtLike, likes + 1);
+        page.bottomBar.txtCollect.performClick();
+        waitForCount(page.bottomBar.txtCollect, collects + 1);
+        page.bottomBar.txtShare.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        waitForCount(page.bottomBar.txtShare, shares + 1);
+
+        activity.onBackPressed();
+        View screen = activity.getWindow().getDecorView();
+        tap(screen, "Recommend");
+        TestApp.waitFor(() -> find(screen, title) != null);
+        View row = find(screen, title);
+        while (row.getId() != R.id.news_item) {
+            row = (View) row.getParent();
+        }
+        assertEquals(String.valueOf(likes + 1), text(row.findViewById(R.id.likes_txt)));
+        assertEquals(String.valueOf(shares + 1), text(row.findViewById(R.id.share_txt)));
+
+        FragmentNewsDetailBinding again = open(activity, "Recommend", title);
+        waitForCount(again.bottomBar.txtLike, likes + 1);
+        assertEquals(String.valueOf(collects + 1), text(again.bottomBar.txtCollect));
+        assertEquals(String.valueOf(shares + 1), text(again.bottomBar.txtShare));
+    }
+
+    @Test
+    public void sentCommentShowsAtTheTopAndAnEmptyOneIsNotSent() {
+        logIn("1001");
+        HomeActivity activity = StartTest.startApp();
+        FragmentNewsDetailBinding page = open(activity, "Recommend", "Night market returns this weekend");
+        TestApp.waitFor(() -> comments(page) == 1);
+        page.bottomBar.commentInput.performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.confirm).performClick();
+        assertTrue(input.isShowing());
+        ((TextView) input.findViewById(R.id.et_input_message)).setText("See you at the market");
+        input.findViewById(R.id.confirm).performClick();
+        TestApp.waitFor(() -> comments(page) == 2);
+        System.out.println(TestApp.texts(page.getRoot()));
+        assertTrue(TestApp.texts(page.getRoot()).indexOf("See you at the market") < TestApp.texts(page.getRoot()).indexOf("I'll be there on Saturday."));
+    }
+}
