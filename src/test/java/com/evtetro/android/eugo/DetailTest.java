@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reading an article: detail, comments, likes, collect, share, follow. */
@@ -126,6 +128,18 @@ public class DetailTest {
         TestApp.waitFor(() -> text(view).equals(String.valueOf(count)));
     }
 
+    /** Waits, letting time pass for list rows to be laid out again, until the condition holds. */
+    static void waitForRows(java.util.function.BooleanSupplier condition) {
+        TestApp.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static String likesOf(View list, String comment) {
+        return text(rowOf(list, comment, R.id.cl_item).findViewById(R.id.like_txt));
+    }
+
     @Test
     public void likeCollectAndShareCountAndStay() {
         logIn("1001");
@@ -170,7 +184,7 @@ public class DetailTest {
         FragmentNewsDetailBinding page = open(activity, "Recommend", "Night market returns this weekend");
         TestApp.waitFor(() -> comments(page) == 1);
         page.bottomBar.commentInput.performClick();
-        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog input = ShadowDialog.getLatestDialog();
         input.findViewById(R.id.confirm).performClick();
         assertTrue(input.isShowing());
         ((TextView) input.findViewById(R.id.et_input_message)).setText("See you at the market");
@@ -178,5 +192,48 @@ public class DetailTest {
         TestApp.waitFor(() -> comments(page) == 2);
         System.out.println(TestApp.texts(page.getRoot()));
         assertTrue(TestApp.texts(page.getRoot()).indexOf("See you at the market") < TestApp.texts(page.getRoot()).indexOf("I'll be there on Saturday."));
+    }
+
+    /** The row (id) around the text. */
+    static View rowOf(View screen, String text, int id) {
+        View row = find(screen, text);
+        while (row.getId() != id) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void repliesReplyLikeAndDeleteMyComment() {
+        logIn("1001");
+        HomeActivity activity = StartTest.startApp();
+        FragmentNewsDetailBinding page = open(activity, "Recommend", "New phone batteries last twice as long");
+        View list = page.contentRv;
+        TestApp.waitFor(() -> find(list, "Can't wait to try one.") != null);
+        // The author's reply shows under the comment.
+        View asked = rowOf(list, "Does this work for older phones?", R.id.cl_item);
+        assertEquals("Only for new models, sadly.", text(asked.findViewById(R.id.author_comment_content)));
+
+        asked.performClick();
+        Dialog replies = ShadowDialog.getLatestDialog();
+        View sheet = replies.getWindow().getDecorView();
+        TestApp.waitFor(() -> find(sheet, "Only for new models, sadly.") != null);
+        sheet.findViewById(R.id.comment_input).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_input_message)).setText("Good to know");
+        input.findViewById(R.id.confirm).performClick();
+        TestApp.waitFor(() -> find(sheet, "Good to know") != null);
+        replies.dismiss();
+
+        View mine = rowOf(list, "Can't wait to try one.", R.id.cl_item);
+        mine.findViewById(R.id.like_txt).performClick();
+        waitForRows(() -> likesOf(list, "Can't wait to try one.").equals("1"));
+        rowOf(list, "Can't wait to try one.", R.id.cl_item).findViewById(R.id.like_txt).performClick();
+        waitForRows(() -> likesOf(list, "Can't wait to try one.").equals("0"));
+
+        rowOf(list, "Can't wait to try one.", R.id.cl_item).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitForRows(() -> find(list, "Can't wait to try one.") == null);
+        assertTrue(find(list, "Does this work for older phones?") != null);
     }
 }

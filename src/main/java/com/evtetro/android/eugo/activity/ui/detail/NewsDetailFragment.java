@@ -198,6 +198,7 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
             mBinding.topBar.headerImg.setUserAvatar(newsDetailBean.avatarUrl,newsDetailBean.grade);
             buildFollowStatue(false);
             mBinding.topBar.authorName.setText(newsDetailBean.nickName);
+            mCommentAdapter.setAuthorId(newsDetailBean.userId);
             buildBottom();
         });
         mViewModel.getmCommentData().observe(getViewLifecycleOwner(), listBaseBean -> {
@@ -234,8 +235,8 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
             return;
         }
         NewsColumnEntity bean = (NewsColumnEntity) mViewModel.getmNewsInfoData().getValue();
-        // followStatus 0 or 1 both show the followed label. Any other value offers to follow.
-        mBinding.topBar.btnFollow.setText(mContext.getResources().getString(bean.followStatus == 0 || bean.followStatus == 1 ? R.string.comment_followed : R.string.news_follow));
+        // followStatus 1 (mutual) or 2 (following) shows the followed label. Any other value offers to follow.
+        mBinding.topBar.btnFollow.setText(mContext.getResources().getString(bean.followStatus == 2 || bean.followStatus == 1 ? R.string.comment_followed : R.string.news_follow));
         if (needRefreshHeader) {
             mHeaderView.refreshDetail(bean);
         }
@@ -589,7 +590,7 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
                     // The callback returns the new like state, and the count moves by one to
                     // match.
                     mViewModel.getmCommentList().get(pos).isLike = isLike;
-                    if (isLike == 0) {
+                    if (isLike != 1) {
                         mViewModel.getmCommentList().get(pos).likeCount -= 1;
                     } else {
                         mViewModel.getmCommentList().get(pos).likeCount += 1;

@@ -59,9 +59,9 @@ public class NewsDetailHeaderView extends RelativeLayout {
             mBinding.authorTxt.setText(detail.nickName);
             mBinding.publishTime.setText(detail.distanceTime);
         }
-        mBinding.following.setVisibility(detail.followStatus == 0 ||
+        mBinding.following.setVisibility(detail.followStatus == 2 ||
                 detail.followStatus == 1 ? VISIBLE : GONE);
-        mBinding.follow.setVisibility(detail.followStatus == 0 ||
+        mBinding.follow.setVisibility(detail.followStatus == 2 ||
                 detail.followStatus == 1 ? GONE : VISIBLE);
         if (detail.articleType == 0) { // 图文
             mBinding.wvContent.setVisibility(VISIBLE);
@@ -114,9 +114,9 @@ public class NewsDetailHeaderView extends RelativeLayout {
 
     public void refreshDetail(NewsColumnEntity detail) {
         mBinding.publishTime.setText(detail.distanceTime);
-        mBinding.following.setVisibility(detail.followStatus == 0 ||
+        mBinding.following.setVisibility(detail.followStatus == 2 ||
                 detail.followStatus == 1 ? VISIBLE : GONE);
-        mBinding.follow.setVisibility(detail.followStatus == 0 ||
+        mBinding.follow.setVisibility(detail.followStatus == 2 ||
                 detail.followStatus == 1 ? GONE : VISIBLE);
     }
 

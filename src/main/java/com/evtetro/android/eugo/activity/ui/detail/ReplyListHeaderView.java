@@ -70,7 +70,7 @@ public class ReplyListHeaderView extends RelativeLayout {
         mBinding.landlordName.setText(Util.subAuthorName(detail.commenter.nickName));
         ImageUtil.loadToImageView(R.drawable.ic_default, detail.commenter.avatarUrl, mBinding.imgHeader);
         mBinding.btnFollow.setText(mContext.getResources().getString((detail.commenter.followStatus != 1
-                && detail.commenter.followStatus != 0)
+                && detail.commenter.followStatus != 2)
                 ? R.string.fans_follow : R.string.comment_followed));
         mBinding.commentContent.setText(detail.content);
         mBinding.dateTxt.setText(detail.distanceTime);

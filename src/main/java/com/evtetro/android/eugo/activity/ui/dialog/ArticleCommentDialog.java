@@ -178,9 +178,9 @@ public class ArticleCommentDialog extends AlertDialog {
         mHeaderView.setDetail(mCommentModel);
         if (mCommentModel.commenter != null)
             mBinding.authorName.setText(Util.subAuthorName(mCommentModel.commenter.nickName));
-        // A followStatus of 0 or 1 shows the follow label. Any other value shows the followed
+        // A followStatus of 1 or 2 shows the followed label. Any other value shows the follow
         // label.
-        boolean follow = mCommentModel.commenter.followStatus == 1 || mCommentModel.commenter.followStatus == 0;
+        boolean follow = mCommentModel.commenter.followStatus != 1 && mCommentModel.commenter.followStatus != 2;
         mBinding.btnFollow.setText(mContext.getResources().getString(follow ? R.string.news_follow : R.string.comment_followed));
         ImageUtil.loadToImageView(R.drawable.ic_default, mCommentModel.commenter.avatarUrl, mBinding.headerImg);
     }
@@ -404,8 +404,8 @@ public class ArticleCommentDialog extends AlertDialog {
                 if (position == -1) {
                     mCommentModel.isLike = data.isLike;
                     // The like count is adjusted locally from the returned isLike instead of
-                    // refetched: 0 decrements it, and anything else increments it.
-                    if (data.isLike == 0)
+                    // refetched: 1 (liked) increments it, and anything else decrements it.
+                    if (data.isLike != 1)
                         mCommentModel.likeCount --;
                     else
                         mCommentModel.likeCount ++;
@@ -415,7 +415,7 @@ public class ArticleCommentDialog extends AlertDialog {
                 }
                 else {
                     mCommentList.get(position).isLike = data.isLike;
-                    if (data.isLike == 0)
+                    if (data.isLike != 1)
                         mCommentList.get(position).likeCount --;
                     else
                         mCommentList.get(position).likeCount ++;

@@ -31,6 +31,7 @@ import com.evtetro.android.utils.UnitUtil;
  */
 public class CommentAdapter extends ListBaseAdapter<CommentModel> {
     private long mArticleId;
+    private long mAuthorId;
     public final static int COMMENT_ACTION_TYPE_ITEM = 1;   //整个评论
     public final static int COMMENT_ACTION_TYPE_LANDLORD = 2;   //楼主信息
     public final static int COMMENT_ACTION_TYPE_LIKE = 3;   //喜欢
@@ -79,8 +80,8 @@ public class CommentAdapter extends ListBaseAdapter<CommentModel> {
             viewBinding.dateTxt.setText(m.distanceTime);
             viewBinding.dateTxt.setVisibility(View.VISIBLE);
             // The author line shows only when the first reply's commenter userId equals
-            // mArticleId, the id passed to the constructor. A null or empty reply list hides it.
-            boolean hasAuthorComment = m.twoLevelCommentList == null || Util.isEmptyList(m.twoLevelCommentList.records) || m.twoLevelCommentList.records.get(0).commenter.userId != mArticleId ? false : true;
+            // mAuthorId, the article author's id. A null or empty reply list hides it.
+            boolean hasAuthorComment = m.twoLevelCommentList == null || Util.isEmptyList(m.twoLevelCommentList.records) || m.twoLevelCommentList.records.get(0).commenter.userId != mAuthorId ? false : true;
             viewBinding.commentAuthor.setVisibility(hasAuthorComment ? View.VISIBLE : View.GONE);
             if(hasAuthorComment) {
                 viewBinding.authorName.setText(Util.subAuthorName(m.twoLevelCommentList.records.get(0).commenter.nickName));
@@ -141,6 +142,9 @@ public class CommentAdapter extends ListBaseAdapter<CommentModel> {
         return span;
     }
     private OnEvent mOnEvent;
+    public void setAuthorId(long authorId) {
+        mAuthorId = authorId;
+    }
     public void setCallback(OnEvent event) {
         mOnEvent = event;
     }
