@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
+
+import androidx.navigation.fragment.NavHostFragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +20,8 @@ import android.widget.TextView;
 import com.android.ui.ptrlayout.recycler.LHRecyclerViewAdapter;
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
+import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
+import com.evtetro.android.eugo.activity.ui.home.ReportFragment;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.databinding.FragmentNewsDetailBinding;
 import com.evtetro.android.eugo.user.UserInfo;
@@ -25,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -235,5 +243,60 @@ public class DetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         waitForRows(() -> find(list, "Can't wait to try one.") == null);
         assertTrue(find(list, "Does this work for older phones?") != null);
+    }
+
+    @Test
+    public void myArticleOffersEditAndDelete() {
+        logIn("1001");
+        HomeActivity activity = StartTest.startApp();
+        // As the Me tab's list of my articles opens one.
+        Bundle args = new Bundle();
+        args.putLong("articleId", 2014);
+        args.putBoolean("isMine", true);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.navigation_news_detail, args);
+        FragmentNewsDetailBinding page = FragmentNewsDetailBinding.bind(detail(activity).requireView());
+        TestApp.waitFor(() -> TestApp.texts(page.getRoot()).contains("My notes on the new tram line"));
+        page.topBar.shareImg.performClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        assertTrue(actions.findViewById(R.id.edit_item).isShown());
+        actions.findViewById(R.id.delete_item).performClick();
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof HomeFragment);
+        host.getNavController().navigate(R.id.navigation_news_detail, args);
+        TestApp.waitFor(() -> "Not found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anothersArticleOffersNotInterestedAndReport() {
+        logIn("1001");
+        HomeActivity activity = StartTest.startApp();
+        FragmentNewsDetailBinding page = open(activity, "Local", "Council meeting notes");
+        page.topBar.shareImg.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.uninterested).performClick();
+        TestApp.waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+        page.topBar.shareImg.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report).performClick();
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof ReportFragment);
+        assertEquals(2013, StartTest.shownTab(activity).requireArguments().getLong("reportId"));
+    }
+
+    @Test
+    public void closedArticleRefusesCommentsAndTheKeyboardSendKeySends() {
+        logIn("1001");
+        HomeActivity activity = StartTest.startApp();
+        FragmentNewsDetailBinding closed = open(activity, "Local", "Council meeting notes");
+        TestApp.waitFor(() -> comments(closed) > 0);
+        closed.bottomBar.commentInput.performClick();
+        assertEquals("Comments are turned off for this article", ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        FragmentNewsDetailBinding open = open(activity, "Local", "Street festival this Sunday");
+        TestApp.waitFor(() -> comments(open) == 2);
+        open.bottomBar.commentInput.performClick();
+        TextView input = ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message);
+        input.setText("Count me in");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForRows(() -> find(open.contentRv, "Count me in") != null);
     }
 }

@@ -83,11 +83,9 @@ public class InputCommentDialog extends Dialog {
         //软键盘动作处理
         mBinding.etInputMessage.setOnEditorActionListener((view, actionId, event) -> {
             switch (actionId) {
-                // The send action closes without sending. Done sends the trimmed text and closes
-                // only when the field has text, and it consumes the action either way.
+                // Send and done send the trimmed text and close only when the field has text, and
+                // they consume the action either way.
                 case EditorInfo.IME_ACTION_SEND:
-                    dismiss();
-                    break;
                 case EditorInfo.IME_ACTION_DONE:
                 case KeyEvent.KEYCODE_ENTER:
                     if (mBinding.etInputMessage.getText().length() > 0) {
