@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.android.ui.ptrlayout.recycler.LHRecyclerViewAdapter;
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
+import com.evtetro.android.eugo.activity.ui.home.NewsFollowFragment;
 import com.evtetro.android.eugo.activity.ui.home.ReportFragment;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.databinding.FragmentNewsDetailBinding;
@@ -142,6 +146,16 @@ public class DetailTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             return condition.getAsBoolean();
         });
+    }
+
+    /** A finger pulls the list down from its top and lets go. */
+    static void pullToRefresh(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + 60 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 700, 0));
     }
 
     static String likesOf(View list, String comment) {
@@ -298,5 +312,25 @@ public class DetailTest {
         input.setText("Count me in");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitForRows(() -> find(open.contentRv, "Count me in") != null);
+    }
+
+    @Test
+    public void followTheAuthorAndTheFollowFeedShowsThem() {
+        logIn("1002");
+        HomeActivity activity = StartTest.startApp();
+        FragmentNewsDetailBinding page = open(activity, "Recommend", "Night market returns this weekend");
+        View follow = page.getRoot().findViewById(R.id.follow);
+        TestApp.waitFor(follow::isShown);
+        follow.performClick();
+        TestApp.waitFor(() -> page.getRoot().findViewById(R.id.following).isShown());
+        assertEquals("Following", text(page.topBar.btnFollow));
+
+        activity.onBackPressed();
+        View screen = activity.getWindow().getDecorView();
+        tap(screen, "Follow");
+        Fragment feed = StartTest.shownTab(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsFollowFragment).findFirst().get();
+        pullToRefresh(feed.requireView().findViewById(R.id.recycler_view));
+        TestApp.waitFor(() -> find(feed.requireView(), "Five noodle shops worth the queue") != null);
     }
 }
