@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reading an article: detail, comments, likes, collect, share, follow. */
@@ -332,5 +333,17 @@ public class DetailTest {
                 .filter(f -> f instanceof NewsFollowFragment).findFirst().get();
         pullToRefresh(feed.requireView().findViewById(R.id.recycler_view));
         TestApp.waitFor(() -> find(feed.requireView(), "Five noodle shops worth the queue") != null);
+    }
+
+    @Test
+    public void readingTimeIsSentOnLeaving() {
+        HomeActivity activity = StartTest.startApp();
+        open(activity, "Recommend", "City opens new riverside park");
+        activity.onBackPressed();
+        // The app's HTTP log shows the request body and the stand-in's answer.
+        TestApp.waitFor(() -> ShadowLog.getLogsForTag("OkHttp").stream().anyMatch(item ->
+                item.msg.startsWith("<-- 200") && item.msg.contains("/api/logContentPreviewSave ")));
+        assertTrue(ShadowLog.getLogsForTag("OkHttp").stream().anyMatch(item ->
+                item.msg.contains("\"mainId\":2001") && item.msg.contains("\"duration\":")));
     }
 }
