@@ -26,6 +26,7 @@ import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
 import com.evtetro.android.eugo.activity.ui.home.NewsFollowFragment;
 import com.evtetro.android.eugo.activity.ui.home.ReportFragment;
+import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.databinding.FragmentNewsDetailBinding;
 import com.evtetro.android.eugo.user.UserInfo;
@@ -40,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reading an article: detail, comments, likes, collect, share, follow. */
@@ -345,5 +348,33 @@ public class DetailTest {
                 item.msg.startsWith("<-- 200") && item.msg.contains("/api/logContentPreviewSave ")));
         assertTrue(ShadowLog.getLogsForTag("OkHttp").stream().anyMatch(item ->
                 item.msg.contains("\"mainId\":2001") && item.msg.contains("\"duration\":")));
+    }
+
+    @Test
+    public void videoArticleShowsItsPlayer() {
+        String video = "http://127.0.0.1:9/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        HomeActivity activity = StartTest.startApp();
+        // As a search result opens it (video articles stay out of the column feeds here).
+        Bundle args = new Bundle();
+        args.putLong("articleId", 2015);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getNavController().navigate(R.id.navigation_news_detail, args);
+        View page = detail(activity).requireView();
+        TestApp.waitFor(() -> page.findViewById(R.id.player_cv).isShown());
+        assertFalse(page.findViewById(R.id.wv_content).isShown());
+        assertTrue(TestApp.texts(page).contains("Tram line test ride"));
+    }
+
+    @Test
+    public void aGuestsLikeAsksToLogInAndCountsNothing() {
+        HomeActivity activity = StartTest.startApp();
+        FragmentNewsDetailBinding page = open(activity, "Recommend", "Bus fares stay the same next year");
+        TestApp.waitFor(() -> !text(page.bottomBar.txtLike).isEmpty());
+        String likes = text(page.bottomBar.txtLike);
+        page.bottomBar.txtLike.performClick();
+        TestApp.waitFor(() -> true);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(likes, text(page.bottomBar.txtLike));
     }
 }
