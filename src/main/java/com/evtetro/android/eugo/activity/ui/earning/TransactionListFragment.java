@@ -104,7 +104,7 @@ public class TransactionListFragment extends NewBaseFragment
                 }
 
                 // Passes the full accumulated list from the ViewModel, not only the latest page.
-                mAdapter.addAll(mViewModel.getDataList());
+                mAdapter.setDataList(mViewModel.getDataList());
             }
         });
 

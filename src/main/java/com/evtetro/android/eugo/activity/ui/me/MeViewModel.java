@@ -89,6 +89,7 @@ public class MeViewModel extends ViewModel {
         items.add(new MeItem(0, ContextUtil.getContext().getString(R.string.me_item_collect), R.drawable.ic_collect));
         items.add(new MeItem(1, ContextUtil.getContext().getString(R.string.me_item_browse), R.drawable.ic_browsing));
         items.add(new MeItem(2, ContextUtil.getContext().getString(R.string.me_item_draft), R.drawable.ic_draft));
+        items.add(new MeItem(3, ContextUtil.getContext().getString(R.string.creative_title), R.drawable.ic_ks));
         items.add(new MeItem(4, ContextUtil.getContext().getString(R.string.me_item_online), R.drawable.ic_service));
         items.add(new MeItem(5, ContextUtil.getContext().getString(R.string.me_item_money), R.drawable.ic_ks));
         mMeData.setValue(items);
