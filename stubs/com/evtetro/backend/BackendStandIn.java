@@ -87,6 +87,7 @@ public class BackendStandIn {
         server.createContext("/pages/", this::handlePage);
         registerFeed();
         EarningCalls.register(this);
+        AuthCalls.register(this);
     }
 
     /** Adds the tables of a seed file beside this class: rows of a table already held are appended. */

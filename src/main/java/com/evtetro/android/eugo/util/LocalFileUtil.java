@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evtetro.android.listener.OnEvent;
+import com.evtetro.android.router.helper.StartActivityForResultHelper;
 import com.evtetro.android.util.EvtetroConfiguration;
 import com.evtetro.android.util.FileUriCompat;
 
@@ -13,7 +16,8 @@ import java.io.File;
 /**
  * Takes a photo with the system camera and picks a local video. Both are started from the given
  * activity with fixed request codes (EvtetroConfiguration.IMAGE_FROM_CAMERA and VIDEO_FROM_LOCAL),
- * so the result has to be handed back through onActivityResult by whoever receives it.
+ * so the result has to be handed back through onActivityResult by whoever receives it; a camera
+ * call with a listener from a FragmentActivity gets its result delivered to that listener.
  */
 public class LocalFileUtil {
     /**
@@ -58,6 +62,12 @@ public class LocalFileUtil {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriCompat.createUriFromFile(activity, file));
         FileUriCompat.grantIntentPermission(intent);
+        if (listener != null && activity instanceof FragmentActivity) {
+            // The listener is reached here, so callers need no onActivityResult of their own.
+            StartActivityForResultHelper.startActivityForResult((FragmentActivity) activity, intent,
+                    (resultCode, data) -> onActivityResult(activity, EvtetroConfiguration.IMAGE_FROM_CAMERA, resultCode, data));
+            return;
+        }
         activity.startActivityForResult(intent, EvtetroConfiguration.IMAGE_FROM_CAMERA);
     }
 

@@ -323,9 +323,6 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
             //切换为NRC身份证认证
             mViewModel.setmAuthenticationType(0);
         } else if (v == mBinding.btnConfirm) {
-            // The loading dialog opens before validation. It is dismissed in the submit callback
-            // only when that callback reports type 1.
-            showLoadingDialog();
             checkParams(v);
             //调用接口，提交入驻资料
         } else if (v == mBinding.passCountryTxt) {
@@ -582,11 +579,12 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
         }
 
         //调用接口
+        // The loading dialog opens once the checks pass and closes on every reply; only type 1
+        // (success) leaves the page, any other type keeps the form open.
+        showLoadingDialog();
         mViewModel.apiSettleIn(map, (view, type, object) -> {
-            // Only type 1 dismisses the dialog and leaves the page; any other type keeps the form
-            // open.
+            dismissDialog();
             if (type == 1) {
-                dismissDialog();
                 Navigation.findNavController(mBinding.btnConfirm).popBackStack();
             }
         });

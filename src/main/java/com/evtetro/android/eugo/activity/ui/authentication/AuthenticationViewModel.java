@@ -170,7 +170,7 @@ public class AuthenticationViewModel extends ViewModel {
             @Override
             public void onSuccess(String json) {
                 Util.showToast(ContextUtil.getContext(), ContextUtil.getContext().getResources().getString(R.string.common_success));
-                // The callback fires only on success, with (null, 1, 1).
+                // On success the callback gets (null, 1, 1); on an error (null, 0, message).
                 if (onEvent != null) {
                     onEvent.callback(null, 1, 1);
                 }
@@ -179,6 +179,9 @@ public class AuthenticationViewModel extends ViewModel {
             @Override
             public void onError(String error) {
                 Util.showToast(ContextUtil.getContext(), error);
+                if (onEvent != null) {
+                    onEvent.callback(null, 0, error);
+                }
             }
 
             @Override
