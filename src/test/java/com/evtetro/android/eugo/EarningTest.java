@@ -1,19 +1,28 @@
 package com.evtetro.android.eugo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.ui.ptrlayout.recycler.LHRecyclerView;
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.earning.AddAccountFragment;
+import com.evtetro.android.eugo.activity.ui.earning.BountyFragment;
 import com.evtetro.android.eugo.activity.ui.earning.TransactionFragment;
+import com.evtetro.android.eugo.activity.ui.earning.WithdrawalFragment;
 import com.evtetro.android.eugo.activity.ui.earning.TransactionListFragment;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.util.CacheUtil;
@@ -24,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -137,5 +147,44 @@ public class EarningTest {
         TestApp.waitFor(() -> rows(withdrawals) == 2);
         assertTrue(TestApp.texts(withdrawals).contains("-2000"));
         assertEquals(10, rows(list(activity, 1)));
+    }
+
+    @Test
+    public void withdrawalAsksForAnAmountAndLeadsToAddingAnAccount() {
+        HomeActivity activity = startOnMe(1201);
+        tapGrid(activity, 3, "Creator Center");
+        activity.findViewById(R.id.btn_withdraw).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(activity) instanceof WithdrawalFragment);
+        RecyclerView accounts = activity.findViewById(R.id.account_rv);
+        accounts.getChildAt(1).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(((CheckBox) accounts.getChildAt(1).findViewById(R.id.checkbox_item)).isChecked());
+        assertFalse(((CheckBox) accounts.getChildAt(0).findViewById(R.id.checkbox_item)).isChecked());
+        activity.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("Please enter an amount", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.amount_num)).setText("500");
+        activity.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btn_add_account).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(activity) instanceof AddAccountFragment);
+    }
+
+    @Test
+    public void bountyShowsTheCodeCopiesItAndPagesTheInvitedUsers() {
+        HomeActivity activity = startOnMe(1201);
+        tapGrid(activity, 5, "Earnings");
+        assertTrue(StartTest.shownTab(activity) instanceof BountyFragment);
+        TestApp.waitFor(() -> texts(activity).contains("LEO2024"));
+        assertTrue(texts(activity).containsAll(List.of("12", "1200")));
+        activity.findViewById(R.id.code_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("LEO2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        LHRecyclerView invited = activity.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> rows(invited) == 10);
+        invited.scrollBy(0, 100_000);
+        TestApp.waitFor(() -> rows(invited) > 10);
+        assertEquals(12, rows(invited));
     }
 }
