@@ -88,6 +88,8 @@ public class BackendStandIn {
         registerFeed();
         LoginCalls.register(this);
         DetailCalls.register(this);
+        EarningCalls.register(this);
+        AuthCalls.register(this);
     }
 
     /** Adds the tables of a seed file beside this class: rows of a table already held are appended. */
