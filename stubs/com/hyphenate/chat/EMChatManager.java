@@ -12,15 +12,15 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the Hyphenate chat manager: conversations and their messages live in memory, so a
- * sent or saved message shows in its conversation at once. Nothing reaches another device, so the
- * message listeners added here are never called.
+ * Stand-in for the Hyphenate chat manager: the logged-in user's conversations, kept by the
+ * stand-in's IM cloud (ChatServer), which every login in the process shares. A sent one-to-one
+ * message is also put in the receiver's conversation; the receiver's message listeners hear of it
+ * (and of recalls) when the receiver logs in.
  */
 public class EMChatManager {
     private static final int ERROR_RECALL_NOT_SENDER = 504;
 
     private final EMClient client;
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
     private final List<EMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
@@ -36,29 +36,38 @@ public class EMChatManager {
         messageListeners.add(listener);
     }
 
+    private Map<String, EMConversation> conversations() {
+        return ChatServer.conversationsOf(client.getCurrentUser());
+    }
+
     /**
      * Returns null when no conversation has that id.
      */
-    public synchronized EMConversation getConversation(String id) {
-        return conversations.get(id);
-    }
-
-    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
-                                                       boolean createIfNotExists) {
-        EMConversation conversation = conversations.get(id);
-        if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(id, type);
-            conversations.put(id, conversation);
+    public EMConversation getConversation(String id) {
+        synchronized (ChatServer.class) {
+            return conversations().get(id);
         }
-        return conversation;
     }
 
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type,
+                                          boolean createIfNotExists) {
+        synchronized (ChatServer.class) {
+            EMConversation conversation = conversations().get(id);
+            if (conversation == null && createIfNotExists) {
+                conversation = ChatServer.conversation(client.getCurrentUser(), id, type);
+            }
+            return conversation;
+        }
+    }
+
+    public Map<String, EMConversation> getAllConversations() {
+        synchronized (ChatServer.class) {
+            return new LinkedHashMap<>(conversations());
+        }
     }
 
     /**
-     * The "server" is this memory, so the result is the conversations held here.
+     * The "server" is the stand-in's store, so the result is the user's conversations held there.
      */
     public void asyncFetchConversationsFromServer(EMValueCallBack<Map<String, EMConversation>> callBack) {
         client.post(() -> callBack.onSuccess(getAllConversations()));
@@ -81,13 +90,16 @@ public class EMChatManager {
     }
 
     /**
-     * Delivery is local: the message succeeds while a user is logged in and fails otherwise. It is
-     * stored either way, and its status callback is told the outcome.
+     * The message succeeds while a user is logged in, and then reaches its receiver; otherwise it
+     * fails. It is stored either way, and its status callback is told the outcome.
      */
     public void sendMessage(EMMessage message) {
         boolean loggedIn = client.isLoggedInBefore();
         message.setStatus(loggedIn ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
         saveMessage(message);
+        if (loggedIn) {
+            ChatServer.deliver(message);
+        }
         EMCallBack callback = message.getMessageStatusCallback();
         if (callback != null) {
             if (loggedIn) {
@@ -99,29 +111,42 @@ public class EMChatManager {
     }
 
     /**
-     * Only the sender may recall; the message leaves its conversation. (Message listeners hear of
-     * recalls by other users, which a local client never gets.)
+     * Only the sender may recall; the message leaves the sender's and the receiver's
+     * conversations.
      */
     public void recallMessage(EMMessage message, EMCallBack callBack) {
         if (message.direct() != EMMessage.Direct.SEND) {
             callBack.onError(ERROR_RECALL_NOT_SENDER, "Only the sender can recall a message");
             return;
         }
-        EMConversation conversation = getConversation(message.conversationId());
-        if (conversation != null) {
-            conversation.removeMessage(message.getMsgId());
-        }
+        ChatServer.recall(message);
         notifyConversationUpdate();
         callBack.onSuccess();
     }
 
     public boolean deleteConversation(String id, boolean deleteMessages) {
         EMConversation removed;
-        synchronized (this) {
-            removed = conversations.remove(id);
+        synchronized (ChatServer.class) {
+            removed = conversations().remove(id);
         }
         notifyConversationUpdate();
         return removed != null;
+    }
+
+    /**
+     * After a login: tells the message listeners what reached the user since they were last told.
+     */
+    void deliverUnheard(String user) {
+        List<EMMessage> received = ChatServer.takeUnheardMessages(user);
+        List<EMMessage> recalled = ChatServer.takeUnheardRecalls(user);
+        for (EMMessageListener listener : messageListeners) {
+            if (!received.isEmpty()) {
+                listener.onMessageReceived(received);
+            }
+            if (!recalled.isEmpty()) {
+                listener.onMessageRecalled(recalled);
+            }
+        }
     }
 
     private void notifyConversationUpdate() {

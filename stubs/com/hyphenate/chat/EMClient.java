@@ -14,7 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the Hyphenate chat client (its IM cloud service can't be had here): login and
- * logout succeed locally, and conversations are kept in memory by its chat manager. Callbacks are
+ * logout succeed locally, and conversations are kept in memory by the stand-in's IM cloud
+ * (ChatServer), shared by every login in the process; after a login, the messages that reached
+ * the user while away go to the message listeners. Callbacks are
  * posted to the main thread, as later work on the caller's side may touch views.
  */
 public class EMClient {
@@ -78,6 +80,7 @@ public class EMClient {
                 listener.onConnected();
             }
             callBack.onSuccess();
+            post(() -> chatManager.deliverUnheard(username));
         });
     }
 

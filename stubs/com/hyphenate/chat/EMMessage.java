@@ -21,7 +21,7 @@ public class EMMessage {
 
     public enum Status {SUCCESS, FAIL, INPROGRESS, CREATE}
 
-    private final String msgId = UUID.randomUUID().toString();
+    private final String msgId;
     private final Type type;
     private final Direct direct;
     private ChatType chatType = ChatType.Chat;
@@ -36,8 +36,31 @@ public class EMMessage {
     private EMCallBack statusCallback;
 
     private EMMessage(Type type, Direct direct) {
+        this(UUID.randomUUID().toString(), type, direct);
+    }
+
+    private EMMessage(String msgId, Type type, Direct direct) {
+        this.msgId = msgId;
         this.type = type;
         this.direct = direct;
+    }
+
+    /**
+     * The receiver's copy of this sent message: same id, body, parties, time and attributes,
+     * received and unread.
+     */
+    EMMessage receivedCopy() {
+        EMMessage copy = new EMMessage(msgId, type, Direct.RECEIVE);
+        copy.chatType = chatType;
+        copy.status = Status.SUCCESS;
+        copy.body = body;
+        copy.from = from;
+        copy.to = to;
+        copy.unread = true;
+        copy.msgTime = msgTime;
+        copy.localTime = msgTime;
+        copy.attributes.putAll(attributes);
+        return copy;
     }
 
     /**

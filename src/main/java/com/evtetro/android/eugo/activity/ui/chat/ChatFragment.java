@@ -326,9 +326,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
 
     @Override
     protected void selectVideoFromLocal() {
-        // Runs the base handling first, then also requests storage permission and opens the local
-        // video picker.
-        super.selectVideoFromLocal();
+        // Requests storage permission and opens the local video picker (result 4105).
         openLocalVedio();
     }
 

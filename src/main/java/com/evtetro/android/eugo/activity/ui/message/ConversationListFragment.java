@@ -296,7 +296,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     private void loginHxIm() {
         Logger.d("loginHx","empty====");
         User user = CacheUtil.getUser();
-        if (!EaseChatCenter.getInstance().isLoggedIn() && !TextUtils.isEmpty(user.imUsername) &&
+        if (!EaseChatCenter.getInstance().isLoggedIn() && user != null && !TextUtils.isEmpty(user.imUsername) &&
                 !TextUtils.isEmpty(user.imToken)) {//本地有hxuserName和token,直接用token登录
             EaseChatCenter.getInstance().loginWithToken(user.imUsername, user.imToken, new EMCallBack() {
                 @Override
