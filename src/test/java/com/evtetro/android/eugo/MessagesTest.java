@@ -16,7 +16,10 @@ import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.chat.ChatRoomActivity;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
 import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
+import com.evtetro.android.eugo.activity.ui.me.FansFragment;
 import com.evtetro.android.eugo.activity.ui.message.ConversationListFragment;
+import com.evtetro.android.eugo.activity.ui.message.MessageCommentFragment;
+import com.evtetro.android.eugo.activity.ui.message.MessageLikeFragment;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
@@ -168,5 +171,23 @@ public class MessagesTest {
         assertEquals("Hi Mia, Leo here", texts.get(leo + 1));
         assertEquals("1", texts.get(leo + 3));
         assertEquals("eugo1001", EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void headerEntriesOpenCommentsLikesAndFans() {
+        signIn(1001);
+        HomeActivity home = StartTest.startApp();
+        home.switchTab(3);
+        shadowOf(home.getMainLooper()).idle();
+        int[] entries = {R.id.comments, R.id.likes, R.id.fans};
+        Class<?>[] screens = {MessageCommentFragment.class, MessageLikeFragment.class, FansFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            home.findViewById(entries[i]).performClick();
+            shadowOf(home.getMainLooper()).idle();
+            assertTrue(screens[i].isInstance(StartTest.shownTab(home)));
+            home.onBackPressed();
+            shadowOf(home.getMainLooper()).idle();
+            assertTrue(StartTest.shownTab(home) instanceof ConversationListFragment);
+        }
     }
 }
