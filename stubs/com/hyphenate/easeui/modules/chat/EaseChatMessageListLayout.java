@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * Stand-in for EaseIMKit's message list: a RecyclerView of the conversation's messages, own ones
- * on the right. Rows are built in code; images show from their local uri, other kinds as text.
+ * on the right. Rows are built in code; images show from their local uri (loaded by Glide, as the kit does), other kinds as text.
  */
 public class EaseChatMessageListLayout extends FrameLayout {
     private final EaseChatLayout chatLayout;
@@ -158,7 +159,7 @@ public class EaseChatMessageListLayout extends FrameLayout {
             if (message.getType() == EMMessage.Type.IMAGE) {
                 holder.text.setVisibility(GONE);
                 holder.image.setVisibility(VISIBLE);
-                holder.image.setImageURI(((EMImageMessageBody) message.getBody()).getLocalUri());
+                Glide.with(holder.image).load(((EMImageMessageBody) message.getBody()).getLocalUri()).into(holder.image);
             } else {
                 holder.image.setVisibility(GONE);
                 holder.text.setVisibility(VISIBLE);

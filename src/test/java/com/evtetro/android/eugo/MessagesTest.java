@@ -39,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -97,19 +99,32 @@ public class MessagesTest {
 
     /** Opens the chat with an IM user by the route a homepage uses, once the chat login is done. */
     static ChatRoomActivity openChat(Activity from, String imUsername) {
+        return openChatScreen(from, imUsername).get();
+    }
+
+    static ActivityController<ChatRoomActivity> openChatScreen(Activity from, String imUsername) {
         LHRouter.builder("launcher", "chatroomactivity").query("conversationId", imUsername)
                 .query("isCrossApp", true).query("chatType", 1).start(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("chat") != null);
-        shadowOf(chat.getMainLooper()).idle();
-        return chat;
+        ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+        TestApp.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("chat") != null);
+        shadowOf(controller.get().getMainLooper()).idle();
+        return controller;
     }
 
     static void send(Activity chat, String text) {
         ((TextView) find(chat.getWindow().getDecorView(), View::isShown, v -> v instanceof android.widget.EditText)).setText(text);
         find(chat.getWindow().getDecorView(), View::isShown, v -> v instanceof TextView && "Send".contentEquals(((TextView) v).getText())).performClick();
         shadowOf(chat.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, String text) {
+        find(activity.getWindow().getDecorView(), View::isShown, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    static String input(Activity chat) {
+        return ((TextView) find(chat.getWindow().getDecorView(), View::isShown, v -> v instanceof android.widget.EditText)).getText().toString();
     }
 
     static View find(View root, java.util.function.Predicate<View> shown, java.util.function.Predicate<View> match) {
@@ -189,5 +204,67 @@ public class MessagesTest {
             shadowOf(home.getMainLooper()).idle();
             assertTrue(StartTest.shownTab(home) instanceof ConversationListFragment);
         }
+    }
+
+    @Test
+    public void chatRoomSendsTextPictureAndVideoRecallsAndKeepsADraftAndTheOtherUserSeesThem() throws Exception {
+        HomeActivity home = StartTest.startApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
+        signIn(1001);
+        ActivityController<ChatRoomActivity> screen = openChatScreen(home, "eugo1002");
+        ChatRoomActivity chat = screen.get();
+        View root = chat.getWindow().getDecorView();
+
+        send(chat, "   ");
+        assertEquals(null, EMClient.getInstance().chatManager().getConversation("eugo1002"));
+        send(chat, "Hello Leo");
+        send(chat, "Oops, wrong chat");
+        assertTrue(TestApp.texts(root).containsAll(List.of("Hello Leo", "Oops, wrong chat")));
+
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "p.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        tap(chat, "+");
+        tap(chat, "Picture");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        java.io.File video = new java.io.File(chat.getCacheDir(), "v.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{4, 5, 6});
+        tap(chat, "Video");
+        List<ShadowActivity.IntentForResult> pickers = new java.util.ArrayList<>();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(chat).getNextStartedActivityForResult()) != null; ) {
+            if ("video/*".equals(started.intent.getType())) {
+                pickers.add(started);
+            }
+        }
+        assertEquals(1, pickers.size());
+        pick = pickers.get(0);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        shadowOf(chat.getMainLooper()).idle();
+        assertTrue(TestApp.texts(root).contains("[Video]"));
+
+        ((View) find(root, View::isShown, v -> v instanceof TextView && "Oops, wrong chat".contentEquals(((TextView) v).getText()))
+                .getParent()).performLongClick();
+        android.widget.PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        android.view.MenuItem recall = menu.getMenu().findItem(R.id.action_chat_recall);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(recall);
+        shadowOf(chat.getMainLooper()).idle();
+        assertFalse(TestApp.texts(root).contains("Oops, wrong chat"));
+
+        ((TextView) find(root, View::isShown, v -> v instanceof android.widget.EditText)).setText("See you at six");
+        chat.onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals("See you at six", input(openChat(home, "eugo1002")));
+
+        signIn(1002);
+        ChatRoomActivity leo = openChat(home, "eugo1001");
+        List<String> seen = TestApp.texts(leo.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("Hello Leo", "[Video]")));
+        assertFalse(seen.contains("Oops, wrong chat"));
+        List<com.hyphenate.chat.EMMessage> messages = EMClient.getInstance().chatManager().getConversation("eugo1001").getAllMessages();
+        assertEquals(List.of(com.hyphenate.chat.EMMessage.Type.TXT, com.hyphenate.chat.EMMessage.Type.IMAGE,
+                com.hyphenate.chat.EMMessage.Type.VIDEO), messages.stream().map(com.hyphenate.chat.EMMessage::getType).collect(java.util.stream.Collectors.toList()));
+        assertEquals(com.hyphenate.chat.EMMessage.Direct.RECEIVE, messages.get(0).direct());
     }
 }
