@@ -267,4 +267,76 @@ public class MessagesTest {
                 com.hyphenate.chat.EMMessage.Type.VIDEO), messages.stream().map(com.hyphenate.chat.EMMessage::getType).collect(java.util.stream.Collectors.toList()));
         assertEquals(com.hyphenate.chat.EMMessage.Direct.RECEIVE, messages.get(0).direct());
     }
+
+    /** Opens the Messages tab's comments or likes inbox and waits for a row with the text. */
+    static View inbox(HomeActivity home, int entry, String text) {
+        home.switchTab(3);
+        shadowOf(home.getMainLooper()).idle();
+        home.findViewById(entry).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        View screen = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(screen).contains(text));
+        return screen;
+    }
+
+    /** The list row showing the text. */
+    static View row(View screen, String text) {
+        View view = find(screen, View::isShown, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void commentsInboxListsCommentsOnMyContentAndLikesAndRepliesReachTheCommenters() {
+        HomeActivity home = StartTest.startApp();
+        signIn(1001);
+        View comments = inbox(home, R.id.comments, "Where was this filmed?");
+        View screen = comments;
+        List<String> texts = TestApp.texts(screen);
+        assertTrue(texts.indexOf("Where was this filmed?") < texts.indexOf("Lovely light on the water"));
+        assertTrue(texts.containsAll(List.of("Ana Souza", "Leo Park")));
+
+        row(screen, "Where was this filmed?").findViewById(R.id.zan_img).performClick();
+        TestApp.waitFor(() -> shadowOf(((android.widget.ImageView) row(comments, "Where was this filmed?").findViewById(R.id.zan_img))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_msg_heart_red);
+
+        row(screen, "Lovely light on the water").findViewById(R.id.reply_btn).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_input_message)).setText("At the harbour at dawn");
+        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.waitFor(() -> "Success".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        home.onBackPressed();
+
+        signIn(1002);
+        screen = inbox(home, R.id.comments, "At the harbour at dawn");
+        assertTrue(TestApp.texts(screen).contains("Mia Chen"));
+        home.onBackPressed();
+        signIn(1003);
+        screen = inbox(home, R.id.likes, "Mia Chen");
+        assertTrue(TestApp.texts(screen).contains("liked your video"));
+    }
+
+    @Test
+    public void likesInboxListsLikesOnMyContentAndATapOpensTheArticleOrTheVideo() {
+        HomeActivity home = StartTest.startApp();
+        signIn(1001);
+        View screen = inbox(home, R.id.likes, "and 1 others liked your article");
+        List<String> texts = TestApp.texts(screen);
+        assertEquals(List.of("Ana Souza", "liked your video"), texts.subList(texts.indexOf("Ana Souza"), texts.indexOf("Ana Souza") + 2));
+
+        row(screen, "and 1 others liked your article").performClick();
+        shadowOf(home.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(home) instanceof com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment);
+        assertEquals(2001L, StartTest.shownTab(home).requireArguments().getLong("articleId"));
+        home.onBackPressed();
+        shadowOf(home.getMainLooper()).idle();
+        View likes = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(likes).contains("liked your video"));
+        row(likes, "liked your video").performClick();
+        shadowOf(home.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(home) instanceof com.evtetro.android.eugo.activity.ui.video.ShortVideoDetailFragment);
+        assertEquals("3001", StartTest.shownTab(home).requireArguments().getString("videoId"));
+    }
 }
