@@ -32,6 +32,7 @@ import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,9 +58,26 @@ public class MessagesTest {
     }
 
     /** The chat client outlives a test; each test starts logged out of it, as after a logout. */
+    /** Chat screens opened by a test; closed after it, as a user leaves them. */
+    private static final List<ActivityController<ChatRoomActivity>> opened = new java.util.ArrayList<>();
+
     @Before
     public void logOutOfChat() {
         chatLogout();
+    }
+
+    @After
+    public void leaveChats() {
+        closeChats();
+    }
+
+    static void closeChats() {
+        for (ActivityController<ChatRoomActivity> chat : opened) {
+            if (!chat.get().isDestroyed()) {
+                chat.pause().stop().destroy();
+            }
+        }
+        opened.clear();
     }
 
     static void chatLogout() {
@@ -79,8 +97,9 @@ public class MessagesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Signs in as a seed user as the login code does (token, cached user, UserInfo); leaves the chat. */
+    /** Signs in as a seed user as the login code does (token, cached user, UserInfo), after leaving the chat. */
     static User signIn(long id) {
+        closeChats();
         chatLogout();
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 BackendStandIn.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -107,6 +126,7 @@ public class MessagesTest {
                 .query("isCrossApp", true).query("chatType", 1).start(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
         ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+        opened.add(controller);
         TestApp.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("chat") != null);
         shadowOf(controller.get().getMainLooper()).idle();
         return controller;
@@ -338,5 +358,43 @@ public class MessagesTest {
         shadowOf(home.getMainLooper()).idle();
         assertTrue(StartTest.shownTab(home) instanceof com.evtetro.android.eugo.activity.ui.video.ShortVideoDetailFragment);
         assertEquals("3001", StartTest.shownTab(home).requireArguments().getString("videoId"));
+    }
+
+    @Test
+    public void tappingAConversationOpensItsChatAndClearsItsUnreadMark() {
+        HomeActivity home = StartTest.startApp();
+        signIn(1002);
+        send(openChat(home, "eugo1003"), "Ping from Leo");
+        signIn(1003);
+        home.switchTab(3);
+        View screen = home.getWindow().getDecorView();
+        TestApp.waitFor(() -> TestApp.texts(screen).contains("Ping from Leo"));
+        assertTrue(TestApp.texts(row(screen, "Ping from Leo")).contains("1"));
+        row(screen, "Ping from Leo").performClick();
+        shadowOf(home.getMainLooper()).idle();
+        assertFalse(TestApp.texts(row(screen, "Ping from Leo")).contains("1"));
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("eugo1002", chat.getStringExtra("conversationId"));
+    }
+
+    @Test
+    public void recallIsOfferedOnlyForMyOwnMessagesOfTheLastTwoMinutes() {
+        HomeActivity home = StartTest.startApp();
+        signIn(1003);
+        send(openChat(home, "eugo1001"), "Recall me not");
+        signIn(1001);
+        ChatRoomActivity chat = openChat(home, "eugo1003");
+        send(chat, "Old news");
+        EMClient.getInstance().chatManager().getConversation("eugo1003").getLastMessage()
+                .setMsgTime(System.currentTimeMillis() - 121_000);
+        send(chat, "Fresh news");
+        View root = chat.getWindow().getDecorView();
+        for (String text : List.of("Recall me not", "Old news", "Fresh news")) {
+            ((View) find(root, View::isShown, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())).getParent())
+                    .performLongClick();
+            boolean offered = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_chat_recall) != null;
+            assertEquals(text, text.equals("Fresh news"), offered);
+        }
     }
 }
