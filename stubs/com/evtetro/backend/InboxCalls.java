@@ -125,8 +125,12 @@ final class InboxCalls {
         b.calls.put(method, c -> {
             Object result = call.apply(c);
             JsonElement json = new com.google.gson.Gson().toJsonTree(result);
-            if (json.isJsonObject()) {
-                listener.accept(c, json.getAsJsonObject());
+            try {
+                if (json.isJsonObject()) {
+                    listener.accept(c, json.getAsJsonObject());
+                }
+            } catch (RuntimeException e) {
+                // An answer of another shape than heard here makes no inbox row; the call stands.
             }
             return result;
         });
