@@ -90,6 +90,8 @@ public class BackendStandIn {
         DetailCalls.register(this);
         EarningCalls.register(this);
         AuthCalls.register(this);
+        // After the areas whose calls it hears.
+        InboxCalls.register(this);
     }
 
     /** Adds the tables of a seed file beside this class: rows of a table already held are appended. */
