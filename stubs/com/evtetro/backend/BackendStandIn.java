@@ -33,7 +33,7 @@ public class BackendStandIn {
 
     private static final Gson GSON = new Gson();
 
-    private final HttpServer server;
+    final HttpServer server;
     /** Tables of the seed file: channels, articles, users, banners, pages, ... */
     final JsonObject db;
     /** The calls answered, by method name. */
@@ -87,6 +87,7 @@ public class BackendStandIn {
         server.createContext("/pages/", this::handlePage);
         registerFeed();
         LoginCalls.register(this);
+        PostCalls.register(this);
     }
 
     /** Adds the tables of a seed file beside this class: rows of a table already held are appended. */
