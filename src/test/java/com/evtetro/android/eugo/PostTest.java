@@ -124,7 +124,7 @@ public class PostTest {
         TestApp.waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).startsWith("RE.insertImage"));
         Matcher url = Pattern.compile("RE.insertImage\\(\"([^\"]+)\"").matcher(web.getLastEvaluatedJavascript());
         assertTrue(url.find());
-        try (InputStream in = new URL(url.group(1)).openStream()) {
+        try (InputStream in = new URL(url.group(1).replace("\\/", "/")).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
 
@@ -140,18 +140,18 @@ public class PostTest {
     public void draftsOpenToGoOnWritingAndSeveralAreDeleted() throws Exception {
         post("contentArticleDraftSave", "{\"title\":\"Harbour walk\",\"content\":\"<p>Boats</p>\"}");
         post("contentArticleDraftSave", "{\"title\":\"Rainy week\",\"content\":\"<p>Umbrellas</p>\"}");
+        post("contentArticleDraftSave", "{\"title\":\"Kite day\",\"content\":\"<p>Wind</p>\"}");
         HomeActivity activity = startSignedIn();
         openFromPostDialog(activity, R.id.post_draft);
         View root = StartTest.shownTab(activity).requireView();
         assertTrue(StartTest.shownTab(activity) instanceof DraftsFragment);
-        TestApp.waitFor(() -> TestApp.texts(root).contains("Harbour walk") && TestApp.texts(root).contains("Rainy week"));
+        TestApp.waitFor(() -> TestApp.texts(root).contains("Kite day") && TestApp.texts(root).contains("Rainy week"));
 
         RecyclerView list = root.findViewById(R.id.recycler_view);
-        View harbour = find(list, "Harbour walk");
-        harbour.performClick();
+        find(list, "Rainy week").performClick();
         idle();
         View editor = StartTest.shownTab(activity).requireView();
-        TestApp.waitFor(() -> "Harbour walk".equals(((EditText) editor.findViewById(R.id.article_title_et)).getText().toString()));
+        TestApp.waitFor(() -> "Rainy week".equals(((EditText) editor.findViewById(R.id.article_title_et)).getText().toString()));
         activity.onBackPressed();
         idle();
 
@@ -159,13 +159,16 @@ public class PostTest {
         TestApp.waitFor(() -> TestApp.texts(drafts).contains("Rainy week"));
         drafts.findViewById(R.id.rightBtn).performClick();
         idle();
-        drafts.findViewById(R.id.btn_all).performClick();
+        find(drafts, "Kite day").performClick();
+        idle();
+        find(drafts, "Rainy week").performClick();
+        idle();
         drafts.findViewById(R.id.btn_delete).performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.right_btn).performClick();
-        TestApp.waitFor(() -> post("contentDraftList", "{}").contains("\"data\":[]"));
-        TestApp.waitFor(() -> !TestApp.texts(drafts).contains("Rainy week"));
+        confirm.findViewById(R.id.btn_sure).performClick();
+        TestApp.waitFor(() -> TestApp.texts(drafts).contains("Harbour walk"));
+        assertTrue(!TestApp.texts(drafts).contains("Kite day") && !TestApp.texts(drafts).contains("Rainy week"));
     }
 
     private static View find(View root, String text) {
