@@ -33,7 +33,7 @@ public class BackendStandIn {
 
     private static final Gson GSON = new Gson();
 
-    private final HttpServer server;
+    final HttpServer server;
     /** Tables of the seed file: channels, articles, users, banners, pages, ... */
     final JsonObject db;
     /** The calls answered, by method name. */
@@ -90,6 +90,7 @@ public class BackendStandIn {
         DetailCalls.register(this);
         EarningCalls.register(this);
         AuthCalls.register(this);
+        PostCalls.register(this);
         // After the areas whose calls it hears.
         InboxCalls.register(this);
     }
