@@ -86,7 +86,7 @@ object HttpRequest {
                 val result: MOMHttpResult<String> = if (code == "0000") {
                     msg = jsonObj.getStringOrNull("resultdesc")
                     // 二维码接口的数据位于"qrcode"字段
-                    val data = if (url == "${PayPrefs.qrcodeBaseUrl}/qrcode/qrcodepay/getQrcode/V1") {
+                    val data = if (url.endsWith("/qrcode/qrcodepay/getQrcode/V1")) {
                         jsonObj.getStringOrNull("qrcode")
                     } else {
                         jsonObj.getStringOrNull("data")

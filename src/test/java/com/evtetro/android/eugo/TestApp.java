@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evtetro.backend.BackendStandIn;
+import com.garrinia.standin.CardServerStandIn;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +22,18 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the backend stand-in once per JVM; must run before the app is created (@BeforeClass). */
+    /**
+     * Starts the backend and card server stand-ins once per JVM and points the app at them, with
+     * the card server's signing key; must run before the app is created (@BeforeClass).
+     */
     public static synchronized void startBackend() throws IOException {
         if (System.getProperty("evtetro.api.url") == null) {
             System.setProperty("evtetro.api.url", BackendStandIn.start(0).url());
+        }
+        if (System.getProperty("mom.base.url") == null) {
+            CardServerStandIn card = CardServerStandIn.start(0);
+            System.setProperty("mom.sm2.key", card.privateKeyHex());
+            System.setProperty("mom.base.url", card.url());
         }
     }
 

@@ -1,0 +1,236 @@
+package com.evtetro.android.eugo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.bus.BusHomeFragment;
+import com.evtetro.android.eugo.activity.ui.bus.BusLineDetailFragment;
+import com.evtetro.android.eugo.activity.ui.bus.BusStopLinesFragment;
+import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
+import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
+import com.evtetro.android.eugo.activity.ui.mom.MOMBalanceFragment;
+import com.evtetro.android.eugo.activity.ui.mom.refresh.RefreshRecyclerView;
+import com.evtetro.android.eugo.data.model.User;
+import com.evtetro.android.eugo.user.UserInfo;
+import com.evtetro.android.eugo.util.CacheUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The MOM tab: card account, payment QR code, balance, recharge, IC card, NFC; bus lines. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MomTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    @After
+    public void logOut() {
+        UserInfo.getInstance().loginOut();
+    }
+
+    /** Signs in as the login code does (id 0: stays signed out), starts the app, opens tab 2. */
+    static HomeActivity startOnMom(long id) {
+        if (id != 0) {
+            User user = new User();
+            user.userId = String.valueOf(id);
+            user.token = "token-" + id;
+            CacheUtil.setUser(user);
+            CacheUtil.setToken(user.token);
+            UserInfo.getInstance().setmUser(user);
+        }
+        HomeActivity activity = StartTest.startApp();
+        activity.switchTab(2);
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> texts(Activity activity) {
+        return TestApp.texts(activity.getWindow().getDecorView());
+    }
+
+    static void waitForText(Activity activity, String text) {
+        TestApp.waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void signedOutTheTabLeadsToLoginAndBackHomeWithoutIt() {
+        HomeActivity activity = startOnMom(0);
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(StartTest.shownTab(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void openingAnAccountShowsItAndAsksToTopUp() {
+        HomeActivity activity = startOnMom(1301);
+        TestApp.waitFor(() -> activity.findViewById(R.id.mom_pay_open_yk).isShown());
+        click(activity, R.id.mom_pay_open_yk);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MOM_PAY_OPEN_YK_DIALOG");
+        assertTrue(TestApp.texts(dialog.requireView()).containsAll(List.of("Aung Min", "12/BAHANA(N)654321", "5551301")));
+        dialog.requireView().findViewById(R.id.mom_pay_open_yk_tv).performClick();
+        waitForText(activity, "Account name：Aung Min");
+        // A new account holds nothing: the payment code is refused with Q024.
+        TestApp.waitFor(() -> activity.findViewById(R.id.mom_pay_go_up_pls).isShown());
+        assertTrue(texts(activity).contains("Your balance is too low. Please top up."));
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    @Test
+    public void thePaymentCodeIsRenewedEverySixtySeconds() {
+        HomeActivity activity = startOnMom(1302);
+        ImageView code = activity.findViewById(R.id.mom_pay_code);
+        TestApp.waitFor(() -> code.isShown() && code.getDrawable() != null);
+        waitForText(activity, "QR code expires in");
+        Object first = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(texts(activity).contains("QR code expires in 30 s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestApp.waitFor(() -> ((BitmapDrawable) code.getDrawable()).getBitmap() != first);
+        assertTrue(texts(activity).stream().anyMatch(t -> t.matches("QR code expires in 60 s|QR code expires in 59 s")));
+        assertTrue(texts(activity).contains("Account name：Su Su"));
+    }
+
+    @Test
+    public void theBalanceAndTheTransactionsArePaged() {
+        HomeActivity activity = startOnMom(1302);
+        waitForText(activity, "Account number：6201000000100001");
+        click(activity, R.id.wallet_balance);
+        assertTrue(StartTest.shownTab(activity) instanceof MOMBalanceFragment);
+        waitForText(activity, "Wallet(57.00)");
+        RefreshRecyclerView rows = activity.findViewById(R.id.transaction_rv);
+        TestApp.waitFor(() -> rows.getData() != null && rows.getData().size() == 10);
+        assertTrue(texts(activity).containsAll(List.of("-3.00", "Type：Top-up cancelled", "Time：2024-05-10 17:00:00")));
+        // Scrolling to the end loads the next page.
+        RecyclerView recycler = rows.findViewById(R.id.recycler);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> rows.getData().size() == 12);
+        recycler.scrollToPosition(11);
+        waitForText(activity, "Type：Account opening");
+    }
+
+    @Test
+    public void busLinesByNameTheirStopsBothWaysAndTheLinesAtAStop() {
+        HomeActivity activity = startOnMom(1302);
+        click(activity, R.id.bus_list);
+        assertTrue(StartTest.shownTab(activity) instanceof BusHomeFragment);
+        waitForText(activity, "YBS 61");
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("36");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.waitFor(() -> !texts(activity).contains("YBS 61"));
+        assertTrue(texts(activity).containsAll(List.of("YBS 36", "Sule - Airport, 6:00-20:00", "Airport - Sule, 6:00-20:00")));
+        tapText(activity, "Sule - Airport, 6:00-20:00");
+        assertTrue(StartTest.shownTab(activity) instanceof BusLineDetailFragment);
+        waitForText(activity, "Myaynigone");
+        // The line's two ends, then its stops in order.
+        List<String> stops = List.of("Sule Pagoda", "Airport", "Sule Pagoda", "Myaynigone", "Junction Square", "Hledan", "Airport");
+        assertEquals(stops, shownOf(activity, stops));
+        click(activity, R.id.exchange_img);
+        TestApp.waitFor(() -> shownOf(activity, stops).get(0).equals("Airport"));
+        assertEquals(List.of("Airport", "Sule Pagoda", "Airport", "Hledan", "Junction Square", "Myaynigone", "Sule Pagoda"), shownOf(activity, stops));
+        tapText(activity, "Hledan");
+        assertTrue(StartTest.shownTab(activity) instanceof BusStopLinesFragment);
+        waitForText(activity, "Insein Market - Sule, 5:30-21:00");
+        assertTrue(texts(activity).containsAll(List.of("Hledan", "Sule - Insein Market, 5:30-21:00", "Sule - Airport, 6:00-20:00", "Airport - Sule, 6:00-20:00")));
+        assertTrue(!texts(activity).contains("YBS 61"));
+    }
+
+    @Test
+    public void busStopsByNameAndByStreet() {
+        HomeActivity activity = startOnMom(1302);
+        click(activity, R.id.bus_list);
+        click(activity, R.id.btn_bus_stop);
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("market");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(activity, "Insein Market");
+        assertTrue(texts(activity).containsAll(List.of("Bogyoke Market", "Bogyoke Aung San Road", "Pabedan")));
+        click(activity, R.id.btn_street);
+        search.setText("Pyay");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(activity, "Myaynigone");
+        List<String> names = List.of("Junction Square", "Myaynigone", "Airport", "Insein Market", "Bogyoke Market");
+        assertEquals(List.of("Junction Square", "Myaynigone", "Airport"), shownOf(activity, names));
+    }
+
+    static List<String> shownOf(Activity activity, List<String> among) {
+        return texts(activity).stream().filter(among::contains).toList();
+    }
+
+    /** Taps the shown text's nearest clickable parent. */
+    static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRequestSignedWithAnotherKeyIsRefused() {
+        String key = System.getProperty("mom.sm2.key");
+        System.setProperty("mom.sm2.key", "1234567890abcdef1234567890abcdef1234567890abcdef1234567890abcdef");
+        try {
+            startOnMom(1302);
+            TestApp.waitFor(() -> "null - Signature verification failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+                    || "S001 - Signature verification failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty("mom.sm2.key", key);
+        }
+    }
+}
