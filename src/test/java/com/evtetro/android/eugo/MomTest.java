@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
+import android.provider.Settings;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -23,18 +31,30 @@ import com.evtetro.android.eugo.activity.ui.bus.BusStopLinesFragment;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
 import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
 import com.evtetro.android.eugo.activity.ui.mom.MOMBalanceFragment;
+import com.evtetro.android.eugo.activity.ui.mom.MOMICCardDetailFragment;
+import com.evtetro.android.eugo.activity.ui.mom.MOMNFCActivity;
+import com.evtetro.android.eugo.activity.ui.mom.MOMNFCCardDetailActivity;
+import com.evtetro.android.eugo.activity.ui.mom.MOMRechargeFragment;
 import com.evtetro.android.eugo.activity.ui.mom.refresh.RefreshRecyclerView;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
+import com.garrinia.standin.TransitCardStandIn;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowIsoDep;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -147,6 +167,113 @@ public class MomTest {
     }
 
     @Test
+    public void theRechargeCodeAndClaimingTheBounty() {
+        HomeActivity activity = startOnMom(1302);
+        waitForText(activity, "Account name：Su Su");
+        click(activity, R.id.recharge);
+        assertTrue(StartTest.shownTab(activity) instanceof MOMRechargeFragment);
+        ImageView code = activity.findViewById(R.id.mom_recharge_code);
+        TestApp.waitFor(() -> code.getDrawable() != null);
+        waitForText(activity, "Available balance: 1500");
+        click(activity, R.id.bounty_btn);
+        waitForText(activity, "Available balance: 0");
+        assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.bounty_btn);
+        TestApp.waitFor(() -> "No bounty to claim".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anIcCardIsLookedUpByNumberWithItsRecordsPaged() {
+        HomeActivity activity = startOnMom(1302);
+        click(activity, R.id.ic_card);
+        click(activity, R.id.mom_pay_search);
+        assertEquals(" - Please enter the card number", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.mom_pay_ic_card_et)).setText("3101000012345678");
+        click(activity, R.id.mom_pay_search);
+        assertTrue(StartTest.shownTab(activity) instanceof MOMICCardDetailFragment);
+        waitForText(activity, "Card number：3101000012345678\nBalance：65.00");
+        RefreshRecyclerView rows = activity.findViewById(R.id.refresh_view);
+        TestApp.waitFor(() -> rows.getData() != null && rows.getData().size() == 10);
+        assertTrue(texts(activity).containsAll(List.of("Type：Card payment", "-2.50", "Time：2024-04-13 07:22:30")));
+        RecyclerView recycler = rows.findViewById(R.id.recycler);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> rows.getData().size() == 13);
+        recycler.scrollToPosition(12);
+        waitForText(activity, "Time：2024-04-01 08:00:00");
+    }
+
+    @Test
+    public void anUnknownIcCardIsRefused() {
+        HomeActivity activity = startOnMom(1302);
+        click(activity, R.id.ic_card);
+        ((EditText) activity.findViewById(R.id.mom_pay_ic_card_et)).setText("3101000000000000");
+        click(activity, R.id.mom_pay_search);
+        TestApp.waitFor(() -> "C0001 - No such card".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The phone's reader: each command goes to the card held to it. */
+    @Implements(IsoDep.class)
+    public static class CardOnReader extends ShadowIsoDep {
+        static TransitCardStandIn card;
+
+        @Override
+        @Implementation
+        protected byte[] transceive(byte[] data) {
+            return card.transceive(data);
+        }
+    }
+
+    @Test
+    @Config(shadows = CardOnReader.class)
+    public void aCardIsReadByNfc() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        HomeActivity activity = startOnMom(1302);
+        click(activity, R.id.ic_card);
+        click(activity, R.id.rightBtn);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(adapter).setEnabled(false);
+        ActivityController<MOMNFCActivity> nfc = Robolectric.buildActivity(MOMNFCActivity.class, started).setup();
+        assertTrue(texts(nfc.get()).containsAll(List.of("NFC is not turned on", "Open NFC settings")));
+        nfc.get().findViewById(R.id.to_setting).performClick();
+        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(nfc.get()).getNextStartedActivity().getAction());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(nfc.get()).receiveResult(new Intent(Settings.ACTION_NFC_SETTINGS), Activity.RESULT_OK, null);
+        assertTrue(texts(nfc.get()).contains("NFC is ready. Hold the card to the back of the phone."));
+
+        CardOnReader.card = new TransitCardStandIn("31010000000012345678", "20230101", "20281231")
+                .book(true, 5000, "000000000001", "20240601", "081500")
+                .book(false, 250, "000000000021", "20240602", "074010");
+        Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.ISO_DEP}, new Bundle[]{new Bundle()}, 0);
+        nfc.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        Intent detail = shadowOf(nfc.get()).getNextStartedActivity();
+        Activity card = Robolectric.buildActivity(MOMNFCCardDetailActivity.class, detail).setup().get();
+        TestApp.waitFor(() -> texts(card).size() > 3);
+        assertTrue(texts(card).toString(), texts(card).containsAll(List.of("2", "2024-06-02 07:40:10", "-2.50", "+50.00")));
+        assertTrue(texts(card).stream().anyMatch(t -> t.contains("Card number：31010000000012345678")
+                && t.contains("Card balance：47.50") && t.contains("Valid until：2028-12-31")));
+    }
+
+    @Test
+    public void withoutNfcTheReaderSaysSo() {
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        HomeActivity activity = startOnMom(1302);
+        click(activity, R.id.ic_card);
+        click(activity, R.id.rightBtn);
+        Activity nfc = Robolectric.buildActivity(MOMNFCActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(texts(nfc).contains("This device does not support NFC"));
+    }
+
+    @Test
+    public void anUnverifiedUserIsAskedToVerifyAndBindAPhone() {
+        HomeActivity activity = startOnMom(1303);
+        waitForText(activity, "Verify your identity and bind your phone number to open a card account");
+        assertTrue(texts(activity).containsAll(List.of("Verify identity", "Bind phone number")));
+        assertTrue(!activity.findViewById(R.id.mom_pay_open_yk).isShown());
+    }
+
+    @Test
     public void busLinesByNameTheirStopsBothWaysAndTheLinesAtAStop() {
         HomeActivity activity = startOnMom(1302);
         click(activity, R.id.bus_list);
@@ -227,8 +354,7 @@ public class MomTest {
         System.setProperty("mom.sm2.key", "1234567890abcdef1234567890abcdef1234567890abcdef1234567890abcdef");
         try {
             startOnMom(1302);
-            TestApp.waitFor(() -> "null - Signature verification failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
-                    || "S001 - Signature verification failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            TestApp.waitFor(() -> "S001 - Signature verification failed".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty("mom.sm2.key", key);
         }
