@@ -91,6 +91,7 @@ public class BackendStandIn {
         EarningCalls.register(this);
         AuthCalls.register(this);
         PostCalls.register(this);
+        RideCalls.register(this);
         // After the areas whose calls it hears.
         InboxCalls.register(this);
     }
