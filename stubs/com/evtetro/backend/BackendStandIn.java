@@ -86,6 +86,7 @@ public class BackendStandIn {
         server.createContext("/api/", this::handleApi);
         server.createContext("/pages/", this::handlePage);
         registerFeed();
+        FeedCalls.register(this);
     }
 
     /** Adds the tables of a seed file beside this class: rows of a table already held are appended. */

@@ -1,0 +1,134 @@
+package com.evtetro.android.eugo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.ui.ptrlayout.recycler.LHRecyclerView;
+import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.home.NewsColumnViewModel;
+import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
+import com.evtetro.android.eugo.entity.NewsColumnEntity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Home tab's news: column feeds, recommend and follow feeds, column editing, row actions. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    static View findText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent. */
+    static void tapText(View root, String text) {
+        View view = findText(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Lets a second pass on the main looper: layout, animations, posted work. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The page of the home pager now shown. */
+    static Fragment shownPage(HomeActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        return ((HomePagerAdapter) pager.getAdapter()).getCurrentFragment();
+    }
+
+    static LHRecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recycler_view);
+    }
+
+    static int rows(LHRecyclerView list) {
+        return list.getAdapter().getItemCount() - 2; // less the refresh header and the footer
+    }
+
+    /** The titles of the rows the shown page holds. */
+    static List<String> titles(HomeActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (NewsColumnEntity row : new ViewModelProvider(shownPage(activity)).get(NewsColumnViewModel.class).getDataList()) {
+            titles.add(row.title);
+        }
+        return titles;
+    }
+
+    /** Whether a shown text of the shown page contains the text. */
+    static boolean shows(HomeActivity activity, String text) {
+        return TestApp.texts(shownPage(activity).getView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    @Test
+    public void columnShowsItsOwnArticlesPagesAndRefreshes() {
+        HomeActivity activity = StartTest.startApp();
+        View screen = activity.getWindow().getDecorView();
+        tapText(screen, "Hot");
+        TestApp.waitFor(() -> titles(activity).contains("Rain expected for the whole weekend"));
+        assertTrue(shows(activity, "City opens new riverside park"));
+        LHRecyclerView list = list(shownPage(activity));
+        assertFalse(titles(activity).contains("Local library extends opening hours"));
+        assertEquals(10, rows(list));
+
+        list.scrollBy(0, 100_000);
+        TestApp.waitFor(() -> rows(list) == 12);
+        assertTrue(titles(activity).contains("Tram line extension gets the green light"));
+
+        list.scrollToPosition(0);
+        settle();
+        pull(list);
+        TestApp.waitFor(() -> rows(list) == 10);
+    }
+
+    private static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + 60 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+}
