@@ -164,7 +164,17 @@ public class BackendStandIn {
             userChannels.put(id(c.me()), c.params.getAsJsonArray("channelIds"));
             return null;
         });
-        calls.put("bannerList", c -> db.getAsJsonArray("banners"));
+        calls.put("bannerList", c -> {
+            // Web links of the seed name pages of this server; the app gets them whole.
+            JsonArray banners = db.getAsJsonArray("banners").deepCopy();
+            for (JsonElement e : banners) {
+                JsonObject banner = e.getAsJsonObject();
+                if (banner.get("linkType").getAsInt() == 1 && !banner.get("link").getAsString().startsWith("http")) {
+                    banner.addProperty("link", url() + banner.get("link").getAsString());
+                }
+            }
+            return banners;
+        });
         calls.put("recommendArticle", c -> page(c, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1));
         calls.put("channelArticle", c -> {
             String channel = c.string("channelId");

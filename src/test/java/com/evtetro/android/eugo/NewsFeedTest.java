@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.ui.ptrlayout.recycler.LHRecyclerView;
+import com.evtetro.android.eugo.activity.BulletActivity;
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
 import com.evtetro.android.eugo.activity.ui.home.NewsColumnViewModel;
 import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
 import com.evtetro.android.eugo.entity.NewsColumnEntity;
@@ -121,6 +124,37 @@ public class NewsFeedTest {
         settle();
         pull(list);
         TestApp.waitFor(() -> rows(list) == 10);
+    }
+
+    @Test
+    public void recommendBannerOpensItsWebPageOrItsArticle() {
+        HomeActivity activity = StartTest.startApp();
+        TestApp.waitFor(() -> shows(activity, "Welcome to the news"));
+        assertTrue(shows(activity, "City opens new riverside park"));
+        ViewPager banner = shownPage(activity).getView().findViewById(R.id.bannerViewPager);
+
+        shownChild(banner).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BulletActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(System.getProperty("evtetro.api.url") + "pages/welcome.html", web.getStringExtra("routerUrl"));
+
+        banner.setCurrentItem(2, false); // the second banner, an article
+        settle();
+        shownChild(banner).performClick();
+        settle();
+        Fragment detail = StartTest.shownTab(activity);
+        assertTrue(detail instanceof NewsDetailFragment);
+        assertEquals(2001L, detail.requireArguments().getLong("articleId"));
+    }
+
+    /** The page a view pager shows. */
+    static View shownChild(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     private static void pull(View list) {

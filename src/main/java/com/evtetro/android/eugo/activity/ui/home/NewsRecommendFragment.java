@@ -382,7 +382,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
     }
 
     private NewsColumnAdapter.OnBannerClick onBannerClick = (view, banner) -> {
-        // linkType 1 opens the link in the H5 page. linkType 0 reads the text after a single "="
+        // linkType 1 opens the link in the H5 page. linkType 2 reads the text after a single "="
         // as an article id, so "id=123" opens article 123. Links with no "=" or with several are
         // ignored.
         if (banner.linkType == 1) {
@@ -392,7 +392,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
                     .query("routerUrl", banner.link)
                     .query("isCrossApp", true)
                     .start(mContext);
-        } else if (banner.linkType == 0) {
+        } else if (banner.linkType == 2) {
             String[] articles = banner.link.split("=");
             if (null == articles) return;
             if (articles.length != 2) return;
