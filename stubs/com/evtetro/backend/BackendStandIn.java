@@ -240,7 +240,10 @@ public class BackendStandIn {
         JsonArray matching = new JsonArray();
         for (JsonElement e : rows) {
             if (filter.test(e.getAsJsonObject())) {
-                matching.add(withAuthor(e.getAsJsonObject()));
+                JsonObject row = withAuthor(e.getAsJsonObject());
+                // Whether the caller follows the author: 1 yes, -1 no (the feed rows show "Follow" for -1).
+                row.addProperty("followStatus", call.user != null && call.user.getAsJsonArray("follows").contains(row.get("userId")) ? 1 : -1);
+                matching.add(row);
             }
         }
         JsonArray list = new JsonArray();

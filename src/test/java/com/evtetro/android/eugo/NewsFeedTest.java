@@ -15,20 +15,29 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.ui.ptrlayout.recycler.LHRecyclerView;
 import com.evtetro.android.eugo.activity.BulletActivity;
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.MainActivity;
 import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
 import com.evtetro.android.eugo.activity.ui.home.NewsColumnViewModel;
 import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
+import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.entity.NewsColumnEntity;
+import com.evtetro.android.eugo.user.UserInfo;
+import com.evtetro.android.eugo.util.CacheUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +45,7 @@ import java.util.List;
 
 /** The Home tab's news: column feeds, recommend and follow feeds, column editing, row actions. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: a few rows show
 public class NewsFeedTest {
 
     @BeforeClass
@@ -155,6 +165,64 @@ public class NewsFeedTest {
             }
         }
         throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void followFeedShowsLoginAndAuthorsOrTheFollowedAuthorsArticles() {
+        HomeActivity activity = StartTest.startApp();
+        tapText(activity.getWindow().getDecorView(), "Follow");
+        TestApp.waitFor(() -> shows(activity, "Authors you may like"));
+        assertTrue(shows(activity, "Log in"));
+        RecyclerView authors = shownPage(activity).getView().findViewById(R.id.rv_people);
+        assertEquals(5, authors.getAdapter().getItemCount());
+
+        logIn("1004", "token-1004"); // follows Mia Chen
+        HomeActivity home = restartApp();
+        TestApp.waitFor(() -> titles(home).contains("City opens new riverside park"));
+        assertFalse(titles(home).contains("Night market returns this weekend"));
+
+        // Follow Ana Souza from her row in the recommend feed: her articles join the follow feed.
+        tapText(home.getWindow().getDecorView(), "Recommend");
+        TestApp.waitFor(() -> shows(home, "Night market returns this weekend"));
+        tapText(rowOf(home, "Night market returns this weekend"), "Follow");
+        TestApp.waitFor(() -> findText(rowOf(home, "Night market returns this weekend"), "Following") != null);
+        tapText(home.getWindow().getDecorView(), "Follow");
+        pull(list(shownPage(home)));
+        TestApp.waitFor(() -> titles(home).contains("Night market returns this weekend"));
+    }
+
+    /** Signs in as the login screen does. */
+    static void logIn(String userId, String token) {
+        User user = new User();
+        user.userId = userId;
+        user.token = token;
+        CacheUtil.setUser(user);
+        CacheUtil.setToken(token);
+        UserInfo.getInstance().setmUser(user);
+    }
+
+    @After
+    public void logOut() {
+        UserInfo.getInstance().loginOut();
+        CacheUtil.removeToken();
+    }
+
+    /** Starts the app again from its launcher, the privacy terms already agreed to. */
+    static HomeActivity restartApp() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    /** The shown row of the shown page that shows the text. */
+    static View rowOf(HomeActivity activity, String text) {
+        LHRecyclerView list = list(shownPage(activity));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestApp.texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static void pull(View list) {
