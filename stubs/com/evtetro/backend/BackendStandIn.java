@@ -159,7 +159,26 @@ public class BackendStandIn {
     /** Registers the feed calls; each other area registers its own from its *Calls class. */
     private void registerFeed() {
         calls.put("getChanelList", c -> channelsOf(c.user));
-        calls.put("getAllChanelTreeList", c -> db.getAsJsonArray("channels"));
+        calls.put("getAllChanelTreeList", c -> {
+            // One group holding every column but the first four, which are always shown.
+            JsonObject group = new JsonObject();
+            group.addProperty("id", "100");
+            group.addProperty("name", "More columns");
+            group.addProperty("parentId", "");
+            group.addProperty("weight", "0");
+            JsonArray children = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("channels")) {
+                if (e.getAsJsonObject().get("weight").getAsInt() >= 4) {
+                    JsonObject child = e.getAsJsonObject().deepCopy();
+                    child.addProperty("parentId", "100");
+                    children.add(child);
+                }
+            }
+            group.add("children", children);
+            JsonArray tree = new JsonArray();
+            tree.add(group);
+            return tree;
+        });
         calls.put("saveMyChannel", c -> {
             userChannels.put(id(c.me()), c.params.getAsJsonArray("channelIds"));
             return null;
@@ -207,8 +226,15 @@ public class BackendStandIn {
         JsonArray result = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("channels")) {
             JsonObject channel = e.getAsJsonObject();
-            if (chosen == null ? channel.get("isDefault").getAsBoolean() : chosen.contains(channel.get("id"))) {
+            if (chosen == null && channel.get("isDefault").getAsBoolean()) {
                 result.add(channel);
+            }
+        }
+        for (int i = 0; chosen != null && i < chosen.size(); i++) {
+            for (JsonElement e : db.getAsJsonArray("channels")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(chosen.get(i).getAsString())) {
+                    result.add(e);
+                }
             }
         }
         return result;

@@ -25,10 +25,17 @@ import com.evtetro.android.eugo.activity.MainActivity;
 import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
 import com.evtetro.android.eugo.activity.ui.home.NewsColumnViewModel;
 import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
+import com.evtetro.android.eugo.activity.ui.home.NewsColumnEditActivity;
+import com.evtetro.android.eugo.activity.ui.home.adapter.NewsColumnEditAdapter;
+import com.evtetro.android.eugo.data.model.NewsColumnsConfigV2;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.entity.NewsColumnEntity;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
+import com.evtetro.android.eugo.util.NewsColumnManager;
+import com.evtetro.android.utils.IOUtil;
+import com.evtetro.android.utils.JsonUtil;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -202,9 +209,12 @@ public class NewsFeedTest {
     }
 
     @After
-    public void logOut() {
+    public void logOutAndDefaultColumns() {
         UserInfo.getInstance().loginOut();
         CacheUtil.removeToken();
+        List<NewsColumnsConfigV2> columns = JsonUtil.fromJson(IOUtil.readStringFromAssets("column.txt"),
+                new TypeToken<List<NewsColumnsConfigV2>>() { }.getType());
+        NewsColumnManager.getInstance().setmNewsSelectedColumns(columns);
     }
 
     /** Starts the app again from its launcher, the privacy terms already agreed to. */
@@ -223,6 +233,47 @@ public class NewsFeedTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void editMyColumnsFirstFourLockedHomeTabsFollowAndTheChoiceIsSaved() {
+        logIn("1005", "token-1005");
+        HomeActivity home = StartTest.startApp();
+        NewsColumnEditActivity editor = openColumnEditor(home);
+        View screen = editor.getWindow().getDecorView();
+        tapText(screen, "Travel"); // added after the four locked columns
+        tapText(screen, "Edit");
+        tapText(screen, "Sports"); // removed
+        tapText(screen, "Hot"); // locked: stays
+        NewsColumnEditAdapter columns = (NewsColumnEditAdapter) ((RecyclerView) editor.findViewById(R.id.rv_column)).getAdapter();
+        columns.onMove(1, 6); // a drag of a locked column does nothing
+        columns.onMove(6, 5); // Technology dragged before Travel
+        editor.onBackPressed();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle();
+        List<String> expected = List.of("Follow", "Recommend", "Hot", "Local", "Technology", "Travel");
+        assertEquals(expected, TestApp.texts(home.findViewById(R.id.tab_layout)));
+
+        HomeActivity again = restartApp();
+        assertEquals(expected, TestApp.texts(again.findViewById(R.id.tab_layout)));
+        // The editor shows the choice the server kept (saveMyChannel, then getChanelList).
+        View screen2 = openColumnEditor(again).getWindow().getDecorView();
+        List<String> shown = TestApp.texts(screen2);
+        assertEquals(expected, shown.subList(shown.indexOf("Follow"), shown.indexOf("Travel") + 1));
+    }
+
+    /** Taps the columns button of the home bar and starts the editor it asks for, its lists loaded. */
+    static NewsColumnEditActivity openColumnEditor(HomeActivity home) {
+        home.findViewById(R.id.iv_more).performClick();
+        Intent intent = shadowOf(home).peekNextStartedActivity();
+        NewsColumnEditActivity editor = Robolectric.buildActivity(NewsColumnEditActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> findText(editor.getWindow().getDecorView(), "More columns") != null);
+        for (int i = 0; i < 10; i++) { // both lists arrive; each rebuilds the editor
+            TestApp.waitFor(() -> true);
+            SystemClock.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return editor;
     }
 
     private static void pull(View list) {
