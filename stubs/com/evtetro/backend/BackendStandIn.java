@@ -194,14 +194,14 @@ public class BackendStandIn {
             }
             return banners;
         });
-        calls.put("recommendArticle", c -> page(c, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1));
+        calls.put("recommendArticle", c -> page(c, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1 && wanted(c, a)));
         calls.put("channelArticle", c -> {
             String channel = c.string("channelId");
-            return page(c, db.getAsJsonArray("articles"), a -> a.get("channelId").getAsString().equals(channel));
+            return page(c, db.getAsJsonArray("articles"), a -> a.get("channelId").getAsString().equals(channel) && wanted(c, a));
         });
         calls.put("followArticle", c -> {
             JsonArray follows = c.me().getAsJsonArray("follows");
-            return page(c, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")));
+            return page(c, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")) && wanted(c, a));
         });
         calls.put("followUnreadNum", c -> {
             JsonObject counts = new JsonObject();
@@ -218,6 +218,12 @@ public class BackendStandIn {
             throw new ApiError(-1, "Unknown method " + method);
         }
         return handler.apply(call);
+    }
+
+    /** Whether a feed shows the article to the caller: not one they marked "not interested" (unInterestArticle). */
+    static boolean wanted(Call call, JsonObject article) {
+        return call.user == null || !(call.user.has("hiddenArticles") && call.user.getAsJsonArray("hiddenArticles").contains(article.get("id"))
+                || call.user.has("hiddenAuthors") && call.user.getAsJsonArray("hiddenAuthors").contains(article.get("userId")));
     }
 
     /** The user's chosen channels, in their order, or the default ones. */
@@ -269,6 +275,8 @@ public class BackendStandIn {
                 JsonObject row = withAuthor(e.getAsJsonObject());
                 // Whether the caller follows the author: 1 yes, -1 no (the feed rows show "Follow" for -1).
                 row.addProperty("followStatus", call.user != null && call.user.getAsJsonArray("follows").contains(row.get("userId")) ? 1 : -1);
+                // Whether the caller likes it: 1 yes, 0 no (articleOperate).
+                row.addProperty("isLike", call.user != null && call.user.has("likes") && call.user.getAsJsonArray("likes").contains(row.get("id")) ? 1 : 0);
                 matching.add(row);
             }
         }

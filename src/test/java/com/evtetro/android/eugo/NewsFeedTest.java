@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -274,6 +276,54 @@ public class NewsFeedTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return editor;
+    }
+
+    @Test
+    public void rowActionsLikeNotInterestedShareAndReport() {
+        logIn("1006", "token-1006");
+        HomeActivity home = StartTest.startApp();
+        tapText(home.getWindow().getDecorView(), "Hot");
+        String park = "City opens new riverside park", market = "Night market returns this weekend";
+        TestApp.waitFor(() -> shows(home, market));
+
+        rowOf(home, park).findViewById(R.id.likes_txt).performClick();
+        TestApp.waitFor(() -> likes(home, park).equals("1"));
+        pull(list(shownPage(home)));
+        TestApp.waitFor(() -> titles(home).contains(park) && likes(home, park).equals("1"));
+
+        rowOf(home, market).findViewById(R.id.bottom_include_action).findViewById(R.id.action_more).performClick();
+        morePopup().findViewById(R.id.uninterested).performClick();
+        TestApp.waitFor(() -> !titles(home).contains(market));
+        pull(list(shownPage(home)));
+        TestApp.waitFor(() -> titles(home).contains(park));
+        assertFalse(titles(home).contains(market));
+
+        rowOf(home, park).findViewById(R.id.share_txt).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("articleId=2001"));
+
+        rowOf(home, park).findViewById(R.id.bottom_include_action).findViewById(R.id.action_more).performClick();
+        morePopup().findViewById(R.id.report).performClick();
+        settle();
+        View report = StartTest.shownTab(home).getView();
+        TestApp.waitFor(() -> findText(report, "False information") != null);
+        report.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
+        tapText(report, "False information");
+        ((EditText) report.findViewById(R.id.report_des)).setText("The park opened last year.");
+        report.findViewById(R.id.btn_submit).performClick();
+        TestApp.waitFor(() -> "Report submitted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String likes(HomeActivity home, String title) {
+        return ((TextView) rowOf(home, title).findViewById(R.id.likes_txt)).getText().toString().trim();
+    }
+
+    /** The content of the row's "more" popup now shown. */
+    static View morePopup() {
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static void pull(View list) {

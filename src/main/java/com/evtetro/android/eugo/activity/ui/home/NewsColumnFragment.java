@@ -323,9 +323,9 @@ public class NewsColumnFragment extends NewBaseFragment {
             mNewsAdapter.setDataList(mViewModel.getDataList());
         });
         mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> {
-            // The observed value is the position of the changed item, and only that row is
-            // rebound.
-            mNewsAdapter.notifyItemRangeChanged(integer, 1);
+            // The observed value is the position of the changed item; the list is rebound, as a
+            // row may have gone.
+            mNewsAdapter.setDataList(mViewModel.getDataList());
         });
     }
 

@@ -309,6 +309,11 @@ public class NewsColumnViewModel extends BaseViewModel {
             @Override
             public void onSuccess(String data) {
                 Util.showToast(ContextUtil.getContext(), R.string.common_success);
+                // The row goes from the feed; observers of mOperateSuccess redraw the list.
+                if (position < mDataList.size()) {
+                    mDataList.remove(position);
+                }
+                mOperateSuccess.setValue(position);
             }
         });
     }

@@ -367,8 +367,8 @@ public class NewsFollowFragment extends NewBaseFragment {
             }
         });
 
-        // The emitted value is a row position, so only that single row is redrawn.
-        mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> mArticleAdapter.notifyItemRangeChanged(integer, 1));
+        // The emitted value is a row position; the list is redrawn, as a row may have gone.
+        mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> mArticleAdapter.setDataList(mViewModel.getDataList()));
     }
 
 

@@ -369,8 +369,8 @@ public class NewsRecommendFragment extends NewBaseFragment {
             }
             mArticleAdapter.setDataList(mViewModel.getDataList());
         });
-        // The emitted value is a position, and only that single row is redrawn.
-        mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> mArticleAdapter.notifyItemRangeChanged(integer, 1));
+        // The emitted value is a position; the list is redrawn, as a row may have gone.
+        mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> mArticleAdapter.setDataList(mViewModel.getDataList()));
     }
 
     @Override
