@@ -220,8 +220,15 @@ public class BackendStandIn {
         return handler.apply(call);
     }
 
-    /** Whether a feed shows the article to the caller: not one they marked "not interested" (unInterestArticle). */
+    /**
+     * Whether a feed shows the article to the caller: approved or published (status 2 or 3, not a
+     * draft), and not one they marked "not interested" (unInterestArticle).
+     */
     static boolean wanted(Call call, JsonObject article) {
+        int status = article.has("status") ? article.get("status").getAsInt() : 2;
+        if (status != 2 && status != 3) {
+            return false;
+        }
         return call.user == null || !(call.user.has("hiddenArticles") && call.user.getAsJsonArray("hiddenArticles").contains(article.get("id"))
                 || call.user.has("hiddenAuthors") && call.user.getAsJsonArray("hiddenAuthors").contains(article.get("userId")));
     }

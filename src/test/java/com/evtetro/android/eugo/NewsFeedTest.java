@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,9 @@ import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
 import com.evtetro.android.eugo.activity.ui.home.NewsColumnViewModel;
 import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
 import com.evtetro.android.eugo.activity.ui.home.NewsColumnEditActivity;
+import com.evtetro.android.eugo.activity.ui.me.DraftsFragment;
+import com.evtetro.android.eugo.activity.ui.post.VideoArticlePostFragment;
+import com.evtetro.android.eugo.activity.ui.video.VideoSelectFragment;
 import com.evtetro.android.eugo.activity.ui.home.adapter.NewsColumnEditAdapter;
 import com.evtetro.android.eugo.data.model.NewsColumnsConfigV2;
 import com.evtetro.android.eugo.data.model.User;
@@ -46,11 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The Home tab's news: column feeds, recommend and follow feeds, column editing, row actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,7 +191,7 @@ public class NewsFeedTest {
         RecyclerView authors = shownPage(activity).getView().findViewById(R.id.rv_people);
         assertEquals(5, authors.getAdapter().getItemCount());
 
-        logIn("1004", "token-1004"); // follows Mia Chen
+        logIn(1004, "Sam Okafor"); // follows Mia Chen
         HomeActivity home = restartApp();
         TestApp.waitFor(() -> titles(home).contains("City opens new riverside park"));
         assertFalse(titles(home).contains("Night market returns this weekend"));
@@ -200,13 +206,14 @@ public class NewsFeedTest {
         TestApp.waitFor(() -> titles(home).contains("Night market returns this weekend"));
     }
 
-    /** Signs in as the login screen does. */
-    static void logIn(String userId, String token) {
+    /** Signs in as the login screen does, as a user of the stand-in's seed. */
+    static void logIn(long userId, String nickName) {
         User user = new User();
-        user.userId = userId;
-        user.token = token;
+        user.userId = String.valueOf(userId);
+        user.nickName = nickName;
+        user.token = "token-" + userId;
         CacheUtil.setUser(user);
-        CacheUtil.setToken(token);
+        CacheUtil.setToken(user.token);
         UserInfo.getInstance().setmUser(user);
     }
 
@@ -239,7 +246,7 @@ public class NewsFeedTest {
 
     @Test
     public void editMyColumnsFirstFourLockedHomeTabsFollowAndTheChoiceIsSaved() {
-        logIn("1005", "token-1005");
+        logIn(1005, "Yuki Tanaka");
         HomeActivity home = StartTest.startApp();
         NewsColumnEditActivity editor = openColumnEditor(home);
         View screen = editor.getWindow().getDecorView();
@@ -280,7 +287,7 @@ public class NewsFeedTest {
 
     @Test
     public void rowActionsLikeNotInterestedShareAndReport() {
-        logIn("1006", "token-1006");
+        logIn(1006, "Lena Novak");
         HomeActivity home = StartTest.startApp();
         tapText(home.getWindow().getDecorView(), "Hot");
         String park = "City opens new riverside park", market = "Night market returns this weekend";
@@ -324,6 +331,27 @@ public class NewsFeedTest {
     static View morePopup() {
         settle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void postDialogShowsTheDraftCountAndEachChoiceOpensItsScreen() {
+        logIn(1007, "Omar Haddad"); // two drafts
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = StartTest.startApp();
+        Map<Integer, Class<?>> screens = Map.of(R.id.post_draft, DraftsFragment.class,
+                R.id.post_video, VideoArticlePostFragment.class, R.id.post_short_video, VideoSelectFragment.class);
+        for (Map.Entry<Integer, Class<?>> choice : screens.entrySet()) {
+            home.findViewById(R.id.addlayout).performClick();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            TestApp.waitFor(() -> TestApp.texts(dialog).contains("Drafts (2)"));
+            assertTrue(TestApp.texts(dialog).contains("Hi, Omar Haddad"));
+            dialog.findViewById(choice.getKey()).performClick();
+            settle();
+            assertEquals(choice.getValue(), StartTest.shownTab(home).getClass());
+            home.onBackPressed();
+            settle();
+        }
     }
 
     private static void pull(View list) {
