@@ -25,13 +25,13 @@ import com.evtetro.android.eugo.activity.BulletActivity;
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.MainActivity;
 import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
-import com.evtetro.android.eugo.activity.ui.home.NewsColumnViewModel;
-import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
 import com.evtetro.android.eugo.activity.ui.home.NewsColumnEditActivity;
+import com.evtetro.android.eugo.activity.ui.home.NewsColumnViewModel;
+import com.evtetro.android.eugo.activity.ui.home.adapter.NewsColumnEditAdapter;
 import com.evtetro.android.eugo.activity.ui.me.DraftsFragment;
 import com.evtetro.android.eugo.activity.ui.post.VideoArticlePostFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoSelectFragment;
-import com.evtetro.android.eugo.activity.ui.home.adapter.NewsColumnEditAdapter;
+import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
 import com.evtetro.android.eugo.data.model.NewsColumnsConfigV2;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.entity.NewsColumnEntity;
@@ -278,7 +278,6 @@ public class NewsFeedTest {
         NewsColumnEditActivity editor = Robolectric.buildActivity(NewsColumnEditActivity.class, intent).setup().get();
         TestApp.waitFor(() -> findText(editor.getWindow().getDecorView(), "More columns") != null);
         for (int i = 0; i < 10; i++) { // both lists arrive; each rebuilds the editor
-            TestApp.waitFor(() -> true);
             SystemClock.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -352,6 +351,29 @@ public class NewsFeedTest {
             home.onBackPressed();
             settle();
         }
+    }
+
+    @Test
+    public void likingLoggedOutIsRefusedAndTheCountStays() {
+        HomeActivity home = StartTest.startApp();
+        String park = "City opens new riverside park";
+        TestApp.waitFor(() -> shows(home, park));
+        String before = likes(home, park);
+        rowOf(home, park).findViewById(R.id.likes_txt).performClick();
+        TestApp.waitFor(() -> "Please log in".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, likes(home, park));
+    }
+
+    @Test
+    public void followingYourselfIsRefusedWithItsMessage() {
+        logIn(1003, "Ana Souza");
+        HomeActivity home = StartTest.startApp();
+        tapText(home.getWindow().getDecorView(), "Recommend");
+        String own = "Night market returns this weekend";
+        TestApp.waitFor(() -> shows(home, own));
+        tapText(rowOf(home, own), "Follow");
+        TestApp.waitFor(() -> "You can't follow yourself".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(findText(rowOf(home, own), "Follow") != null);
     }
 
     private static void pull(View list) {
