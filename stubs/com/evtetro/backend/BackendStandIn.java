@@ -92,6 +92,7 @@ public class BackendStandIn {
         AuthCalls.register(this);
         PostCalls.register(this);
         RideCalls.register(this);
+        FeedCalls.register(this);
         // After the areas whose calls it hears.
         InboxCalls.register(this);
     }
@@ -166,20 +167,49 @@ public class BackendStandIn {
     /** Registers the feed calls; each other area registers its own from its *Calls class. */
     private void registerFeed() {
         calls.put("getChanelList", c -> channelsOf(c.user));
-        calls.put("getAllChanelTreeList", c -> db.getAsJsonArray("channels"));
+        calls.put("getAllChanelTreeList", c -> {
+            // One group holding every column but the first four, which are always shown.
+            JsonObject group = new JsonObject();
+            group.addProperty("id", "100");
+            group.addProperty("name", "More columns");
+            group.addProperty("parentId", "");
+            group.addProperty("weight", "0");
+            JsonArray children = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("channels")) {
+                if (e.getAsJsonObject().get("weight").getAsInt() >= 4) {
+                    JsonObject child = e.getAsJsonObject().deepCopy();
+                    child.addProperty("parentId", "100");
+                    children.add(child);
+                }
+            }
+            group.add("children", children);
+            JsonArray tree = new JsonArray();
+            tree.add(group);
+            return tree;
+        });
         calls.put("saveMyChannel", c -> {
             userChannels.put(id(c.me()), c.params.getAsJsonArray("channelIds"));
             return null;
         });
-        calls.put("bannerList", c -> db.getAsJsonArray("banners"));
-        calls.put("recommendArticle", c -> page(c, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1));
+        calls.put("bannerList", c -> {
+            // Web links of the seed name pages of this server; the app gets them whole.
+            JsonArray banners = db.getAsJsonArray("banners").deepCopy();
+            for (JsonElement e : banners) {
+                JsonObject banner = e.getAsJsonObject();
+                if (banner.get("linkType").getAsInt() == 1 && !banner.get("link").getAsString().startsWith("http")) {
+                    banner.addProperty("link", url() + banner.get("link").getAsString());
+                }
+            }
+            return banners;
+        });
+        calls.put("recommendArticle", c -> page(c, db.getAsJsonArray("articles"), a -> a.get("isRecommend").getAsInt() == 1 && wanted(c, a)));
         calls.put("channelArticle", c -> {
             String channel = c.string("channelId");
-            return page(c, db.getAsJsonArray("articles"), a -> a.get("channelId").getAsString().equals(channel));
+            return page(c, db.getAsJsonArray("articles"), a -> a.get("channelId").getAsString().equals(channel) && wanted(c, a));
         });
         calls.put("followArticle", c -> {
             JsonArray follows = c.me().getAsJsonArray("follows");
-            return page(c, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")));
+            return page(c, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")) && wanted(c, a));
         });
         calls.put("followUnreadNum", c -> {
             JsonObject counts = new JsonObject();
@@ -198,14 +228,34 @@ public class BackendStandIn {
         return handler.apply(call);
     }
 
+    /**
+     * Whether a feed shows the article to the caller: approved or published (status 2 or 3, not a
+     * draft), and not one they marked "not interested" (unInterestArticle).
+     */
+    static boolean wanted(Call call, JsonObject article) {
+        int status = article.has("status") ? article.get("status").getAsInt() : 2;
+        if (status != 2 && status != 3) {
+            return false;
+        }
+        return call.user == null || !(call.user.has("hiddenArticles") && call.user.getAsJsonArray("hiddenArticles").contains(article.get("id"))
+                || call.user.has("hiddenAuthors") && call.user.getAsJsonArray("hiddenAuthors").contains(article.get("userId")));
+    }
+
     /** The user's chosen channels, in their order, or the default ones. */
     JsonArray channelsOf(JsonObject user) {
         JsonArray chosen = user == null ? null : userChannels.get(id(user));
         JsonArray result = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("channels")) {
             JsonObject channel = e.getAsJsonObject();
-            if (chosen == null ? channel.get("isDefault").getAsBoolean() : chosen.contains(channel.get("id"))) {
+            if (chosen == null && channel.get("isDefault").getAsBoolean()) {
                 result.add(channel);
+            }
+        }
+        for (int i = 0; chosen != null && i < chosen.size(); i++) {
+            for (JsonElement e : db.getAsJsonArray("channels")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(chosen.get(i).getAsString())) {
+                    result.add(e);
+                }
             }
         }
         return result;
@@ -237,7 +287,12 @@ public class BackendStandIn {
         JsonArray matching = new JsonArray();
         for (JsonElement e : rows) {
             if (filter.test(e.getAsJsonObject())) {
-                matching.add(withAuthor(e.getAsJsonObject()));
+                JsonObject row = withAuthor(e.getAsJsonObject());
+                // Whether the caller follows the author: 1 yes, -1 no (the feed rows show "Follow" for -1).
+                row.addProperty("followStatus", call.user != null && call.user.getAsJsonArray("follows").contains(row.get("userId")) ? 1 : -1);
+                // Whether the caller likes it: 1 yes, 0 no (articleOperate).
+                row.addProperty("isLike", call.user != null && call.user.has("likes") && call.user.getAsJsonArray("likes").contains(row.get("id")) ? 1 : 0);
+                matching.add(row);
             }
         }
         JsonArray list = new JsonArray();

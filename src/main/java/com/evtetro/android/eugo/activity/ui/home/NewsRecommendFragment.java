@@ -369,8 +369,8 @@ public class NewsRecommendFragment extends NewBaseFragment {
             }
             mArticleAdapter.setDataList(mViewModel.getDataList());
         });
-        // The emitted value is a position, and only that single row is redrawn.
-        mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> mArticleAdapter.notifyItemRangeChanged(integer, 1));
+        // The emitted value is a position; the list is redrawn, as a row may have gone.
+        mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> mArticleAdapter.setDataList(mViewModel.getDataList()));
     }
 
     @Override
@@ -382,7 +382,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
     }
 
     private NewsColumnAdapter.OnBannerClick onBannerClick = (view, banner) -> {
-        // linkType 1 opens the link in the H5 page. linkType 0 reads the text after a single "="
+        // linkType 1 opens the link in the H5 page. linkType 2 reads the text after a single "="
         // as an article id, so "id=123" opens article 123. Links with no "=" or with several are
         // ignored.
         if (banner.linkType == 1) {
@@ -392,7 +392,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
                     .query("routerUrl", banner.link)
                     .query("isCrossApp", true)
                     .start(mContext);
-        } else if (banner.linkType == 0) {
+        } else if (banner.linkType == 2) {
             String[] articles = banner.link.split("=");
             if (null == articles) return;
             if (articles.length != 2) return;
