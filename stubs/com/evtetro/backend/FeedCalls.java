@@ -18,7 +18,7 @@ final class FeedCalls {
     static void register(BackendStandIn b) {
         b.seed("seed-feed.json");
         // Follows or unfollows the author "id"; status is the new state, 1 following, -1 not.
-        b.calls.put("followFocus", c -> {
+        b.calls.putIfAbsent("followFocus", c -> {
             JsonObject me = c.me();
             JsonPrimitive author = new JsonPrimitive(BackendStandIn.id(b.find("users", c.params.get("id").getAsLong())));
             if (author.getAsLong() == BackendStandIn.id(me)) {
@@ -30,7 +30,7 @@ final class FeedCalls {
         });
         // operateType 1 like and 2 collect toggle the caller's mark (result: the new state, 1 or
         // 0); 3 forward and 4 view count once (result 1).
-        b.calls.put("articleOperate", c -> {
+        b.calls.putIfAbsent("articleOperate", c -> {
             JsonObject article = b.find("articles", c.params.get("id").getAsLong());
             int type = c.integer("operateType", 0);
             if (type < 1 || type > 4) {
@@ -45,7 +45,7 @@ final class FeedCalls {
         });
         // Leaves the article (type 0 not interested, 2 poor quality) or all of its author's (type 1)
         // out of the caller's feeds from now on.
-        b.calls.put("unInterestArticle", c -> {
+        b.calls.putIfAbsent("unInterestArticle", c -> {
             JsonObject article = b.find("articles", c.params.get("id").getAsLong());
             boolean author = c.integer("type", 0) == 1;
             JsonElement hidden = author ? article.get("userId") : article.get("id");

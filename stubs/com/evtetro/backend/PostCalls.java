@@ -65,7 +65,7 @@ class PostCalls {
             b.db.add("drafts", new JsonArray());
         }
 
-        b.calls.put("authInfo", c -> {
+        b.calls.putIfAbsent("authInfo", c -> {
             JsonObject me = c.me();
             JsonObject info = new JsonObject();
             info.add("userId", me.get("id"));
