@@ -93,6 +93,7 @@ public class BackendStandIn {
         PostCalls.register(this);
         RideCalls.register(this);
         FeedCalls.register(this);
+        SettingCalls.register(this);
         // After the areas whose calls it hears.
         InboxCalls.register(this);
     }

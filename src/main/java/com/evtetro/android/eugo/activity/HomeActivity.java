@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity {
         return path == null || path.endsWith("/" + StartingPager.MAIN.NAME) || path.endsWith("/" + StartingPager.HOME.NAME);
     }
 
-    /** Results of activities started by the activity (the share chooser) go to the shown screen. */
+    /** Results of activities started here (the share chooser, the pickers) go to the shown screen. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -441,10 +441,9 @@ public class FeedbackFragment extends BaseFragment {
         else{
             boolean isMobile = Validator.isPhoneNo(contact);
             boolean isEmail = Validator.isEmail(contact);
-            // Inside this branch !isMobile always holds, so the phone-format message is the one
-            // shown.
+            // A contact with "@" is taken for an email, anything else for a phone number.
             if(!isMobile && !isEmail){
-                if (!isMobile) {
+                if (!contact.contains("@")) {
                     ToastUtil.sToastUtil.shortDuration(ContextUtil.getContext(), getString(R.string.tips_phone_number_wrong_format)).show();
                 }
                 else if(!isEmail){

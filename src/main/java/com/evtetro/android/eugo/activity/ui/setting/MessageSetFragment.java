@@ -19,6 +19,7 @@ public class MessageSetFragment extends NewBaseFragment {
 
     private FragmentMessageSettingBinding mBinding;
     private MessageSetViewModel mViewModel;
+    private boolean mLoading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,6 +30,7 @@ public class MessageSetFragment extends NewBaseFragment {
         initToolBar(0, mContext.getResources().getString(R.string.message_set_title), "", null);
 
         mBinding.messageStatus.setCallback((v, type, params) -> {
+            if (mLoading) return;
             showLoadingDialog();
 
             // params is the switch's new checked state; true stores 0. This edits the current
@@ -38,6 +40,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.receiveLike.setCallback((v, type, params) -> {
+            if (mLoading) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isLikeNotice = (boolean)params ? 0 : 1;
@@ -45,6 +48,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.comment.setCallback((v, type, params) -> {
+            if (mLoading) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isCommentNotice = (boolean)params ? 0 : 1;
@@ -52,6 +56,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.privateLetter.setCallback((v, type, params) -> {
+            if (mLoading) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isLetterNotice = (boolean)params ? 0 : 1;
@@ -59,6 +64,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.followAdd.setCallback((v, type, params) -> {
+            if (mLoading) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isFollowNotice = (boolean)params ? 0 : 1;
@@ -79,12 +85,14 @@ public class MessageSetFragment extends NewBaseFragment {
         mViewModel.getmNoticeConfig().observe(getViewLifecycleOwner(), (model)->{
             dismissDialog();
             if(model != null){
-
+                // setSwitch fires the callbacks: the loaded values are not saved back.
+                mLoading = true;
                 mBinding.messageStatus.setSwitch(model.isMessageNotice == 0);
                 mBinding.receiveLike.setSwitch(model.isLikeNotice == 0);
                 mBinding.followAdd.setSwitch(model.isFollowNotice == 0);
                 mBinding.comment.setSwitch(model.isCommentNotice == 0);
                 mBinding.privateLetter.setSwitch(model.isLetterNotice == 0);
+                mLoading = false;
             }
         });
     }

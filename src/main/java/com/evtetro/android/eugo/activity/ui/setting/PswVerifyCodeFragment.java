@@ -35,7 +35,7 @@ public class PswVerifyCodeFragment extends NewBaseFragment {
      * While true, type 2 first checks the current password. A successful check sets it false, so
      * the next six characters go to the update call.
      */
-    private boolean isFirst;
+    private boolean isFirst = true;
     /**
      * Starts as the argument value (default ""). A successful check replaces it with the server's
      * value, and it is sent with every update or reset.

@@ -176,8 +176,8 @@ public class VerifyFragment extends NewBaseFragment {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                // The next screen always starts on phone binding, whatever isPhone was here.
-                bundle.putBoolean("isPhoneBind", true); //默认显示手机绑定
+                // The next screen binds the same kind of account as the one verified here.
+                bundle.putBoolean("isPhoneBind", isPhone);
 
                 bundle.putInt("type", type);
                 // Only types 0 and 3 navigate. For any other type a valid code leaves the user on
