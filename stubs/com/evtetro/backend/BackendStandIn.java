@@ -94,6 +94,7 @@ public class BackendStandIn {
         RideCalls.register(this);
         FeedCalls.register(this);
         SettingCalls.register(this);
+        MeCalls.register(this);
         // After the areas whose calls it hears.
         InboxCalls.register(this);
     }

@@ -63,11 +63,6 @@ public class HomepageArticleViewModel extends BaseViewModel {
     }
 
     public void apiGetArticleList() {
-        // No request goes out while a page result is held. The fragment's login-change path sets
-        // it to null before asking again.
-        if (mBaseEntity.getValue() != null) {
-            return;
-        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", getPageIndex());
         map.put("pageSize", 10);

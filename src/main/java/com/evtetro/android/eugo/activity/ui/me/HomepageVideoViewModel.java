@@ -87,10 +87,10 @@ public class HomepageVideoViewModel extends BaseViewModel {
     }
 
     /**
-     * A request goes out only while mBaseEntity holds no value and mHasMore is true.
+     * A first page is always requested; later pages only while mHasMore is true.
      */
     public void apiGetVideoList() {
-        if(null == mBaseEntity.getValue() && mHasMore) {
+        if(getPageIndex() == 1 || mHasMore) {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("pageIndex", getPageIndex());
             paramsMap.put("pageSize", 10);

@@ -304,7 +304,10 @@ public class MeFragment extends NewBaseFragment implements View.OnClickListener 
             CacheUtil.setUser(user);
             UserInfo.getInstance().setmUser(user);
             reInitUserInfo();
+            mViewModel.apiGetRatio();
         });
+        mViewModel.getmUserRatio().observe(getViewLifecycleOwner(), ratio ->
+                mBinding.completion.setText(mContext.getResources().getString(R.string.me_rate, ratio)));
     }
 
     private void gotoLogin() {

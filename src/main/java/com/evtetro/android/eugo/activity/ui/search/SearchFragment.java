@@ -103,6 +103,7 @@ public class SearchFragment extends NewBaseFragment implements View.OnClickListe
     }
 
     private void initTablayout() {
+        mFrags.clear();
         // Pages are added in the order of getmType() so they line up with getmTabs(). A type other
         // than 0, 1 or 2 adds no page.
         for (int i = 0; i < mViewModel.getmType().length; i++) {

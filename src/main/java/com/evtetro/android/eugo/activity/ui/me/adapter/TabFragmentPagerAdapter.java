@@ -13,7 +13,8 @@ import com.evtetro.android.base.BaseApplication;
 import java.util.List;
 
 /**
- * Pages over a fixed list of fragments, titled by string resource ids.
+ * Pages over a fixed list of fragments, titled by string resource ids. Only the shown page is
+ * resumed, so a page that checks its data in onResume (the search tabs) does so when selected.
  */
 public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -22,7 +23,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
     private final SparseArray<Fragment> mShownFragments = new SparseArray<>();
 
     public TabFragmentPagerAdapter(FragmentManager fm, int[] titles, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mTitles = titles;
         mFragments = fragments;
     }
