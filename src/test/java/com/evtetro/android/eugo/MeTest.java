@@ -254,7 +254,7 @@ public class MeTest {
         waitForText(screen, "A draft about bridges");
         tapAround(screen, "Notes from the river walk", R.id.item);
         assertTrue(StartTest.shownTab(activity) instanceof NewsDetailFragment);
-        assertEquals(2101, StartTest.shownTab(activity).requireArguments().getLong("articleId"));
+        assertEquals(2951, StartTest.shownTab(activity).requireArguments().getLong("articleId"));
         assertTrue(StartTest.shownTab(activity).requireArguments().getBoolean("isMine"));
         activity.onBackPressed();
         shadowOf(activity.getMainLooper()).idle();

@@ -29,7 +29,7 @@ public class OthersTest {
 
     @Test
     public void followingAndFansListsFollowBackAndOpenAHomepage() {
-        MeTest.logIn(1004);
+        MeTest.logIn(1504);
         HomeActivity activity = MeTest.meTab();
         View screen = activity.getWindow().getDecorView();
         MeTest.waitForText(screen, "Omar Haddad");
@@ -50,7 +50,7 @@ public class OthersTest {
 
         MeTest.tapAround(screen, "Sofia Rossi", R.id.item_cl);
         assertTrue(StartTest.shownTab(activity) instanceof OthersHomepageFragment);
-        assertEquals(1005, StartTest.shownTab(activity).requireArguments().getLong("userId"));
+        assertEquals(1505, StartTest.shownTab(activity).requireArguments().getLong("userId"));
         MeTest.waitForText(screen, "Photos of the old town");
     }
 }
