@@ -282,8 +282,6 @@ public class BackendStandIn {
 
     /** A page of the matching rows, keys as CommonExtraEntity reads them. */
     JsonObject page(Call call, JsonArray rows, Predicate<JsonObject> filter) {
-        int pageIndex = call.integer("pageIndex", 1);
-        int pageSize = call.integer("pageSize", 10);
         JsonArray matching = new JsonArray();
         for (JsonElement e : rows) {
             if (filter.test(e.getAsJsonObject())) {
@@ -295,6 +293,24 @@ public class BackendStandIn {
                 matching.add(row);
             }
         }
+        return slice(call, matching);
+    }
+
+    /** A page of the matching rows as they are, keys as CommonExtraEntity reads them. */
+    static JsonObject plainPage(Call call, JsonArray rows, Predicate<JsonObject> filter) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : rows) {
+            if (filter.test(e.getAsJsonObject())) {
+                matching.add(e);
+            }
+        }
+        return slice(call, matching);
+    }
+
+    /** The requested page of the rows, with the paging keys CommonExtraEntity reads. */
+    private static JsonObject slice(Call call, JsonArray matching) {
+        int pageIndex = call.integer("pageIndex", 1);
+        int pageSize = call.integer("pageSize", 10);
         JsonArray list = new JsonArray();
         for (int i = (pageIndex - 1) * pageSize; i < Math.min(matching.size(), pageIndex * pageSize); i++) {
             list.add(matching.get(i));

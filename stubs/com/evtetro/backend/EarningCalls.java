@@ -7,12 +7,10 @@
  */
 package com.evtetro.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.function.Predicate;
 
 final class EarningCalls {
 
@@ -25,13 +23,13 @@ final class EarningCalls {
         b.calls.put("revenueTradeList", c -> {
             long me = BackendStandIn.id(c.me());
             int type = c.integer("type", -1);
-            return page(c, b.db.getAsJsonArray("trades"),
+            return BackendStandIn.plainPage(c, b.db.getAsJsonArray("trades"),
                     t -> t.get("userId").getAsLong() == me && (type == -1 || t.get("txType").getAsInt() == type));
         });
         b.calls.put("getInviteCodeInfo", c -> inviteInfo(b, BackendStandIn.id(c.me())));
         b.calls.put("getInviteUserList", c -> {
             long me = BackendStandIn.id(c.me());
-            return page(c, b.db.getAsJsonArray("invites"), i -> i.get("inviterId").getAsLong() == me);
+            return BackendStandIn.plainPage(c, b.db.getAsJsonArray("invites"), i -> i.get("inviterId").getAsLong() == me);
         });
     }
 
@@ -93,28 +91,5 @@ final class EarningCalls {
         info.addProperty("inviteCount", count);
         info.addProperty("inviteTotalProfit", profit.toPlainString());
         return info;
-    }
-
-    /** A page of the matching rows as they are, keys as CommonExtraEntity reads them. */
-    private static JsonObject page(BackendStandIn.Call c, JsonArray rows, Predicate<JsonObject> filter) {
-        int pageIndex = c.integer("pageIndex", 1);
-        int pageSize = c.integer("pageSize", 10);
-        JsonArray matching = new JsonArray();
-        for (JsonElement e : rows) {
-            if (filter.test(e.getAsJsonObject())) {
-                matching.add(e);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (pageIndex - 1) * pageSize; i < Math.min(matching.size(), pageIndex * pageSize); i++) {
-            list.add(matching.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", pageIndex);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("total", matching.size());
-        page.addProperty("pages", (matching.size() + pageSize - 1) / pageSize);
-        page.add("list", list);
-        return page;
     }
 }

@@ -5,7 +5,7 @@
  * linked by rideAccountCreate); "busStops"; "busLines" each direction of a line with its stops in
  * order (stopIds) and the line of the other direction (busLineReverseId). The bounty claimed by
  * rechargeCode is the user's available earnings ("trades": income minus withdrawals), booked as a
- * withdrawal; revenueCenter is answered here only when no other area answers it.
+ * withdrawal.
  */
 package com.evtetro.backend;
 
@@ -17,7 +17,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 final class RideCalls {
 
@@ -76,20 +75,11 @@ final class RideCalls {
             }
             return result;
         });
-        b.calls.putIfAbsent("revenueCenter", c -> {
-            BigDecimal available = available(b, BackendStandIn.id(c.me()));
-            JsonObject earning = new JsonObject();
-            earning.addProperty("userId", BackendStandIn.id(c.me()));
-            earning.addProperty("balance", available);
-            earning.addProperty("availableBalance", available.toPlainString());
-            earning.addProperty("currency", "MMK");
-            return earning;
-        });
 
         b.calls.put("busStoplist", c -> {
             String name = lower(c.string("busStopName"));
             String street = lower(c.string("busStopStreet"));
-            return page(c, b.db.getAsJsonArray("busStops"), s -> lower(s.get("busStopName").getAsString()).contains(name)
+            return BackendStandIn.plainPage(c, b.db.getAsJsonArray("busStops"), s -> lower(s.get("busStopName").getAsString()).contains(name)
                     && lower(s.get("busStopStreet").getAsString()).contains(street));
         });
         b.calls.put("busLinelist", c -> {
@@ -99,7 +89,7 @@ final class RideCalls {
             for (JsonElement e : b.db.getAsJsonArray("busLines")) {
                 lines.add(line(b, e.getAsJsonObject(), false));
             }
-            return page(c, lines, l -> lower(l.get("busLineName").getAsString()).contains(name)
+            return BackendStandIn.plainPage(c, lines, l -> lower(l.get("busLineName").getAsString()).contains(name)
                     && (stop == null || stopIds(b, l.get("id").getAsLong()).contains(stop)));
         });
         b.calls.put("busLineDetail", c -> line(b, b.find("busLines", c.integer("busLineId", -1)), true));
@@ -172,29 +162,6 @@ final class RideCalls {
 
     private static JsonArray stopIds(BackendStandIn b, long lineId) {
         return b.find("busLines", lineId).getAsJsonArray("stopIds");
-    }
-
-    /** A page of the matching rows, keys as CommonExtraEntity reads them. */
-    private static JsonObject page(BackendStandIn.Call c, JsonArray rows, Predicate<JsonObject> filter) {
-        int pageIndex = c.integer("pageIndex", 1);
-        int pageSize = c.integer("pageSize", 10);
-        JsonArray matching = new JsonArray();
-        for (JsonElement e : rows) {
-            if (filter.test(e.getAsJsonObject())) {
-                matching.add(e);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (pageIndex - 1) * pageSize; i < Math.min(matching.size(), pageIndex * pageSize); i++) {
-            list.add(matching.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", pageIndex);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("total", matching.size());
-        page.addProperty("pages", (matching.size() + pageSize - 1) / pageSize);
-        page.add("list", list);
-        return page;
     }
 
     private static String lower(String s) {
