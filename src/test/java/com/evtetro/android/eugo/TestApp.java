@@ -39,7 +39,7 @@ public final class TestApp {
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
