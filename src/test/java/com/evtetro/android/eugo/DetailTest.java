@@ -166,6 +166,14 @@ public class DetailTest {
         return text(rowOf(list, comment, R.id.cl_item).findViewById(R.id.like_txt));
     }
 
+    static View newsRow(View screen, String title) {
+        View row = find(screen, title);
+        while (row.getId() != R.id.news_item) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     @Test
     public void likeCollectAndShareCountAndStay() {
         logIn("1001");
@@ -189,13 +197,8 @@ public class DetailTest {
         activity.onBackPressed();
         View screen = activity.getWindow().getDecorView();
         tap(screen, "Recommend");
-        TestApp.waitFor(() -> find(screen, title) != null);
-        View row = find(screen, title);
-        while (row.getId() != R.id.news_item) {
-            row = (View) row.getParent();
-        }
-        assertEquals(String.valueOf(likes + 1), text(row.findViewById(R.id.likes_txt)));
-        assertEquals(String.valueOf(shares + 1), text(row.findViewById(R.id.share_txt)));
+        TestApp.waitFor(() -> find(screen, title) != null && String.valueOf(likes + 1).equals(text(newsRow(screen, title).findViewById(R.id.likes_txt))));
+        assertEquals(String.valueOf(shares + 1), text(newsRow(screen, title).findViewById(R.id.share_txt)));
 
         FragmentNewsDetailBinding again = open(activity, "Recommend", title);
         waitForCount(again.bottomBar.txtLike, likes + 1);
