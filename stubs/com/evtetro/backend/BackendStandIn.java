@@ -118,6 +118,8 @@ public class BackendStandIn {
     /** Starts on the given port (0 picks a free one). */
     public static BackendStandIn start(int port) throws IOException {
         BackendStandIn backend = new BackendStandIn(port);
+        // Each exchange on its own thread: a client that stops reading a served file holds up no other call.
+        backend.server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         backend.server.start();
         return backend;
     }

@@ -72,8 +72,9 @@ final class DetailCalls {
             if (!list(me, "follows").remove(user.get("id"))) {
                 add(list(me, "follows"), user.get("id"));
             }
+            // 1 following, -1 not: the one reading that every screen which follows from a row shares.
             JsonObject result = new JsonObject();
-            result.addProperty("status", followStatus(b, me, other));
+            result.addProperty("status", list(me, "follows").contains(user.get("id")) ? 1 : -1);
             return result;
         });
 

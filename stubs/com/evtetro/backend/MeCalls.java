@@ -41,7 +41,6 @@ final class MeCalls {
         MeCalls me = new MeCalls(b);
         me.registerCalls();
         SearchCalls.register(b, me);
-        MediaCalls.register(b);
     }
 
     private void registerCalls() {
@@ -58,7 +57,6 @@ final class MeCalls {
         });
         b.calls.put("bindInviteCode", c -> bindInviteCode(c.me(), c.string("inviteCode")));
         b.calls.put("settingEditUserInfo", c -> editUserInfo(c.me(), c.params));
-        b.calls.putIfAbsent("authRegionCode", c -> b.db.getAsJsonArray("regions"));
 
         b.calls.put("myArticleList", c -> contents(c, "articles", a -> a.get("userId").getAsLong() == BackendStandIn.id(c.me())));
         b.calls.put("myVideoList", c -> contents(c, "videos", v -> v.get("userId").getAsLong() == BackendStandIn.id(c.me())));
@@ -82,21 +80,6 @@ final class MeCalls {
         });
         b.calls.put("myFansMemberList", c -> authors(c, fans(c.me())));
         b.calls.put("inboxFansList", c -> authors(c, fans(c.me())));
-        b.calls.putIfAbsent("followFocus", c -> {
-            JsonObject me = c.me();
-            JsonObject other = b.find("users", c.params.get("id").getAsLong());
-            if (BackendStandIn.id(other) == BackendStandIn.id(me)) {
-                throw new BackendStandIn.ApiError(-9, "You cannot follow yourself");
-            }
-            JsonArray follows = me.getAsJsonArray("follows");
-            if (!follows.remove(other.get("id"))) {
-                follows.add(other.get("id"));
-                list(me, "blocks").remove(other.get("id"));
-            }
-            JsonObject status = new JsonObject();
-            status.addProperty("status", followStatus(me, other));
-            return status;
-        });
         b.calls.put("blackUser", c -> {
             JsonObject me = c.me();
             JsonObject other = b.find("users", c.params.get("id").getAsLong());
@@ -150,6 +133,7 @@ final class MeCalls {
         addCounts(user, row);
         user.addProperty("followStatus", followStatus(viewer, row));
         user.addProperty("canBindInviteCode", row.has("invitedBy") ? 2 : 1);
+        user.addProperty("isSettingPwd", row.has("password") && !row.get("password").getAsString().isEmpty() ? 2 : 1);
         return user;
     }
 
@@ -327,8 +311,7 @@ final class MeCalls {
     }
 
     private static boolean published(JsonObject content, long userId) {
-        int status = content.get("status").getAsInt();
-        return content.get("userId").getAsLong() == userId && (status == 2 || status == 3) && content.get("visible").getAsInt() == 1;
+        return content.get("userId").getAsLong() == userId && SearchCalls.published(content);
     }
 
     /** The signed-in user's own article or video named by "id". */
@@ -382,7 +365,7 @@ final class MeCalls {
             me.add("birthday", params.get("birthdayDate"));
         }
         if (params.has("regionCode")) {
-            for (JsonElement e : b.db.getAsJsonArray("regions")) {
+            for (JsonElement e : b.db.getAsJsonArray("authRegions")) {
                 if (e.getAsJsonObject().get("regionCode").equals(params.get("regionCode"))) {
                     me.add("regionCode", params.get("regionCode"));
                     me.add("regionName", e.getAsJsonObject().get("regionName"));

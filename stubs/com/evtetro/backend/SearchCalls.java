@@ -31,9 +31,10 @@ final class SearchCalls {
         });
     }
 
-    private static boolean published(JsonObject content) {
-        int status = content.get("status").getAsInt();
-        return (status == 2 || status == 3) && content.get("visible").getAsInt() == 1;
+    /** Approved or published (status 2 or 3; a seed row without one is published) and visible. */
+    static boolean published(JsonObject content) {
+        int status = content.has("status") ? content.get("status").getAsInt() : 2;
+        return (status == 2 || status == 3) && (!content.has("visible") || content.get("visible").getAsInt() == 1);
     }
 
     private static boolean matches(BackendStandIn.Call c, JsonObject row, String... keys) {

@@ -187,42 +187,13 @@ public final class SettingCalls {
             FEEDBACK.add(row);
             return "ok";
         });
-        // The login area answers getValidateCode, captchaCheck and loginWithPassword; these only
-        // stand in while theirs are absent. A passed check leaves its ticket in db "uniqueMarks"
-        // (uniqueMark -> {address, ...}), which settingPhoneEmailBind reads.
-        b.calls.putIfAbsent("getValidateCode", c -> {
-            String address = c.string("address");
-            String code = String.format("%06d", s.random.nextInt(1_000_000));
-            s.codes.put(address + "/" + c.integer("type", 0), code);
-            OUTBOX.put(address, code);
-            return null;
-        });
-        b.calls.putIfAbsent("captchaCheck", c -> {
-            String address = c.string("address");
-            String key = address + "/" + c.integer("type", 0);
-            String code = s.codes.get(key);
-            if (code == null || !code.equals(c.string("captcha"))) {
-                throw new BackendStandIn.ApiError(-9, "The verification code is wrong");
-            }
-            s.codes.remove(key);
-            JsonObject result = new JsonObject();
-            result.addProperty("uniqueMark", s.ticket(c.user == null ? 0 : BackendStandIn.id(c.user), "address", address));
+        // The login area answers getValidateCode and captchaCheck; a code it passes also leaves
+        // its ticket in db "uniqueMarks" (uniqueMark -> {address, ...}), which settingPhoneEmailBind reads.
+        java.util.function.Function<BackendStandIn.Call, Object> check = b.calls.get("captchaCheck");
+        b.calls.put("captchaCheck", c -> {
+            JsonObject result = (JsonObject) check.apply(c);
+            s.ticket(result.get("uniqueMark").getAsString(), c.user == null ? 0 : BackendStandIn.id(c.user), "address", c.string("address"));
             return result;
-        });
-        b.calls.putIfAbsent("loginWithPassword", c -> {
-            String address = c.string("address");
-            String password = c.string("password");
-            for (JsonElement e : b.db.getAsJsonArray("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (address != null && (address.equals(string(u, "phone")) || address.equals(string(u, "email")))
-                        && isSet(u, "password") && u.get("password").getAsString().equals(password)) {
-                    JsonObject user = u.deepCopy();
-                    user.remove("password");
-                    user.remove("payPassword");
-                    return user;
-                }
-            }
-            throw new BackendStandIn.ApiError(-9, "Wrong account or password");
         });
     }
 
@@ -253,7 +224,10 @@ public final class SettingCalls {
 
     /** Issues a one-time ticket (uniqueMark) proving a check passed. */
     private String ticket(long userId, String purpose, String address) {
-        String mark = UUID.randomUUID().toString();
+        return ticket(UUID.randomUUID().toString(), userId, purpose, address);
+    }
+
+    private String ticket(String mark, long userId, String purpose, String address) {
         JsonObject ticket = new JsonObject();
         ticket.addProperty("userId", userId);
         ticket.addProperty("purpose", purpose);

@@ -143,7 +143,7 @@ public class LoginTest {
         assertEquals(1, me.get("sex").getAsInt());
         assertEquals(1, me.get("ageRange").getAsInt());
         assertEquals("[4]", me.get("labelIds").toString());
-        assertEquals("MIA1001", me.get("invitedBy").getAsString());
+        assertEquals(2, me.get("canBindInviteCode").getAsInt());
         home.pause().resume();
         TestApp.waitFor(() -> TestApp.texts(home.get().getWindow().getDecorView()).contains(me.get("nickName").getAsString()));
     }

@@ -132,9 +132,9 @@ public class MeTest {
         activity = meTab();
         View screen = activity.getWindow().getDecorView();
         waitForText(screen, "Profile 28% complete");
-        waitForText(screen, "Solar panels on every school roof");
+        waitForText(screen, "Five salads that fill you up");
         List<String> texts = TestApp.texts(screen);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Mia Chen", "Editor of city news", "1  Following", "1  Fans",
+        assertTrue(texts.toString(), texts.containsAll(List.of("Mia Chen", "Editor of city news", "1  Following", "2  Fans",
                 "Favorites", "History", "Drafts", "Customer service", "Earnings", "Articles", "Videos", "120 ")));
         assertTrue(texts.contains("Bind an invite code"));
     }
@@ -233,7 +233,7 @@ public class MeTest {
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<String> chosen = new ArrayList<>(List.of(photo.getPath()));
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedPhotoPathList", chosen));
-        TestApp.waitFor(() -> CacheUtil.getUser().avatarUrl != null && CacheUtil.getUser().avatarUrl.contains("/media/"));
+        TestApp.waitFor(() -> CacheUtil.getUser().avatarUrl != null && CacheUtil.getUser().avatarUrl.contains("/upload/"));
         waitForText(screen, "Profile 100% complete");
 
         reopenMe(activity);
@@ -241,7 +241,7 @@ public class MeTest {
         activity.findViewById(R.id.user_name).performClick();
         shadowOf(activity.getMainLooper()).idle();
         waitForText(screen, "Profile 100% complete");
-        assertTrue(TestApp.texts(screen).containsAll(List.of("Kai T.", "Filming the river", "Student", "Female", "1990-05-03", "Mandalay")));
+        assertTrue(TestApp.texts(screen).containsAll(List.of("Kai T.", "Filming the river", "Student", "Female", "1990-05-03", "Yangon")));
         java.net.URLConnection avatar = new java.net.URL(CacheUtil.getUser().avatarUrl).openConnection();
         assertEquals(5, avatar.getInputStream().readAllBytes().length);
     }

@@ -310,8 +310,8 @@ public class MessagesTest {
 
     @Test
     public void commentsInboxListsCommentsOnMyContentAndLikesAndRepliesReachTheCommenters() {
-        HomeActivity home = StartTest.startApp();
         signIn(1001);
+        HomeActivity home = StartTest.startApp();
         View comments = inbox(home, R.id.comments, "Where was this filmed?");
         View screen = comments;
         List<String> texts = TestApp.texts(screen);
@@ -340,8 +340,8 @@ public class MessagesTest {
 
     @Test
     public void likesInboxListsLikesOnMyContentAndATapOpensTheArticleOrTheVideo() {
-        HomeActivity home = StartTest.startApp();
         signIn(1001);
+        HomeActivity home = StartTest.startApp();
         View screen = inbox(home, R.id.likes, "and 1 others liked your article");
         List<String> texts = TestApp.texts(screen);
         assertEquals(List.of("Ana Souza", "liked your video"), texts.subList(texts.indexOf("Ana Souza"), texts.indexOf("Ana Souza") + 2));

@@ -231,6 +231,15 @@ public class SettingTest {
         }
     }
 
+    /** The code the login area sent to the address, or null. */
+    private static String sentCode(String address, int type) {
+        try {
+            return LoginTest.issuedCode(address, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     @Test
     public void changingTheEmailVerifiesTheCurrentOneThenBindsTheNewOneByCode() {
         HomeActivity activity = startSignedIn("1103", "95912341103", "ravi@example.com");
@@ -251,8 +260,9 @@ public class SettingTest {
         assertTrue(texts(bind).contains("Bind email"));
         type(bind, R.id.account_et, "ravi.new@example.com");
         bind.findViewById(R.id.btn_send).performClick();
-        TestApp.waitFor(() -> SettingCalls.lastCode("ravi.new@example.com") != null);
-        type(bind, R.id.code_et, SettingCalls.lastCode("ravi.new@example.com"));
+        int type = StartTest.shownTab(activity).requireArguments().getInt("type", 0);
+        TestApp.waitFor(() -> sentCode("ravi.new@example.com", type) != null);
+        type(bind, R.id.code_et, sentCode("ravi.new@example.com", type));
         bind.findViewById(R.id.confirm_btn).performClick();
         TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof VerifyFragment);
         assertEquals(0, loginCode("ravi.new@example.com", "oldpass1"));
@@ -449,7 +459,18 @@ public class SettingTest {
             row = (View) row.getParent();
         }
         RecyclerView feed = (RecyclerView) row.getParent();
-        feed.smoothScrollToPosition(feed.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> {
+            feed.scrollBy(0, 100_000);
+            return titled(feed, "Harbour lights") != null;
+        });
+        View video = titled(feed, "Harbour lights");
+        while (video.getParent() != feed) {
+            video = (View) video.getParent();
+        }
+        int position = feed.getChildAdapterPosition(video);
+        feed.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        feed.smoothScrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View player = find(feed, VideoView.class, null);
         return player != null && ((View) player.getParent()).getId() == R.id.player_container;
