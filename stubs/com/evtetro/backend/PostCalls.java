@@ -4,6 +4,8 @@
  * the Recommend column and on the author's homepage), and the Aliyun media calls: a proof names
  * an upload address on this server (PUT /upload/<id>, checked against the proof's auth), and the
  * info call answers with the URL that serves the uploaded file (GET /upload/<id>).
+ * seed-post.json: two writers, Leo Park (1601) with an approved real-name check, Ada Lin (1602)
+ * without one.
  */
 package com.evtetro.backend;
 
@@ -61,6 +63,7 @@ class PostCalls {
             } catch (IOException ignored) {
             }
         });
+        b.seed("seed-post.json");
         if (!b.db.has("drafts")) {
             b.db.add("drafts", new JsonArray());
         }
@@ -233,7 +236,13 @@ class PostCalls {
         article.addProperty("distanceTime", "just now");
         article.addProperty("followStatus", 6);
         article.addProperty("isOfficial", 2);
-        b.db.getAsJsonArray("articles").add(article);
+        // Newest first, as the feeds list them.
+        JsonArray articles = b.db.getAsJsonArray("articles");
+        articles.add(article);
+        for (int i = articles.size() - 1; i > 0; i--) {
+            articles.set(i, articles.get(i - 1));
+        }
+        articles.set(0, article);
         // A draft published goes from the drafts.
         if (c.params.has("id")) {
             JsonArray drafts = b.db.getAsJsonArray("drafts");
