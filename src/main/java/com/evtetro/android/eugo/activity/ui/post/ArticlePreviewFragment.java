@@ -135,9 +135,10 @@ public class ArticlePreviewFragment extends NewBaseFragment {
 
     private void requestPostApi(boolean isDraft){
         showLoadingDialog();
-        // false means publish rather than save a draft. The callback assumes success.
+        // false means publish rather than save a draft. A refusal (-1) stays on this screen.
         mViewModel.apiPostOrDraft(isDraft, 0, (view, code, data) -> {
             dismissDialog();
+            if (code != 1) return;
             Util.showToast(mContext, R.string.common_success);
             NavController controller = NavHostFragment.findNavController(this);
             // The flag is set on the previous entry before popping, so that screen can read
