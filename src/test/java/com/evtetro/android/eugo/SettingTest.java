@@ -453,12 +453,9 @@ public class SettingTest {
 
     /** Scrolls the Home tab's feed to its video and tells whether the video starts playing. */
     private static boolean feedVideoPlays(HomeActivity activity) {
-        TestApp.waitFor(() -> titled(activity.getWindow().getDecorView(), "City opens new riverside park") != null);
-        View row = titled(activity.getWindow().getDecorView(), "City opens new riverside park");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        RecyclerView feed = (RecyclerView) row.getParent();
+        DetailTest.tap(activity.getWindow().getDecorView(), "Recommend");
+        TestApp.waitFor(() -> titled(NewsFeedTest.shownPage(activity).requireView(), "City opens new riverside park") != null);
+        RecyclerView feed = NewsFeedTest.list(NewsFeedTest.shownPage(activity));
         TestApp.waitFor(() -> {
             feed.scrollBy(0, 100_000);
             return titled(feed, "Harbour lights") != null;
