@@ -193,6 +193,10 @@ final class DetailCalls {
         } else {
             throw new BackendStandIn.ApiError(-9, "Unknown operation");
         }
+        if (type != 3 && c.user != null) {
+            // The Me tab's favorites and history read operations.
+            MeCalls.record(b, c.user, BackendStandIn.id(article), 0, type, result == 1);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("result", result);
         return answer;

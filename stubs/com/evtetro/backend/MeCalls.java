@@ -300,6 +300,32 @@ final class MeCalls {
         return slice(c, rows);
     }
 
+    /**
+     * Keeps in operations what a user did to an article (mainType 0) or video (2): a like (1) or
+     * collect (2) is added or, when undone, removed; a view (4) is added.
+     */
+    static void record(BackendStandIn b, JsonObject user, long mainId, int mainType, int operateType, boolean on) {
+        JsonArray all = b.db.getAsJsonArray("operations");
+        long id = 0;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            id = Math.max(id, BackendStandIn.id(o));
+            if (!on && o.get("userId").getAsLong() == BackendStandIn.id(user) && o.get("mainId").getAsLong() == mainId
+                    && o.get("mainType").getAsInt() == mainType && o.get("operateType").getAsInt() == operateType) {
+                all.remove(i);
+            }
+        }
+        if (on) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id + 1);
+            o.add("userId", user.get("id"));
+            o.addProperty("mainId", mainId);
+            o.addProperty("mainType", mainType);
+            o.addProperty("operateType", operateType);
+            all.add(o);
+        }
+    }
+
     private void removeOperations(JsonObject user, Predicate<JsonObject> which) {
         JsonArray all = b.db.getAsJsonArray("operations");
         for (int i = all.size() - 1; i >= 0; i--) {
