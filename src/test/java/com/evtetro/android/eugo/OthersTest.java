@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.me.FansFragment;
 import com.evtetro.android.eugo.activity.ui.me.FollowersFragment;
 import com.evtetro.android.eugo.activity.ui.others.OthersHomepageFragment;
+import com.evtetro.android.eugo.activity.ui.others.OthersVideoDetailFragment;
+import com.evtetro.android.eugo.activity.ui.search.SearchFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,5 +59,51 @@ public class OthersTest {
         assertTrue(StartTest.shownTab(activity) instanceof OthersHomepageFragment);
         assertEquals(1505, StartTest.shownTab(activity).requireArguments().getLong("userId"));
         MeTest.waitForText(screen, "Photos of the old town");
+    }
+
+    @Test
+    public void anotherUsersHomepageFollowsMessagesShowsWorksAndBlocks() {
+        MeTest.logIn(1005);
+        HomeActivity activity = StartTest.startApp();
+        View screen = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.searchtext).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("leo");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        MeTest.waitForText(screen, "Leo Park");
+        MeTest.tapAround(screen, "Leo Park", R.id.item);
+        assertTrue(StartTest.shownTab(activity) instanceof OthersHomepageFragment);
+        MeTest.waitForText(screen, "Sports and travel");
+
+        View follow = activity.findViewById(R.id.follow);
+        View following = activity.findViewById(R.id.following);
+        follow.performClick();
+        TestApp.waitFor(() -> following.getVisibility() == View.VISIBLE && follow.getVisibility() == View.GONE);
+        following.performClick();
+        TestApp.waitFor(() -> follow.getVisibility() == View.VISIBLE);
+
+        MeTest.waitForText(screen, "Ten quiet beaches to visit");
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        MeTest.waitForText(screen, "400 ");
+        MeTest.tapAround(screen, "400 ", R.id.bg_img);
+        assertTrue(StartTest.shownTab(activity) instanceof OthersVideoDetailFragment);
+        MeTest.waitForText(screen, "Derby highlights");
+        activity.onBackPressed();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(activity) instanceof OthersHomepageFragment);
+        MeTest.waitForText(screen, "Sports and travel");
+
+        activity.findViewById(R.id.message).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertTrue(chat.getComponent().getClassName().endsWith("ChatRoomActivity"));
+
+        activity.findViewById(R.id.share_img).performClick();
+        MeTest.confirm();
+        TestApp.waitFor(() -> {
+            shadowOf(activity.getMainLooper()).idle();
+            return StartTest.shownTab(activity) instanceof SearchFragment;
+        });
     }
 }

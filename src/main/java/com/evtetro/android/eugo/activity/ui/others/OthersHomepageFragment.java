@@ -167,6 +167,7 @@ public class OthersHomepageFragment extends NewBaseFragment implements View.OnCl
     }
 
     private void initTablayout() {
+        mFrags.clear();
         // getmTabs and getmType are parallel arrays, and getmType must be at least as long as
         // getmTabs. Type 0 gives an article list; any other value gives a video list.
         for (int i = 0; i < mViewModel.getmTabs().length; i++) {
