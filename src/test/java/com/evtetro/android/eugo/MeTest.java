@@ -84,7 +84,9 @@ public class MeTest {
         if (!root.isShown()) {
             return null;
         }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        // A title may start with a sign (an image span and a space).
+        if (shown != null && (shown.equals(text) || shown.endsWith(" " + text))) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {

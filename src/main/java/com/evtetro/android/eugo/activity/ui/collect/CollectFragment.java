@@ -137,6 +137,7 @@ public class CollectFragment extends NewBaseFragment {
     private void subscribeUI() {
         // Only the selected page receives the edit flag; other pages keep their own state.
         mViewModel.getmIsEdit().observe(getViewLifecycleOwner(), isEdit -> {
+            changeRightBtn(isEdit);
 
             if (mPageAdapter != null && (mPageAdapter.getCurrentFragment(mBinding.tabLayout.getSelectedTabPosition()) != null)) {
                 Fragment fragment = mPageAdapter.getCurrentFragment(mBinding.tabLayout.getSelectedTabPosition());

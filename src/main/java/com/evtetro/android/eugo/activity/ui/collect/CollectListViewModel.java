@@ -133,6 +133,9 @@ public class CollectListViewModel extends BaseViewModel {
             @Override
             public void onSuccess(String data) {
                 mSelList.setValue(new ArrayList<>());
+                // The list is loaded again from page 1, so the removed entries leave it.
+                mDataList.clear();
+                apiGetArticleList();
             }
 
             @Override

@@ -1,0 +1,67 @@
+package com.evtetro.android.eugo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.collect.CollectFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Collections (liked and collected) and browsing history, from the Me tab's grid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class CollectTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    /** The Me tab of the signed-in seed user, then the grid entry with the given title. */
+    static HomeActivity openGridEntry(long user, String title) {
+        MeTest.logIn(user);
+        HomeActivity activity = MeTest.meTab();
+        ((View) MeTest.viewWithText(activity.getWindow().getDecorView(), title).getParent()).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void collectionsListLikedAndCollectedAndRemoveSomeOrAll() {
+        HomeActivity activity = openGridEntry(1001, "Favorites");
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(StartTest.shownTab(activity) instanceof CollectFragment);
+        MeTest.waitForText(screen, "Night market returns this weekend");
+        MeTest.waitForText(screen, "Derby highlights");
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        shadowOf(activity.getMainLooper()).idle();
+        MeTest.waitForText(screen, "Home team wins the derby 2-1");
+        View manage = activity.findViewById(R.id.rightBtn);
+        assertEquals("Manage", MeTest.viewWithText(screen, "Manage").getText().toString());
+        manage.performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        MeTest.tapAround(screen, "New phone batteries last twice as long", R.id.item);
+        MeTest.viewWithText(screen, "Delete").performClick();
+        MeTest.confirm();
+        TestApp.waitFor(() -> MeTest.viewWithText(screen, "New phone batteries last twice as long") == null);
+        assertTrue(MeTest.viewWithText(screen, "Home team wins the derby 2-1") != null);
+
+        MeTest.viewWithText(screen, "Select all").performClick();
+        MeTest.viewWithText(screen, "Delete").performClick();
+        MeTest.confirm();
+        TestApp.waitFor(() -> MeTest.viewWithText(screen, "Home team wins the derby 2-1") == null);
+        assertNull(MeTest.viewWithText(screen, "Making night market noodles"));
+    }
+}
