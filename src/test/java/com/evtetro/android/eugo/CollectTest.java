@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.browsing.BrowsingFragment;
+import com.evtetro.android.eugo.activity.ui.browsing.BrowsingVideoDetailFragment;
 import com.evtetro.android.eugo.activity.ui.collect.CollectFragment;
 
 import org.junit.BeforeClass;
@@ -63,5 +65,38 @@ public class CollectTest {
         MeTest.confirm();
         TestApp.waitFor(() -> MeTest.viewWithText(screen, "Home team wins the derby 2-1") == null);
         assertNull(MeTest.viewWithText(screen, "Making night market noodles"));
+    }
+
+    @Test
+    public void browsingHistoryOfArticlesAndVideosPlaysAVideoAndClears() {
+        HomeActivity activity = openGridEntry(1001, "History");
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(StartTest.shownTab(activity) instanceof BrowsingFragment);
+        MeTest.waitForText(screen, "Ten quiet beaches to visit");
+        MeTest.waitForText(screen, "Night market returns this weekend");
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        shadowOf(activity.getMainLooper()).idle();
+        MeTest.waitForText(screen, "Derby highlights");
+        View content = MeTest.viewWithText(screen, "Marathon training run");
+        while (content.getId() != R.id.item) {
+            content = (View) content.getParent();
+        }
+        content.performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(activity) instanceof BrowsingVideoDetailFragment);
+        MeTest.waitForText(screen, "@Leo Park");
+        activity.onBackPressed();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(activity) instanceof BrowsingFragment);
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        shadowOf(activity.getMainLooper()).idle();
+        MeTest.waitForText(screen, "Derby highlights");
+        activity.findViewById(R.id.rightBtn).performClick();
+        MeTest.confirm();
+        TestApp.waitFor(() -> MeTest.viewWithText(screen, "Derby highlights") == null);
+        assertNull(MeTest.viewWithText(screen, "Marathon training run"));
+        assertTrue(MeTest.viewWithText(screen, "Ten quiet beaches to visit") != null);
     }
 }

@@ -87,6 +87,7 @@ public class BrowsingFragment extends NewBaseFragment {
      * 创建 tablayout
      */
     private void initTablayout() {
+        mFrags.clear();
         // Selection resets to the first tab each time the view is created. The last step of this
         // method reads the value back to select that tab.
         mViewModel.setmTabSel(0);
