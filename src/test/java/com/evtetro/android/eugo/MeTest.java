@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.detail.NewsDetailFragment;
+import com.evtetro.android.eugo.activity.ui.earning.BountyFragment;
 import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
 import com.evtetro.android.eugo.activity.ui.me.MeFragment;
 import com.evtetro.android.eugo.activity.ui.me.MyVideoListFragment;
@@ -139,6 +140,14 @@ public class MeTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Mia Chen", "Editor of city news", "1  Following", "2  Fans",
                 "Favorites", "History", "Drafts", "Customer service", "Earnings", "Articles", "Videos", "120 ")));
         assertTrue(texts.contains("Bind an invite code"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ((View) viewWithText(screen, "Customer service").getParent()).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals("tel:09990000000", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        ((View) viewWithText(screen, "Earnings").getParent()).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(StartTest.shownTab(activity) instanceof BountyFragment);
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
+import com.evtetro.android.eugo.activity.ui.me.MeFragment;
+import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.activity.ui.search.SearchFragment;
 import com.evtetro.android.eugo.activity.ui.search.SearchVideoDetailFragment;
 
@@ -99,5 +102,27 @@ public class SearchTest {
         assertEquals(List.of("x5", "x4", "x2", "x1", "market"), history(activity));
         activity.findViewById(R.id.del_all_record).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_record).getVisibility());
+    }
+
+    @Test
+    public void loggedOutGridEntriesAndFollowsFromSearchLeadToLogin() {
+        UserInfo.getInstance().loginOut();
+        HomeActivity activity = MeTest.meTab();
+        View screen = activity.getWindow().getDecorView();
+        ((View) MeTest.viewWithText(screen, "Favorites").getParent()).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(StartTest.shownTab(activity) instanceof MeFragment);
+
+        activity.switchTab(0);
+        shadowOf(activity.getMainLooper()).idle();
+        activity.findViewById(R.id.searchtext).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        search(activity, "sofia");
+        showTab(activity, 2);
+        MeTest.waitForText(screen, "Sofia Rossi");
+        MeTest.viewWithText(screen, "Follow").performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
