@@ -84,7 +84,7 @@ public class OthersTest {
         following.performClick();
         TestApp.waitFor(() -> follow.getVisibility() == View.VISIBLE);
 
-        MeTest.waitForText(screen, "Ten quiet beaches to visit");
+        MeTest.waitForText(screen, "Bread baking for beginners");
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         MeTest.waitForText(screen, "400 ");
         MeTest.tapAround(screen, "400 ", R.id.bg_img);
