@@ -68,6 +68,22 @@ public class CollectTest {
     }
 
     @Test
+    public void anArticleCollectedInItsDetailShowsInFavorites() {
+        MeTest.logIn(1002);
+        HomeActivity home = StartTest.startApp();
+        com.evtetro.android.eugo.databinding.FragmentNewsDetailBinding page = DetailTest.open(home, "Recommend", "City opens new riverside park");
+        TestApp.waitFor(() -> !DetailTest.text(page.bottomBar.txtCollect).isEmpty());
+        int collects = Integer.parseInt(DetailTest.text(page.bottomBar.txtCollect));
+        page.bottomBar.txtCollect.performClick();
+        DetailTest.waitForCount(page.bottomBar.txtCollect, collects + 1);
+
+        HomeActivity activity = openGridEntry(1002, "Favorites");
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        shadowOf(activity.getMainLooper()).idle();
+        MeTest.waitForText(activity.getWindow().getDecorView(), "City opens new riverside park");
+    }
+
+    @Test
     public void browsingHistoryOfArticlesAndVideosPlaysAVideoAndClears() {
         HomeActivity activity = openGridEntry(1001, "History");
         View screen = activity.getWindow().getDecorView();
