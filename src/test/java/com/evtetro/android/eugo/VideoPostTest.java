@@ -1,0 +1,138 @@
+package com.evtetro.android.eugo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.video.VideoEditFragment;
+import com.evtetro.android.eugo.activity.ui.video.VideoSelectFragment;
+import com.evtetro.android.eugo.data.model.User;
+import com.evtetro.android.eugo.user.UserInfo;
+import com.evtetro.android.eugo.util.CacheUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Short videos: recording or picking one, editing it with music, its cover, publishing it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPostTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestApp.startBackend();
+    }
+
+    /** Robolectric's media player plays any source as a 10 s one. */
+    @Before
+    public void players() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
+
+    @After
+    public void forgetMedia() {
+        PostTest.MediaProvider.ROWS.clear();
+    }
+
+    /** The app started, signed in as this seed user (token-<id>), with media and camera allowed. */
+    private static HomeActivity startSignedIn(String id) {
+        User user = new User();
+        user.userId = id;
+        user.token = "token-" + id;
+        CacheUtil.setUser(user);
+        CacheUtil.setToken(user.token);
+        UserInfo.getInstance().setmUser(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        return StartTest.startApp();
+    }
+
+    /** A real video with sound of this many seconds, made by ffmpeg, listed in the media store. */
+    static File video(String name, int seconds) throws Exception {
+        File file = File.createTempFile(name, ".mp4");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=size=64x48:rate=5", "-f", "lavfi", "-i", "sine=frequency=440", "-t", String.valueOf(seconds),
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", "-g", "5", "-c:a", "aac", file.getPath()).inheritIO().start();
+        assertEquals(0, p.waitFor());
+        Robolectric.setupContentProvider(PostTest.MediaProvider.class, "media");
+        Map<String, Object> row = new HashMap<>();
+        int n = PostTest.MediaProvider.ROWS.size() + 1;
+        row.put("_id", n);
+        row.put("_data", file.getPath());
+        row.put("mime_type", "video/mp4");
+        row.put("date_added", n);
+        row.put("date_modified", n);
+        row.put("bucket_id", "Camera".hashCode());
+        row.put("bucket_display_name", "Camera");
+        row.put("duration", seconds * 1000);
+        row.put("table", "video/media");
+        PostTest.MediaProvider.ROWS.add(row);
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The tab bar's post entry, then "short video": the gallery of videos. */
+    private static View openVideoSelect(HomeActivity activity) {
+        activity.findViewById(R.id.addlayout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.post_short_video).performClick();
+        idle();
+        assertTrue(StartTest.shownTab(activity) instanceof VideoSelectFragment);
+        return StartTest.shownTab(activity).requireView();
+    }
+
+    private static void pick(View select, int position) {
+        RecyclerView grid = select.findViewById(R.id.gallery_media);
+        TestApp.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > position
+                && grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void aPickedVideoGoesToTheEditorAndALongOneIsCutToTwoMinutes() throws Exception {
+        File shortOne = video("short", 5);
+        File longOne = video("long", 130);
+        HomeActivity activity = startSignedIn("1601");
+        View select = openVideoSelect(activity);
+        pick(select, 1); // newest first: the 130 s one is first, then the 5 s one
+        assertTrue(StartTest.shownTab(activity) instanceof VideoSelectFragment);
+        assertEquals(activity.getString(R.string.recorder_video_too_short), ShadowToast.getTextOfLatestToast());
+        pick(select, 0);
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof VideoEditFragment);
+        String path = StartTest.shownTab(activity).requireArguments().getString("videoPath");
+        assertTrue(path.endsWith("temp-crop.mp4"));
+        assertEquals(120, seconds(path), 1.5);
+    }
+
+    static double seconds(String path) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of",
+                "default=nw=1:nk=1", path).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Double.parseDouble(out);
+    }
+}
