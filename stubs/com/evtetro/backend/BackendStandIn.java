@@ -95,6 +95,7 @@ public class BackendStandIn {
         FeedCalls.register(this);
         SettingCalls.register(this);
         MeCalls.register(this);
+        MusicCalls.register(this);
         // After the areas whose calls it hears.
         InboxCalls.register(this);
     }

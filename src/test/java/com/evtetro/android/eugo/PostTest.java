@@ -111,7 +111,7 @@ public class PostTest {
         return post("token-1001", method, json);
     }
 
-    private static String post(String token, String method, String json) throws Exception {
+    static String post(String token, String method, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evtetro.api.url") + "api/" + method).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

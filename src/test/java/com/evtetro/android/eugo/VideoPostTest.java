@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.video.VideoEditFragment;
+import com.evtetro.android.eugo.activity.ui.video.VideoPublishFragment;
+import com.evtetro.android.eugo.media.VideoConstants;
 import com.evtetro.android.eugo.activity.ui.video.VideoSelectFragment;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.user.UserInfo;
@@ -27,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Short videos: recording or picking one, editing it with music, its cover, publishing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +53,10 @@ public class VideoPostTest {
         TestApp.startBackend();
     }
 
-    /** Robolectric's media player plays any source as a 10 s one. */
+    /** Storage is mounted, and Robolectric's media player plays any source as a 10 s one. */
     @Before
     public void players() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
     }
 
@@ -126,6 +137,89 @@ public class VideoPostTest {
         String path = StartTest.shownTab(activity).requireArguments().getString("videoPath");
         assertTrue(path.endsWith("temp-crop.mp4"));
         assertEquals(120, seconds(path), 1.5);
+    }
+
+    /** Picks the newest gallery video: the editor opens with it. */
+    private static View edit(HomeActivity activity) {
+        pick(openVideoSelect(activity), 0);
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof VideoEditFragment);
+        return StartTest.shownTab(activity).requireView();
+    }
+
+    @Test
+    public void collectedMusicIsDownloadedAndMixedAtTheChosenVolumesIntoTheVideoToPublish() throws Exception {
+        video("walk", 12);
+        HomeActivity activity = startSignedIn("1601");
+        View editor = edit(activity);
+        editor.findViewById(R.id.select_music).performClick();
+        idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
+        TestApp.waitFor(() -> find(dialog, "Harbour Morning") != null); // the first category's music
+        find(dialog, "Upbeat").performClick();
+        TestApp.waitFor(() -> find(dialog, "Night Market") != null && find(dialog, "Harbour Morning") == null);
+        ((View) find(dialog, "Night Market").findViewById(R.id.music_collect)).performClick();
+        TestApp.waitFor(() -> api("token-1601", "musicCollectList").contains("Night Market"));
+        ((androidx.viewpager.widget.ViewPager) dialog.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        View collected = ((androidx.viewpager.widget.ViewPager) dialog.findViewById(R.id.view_pager)).getChildAt(1);
+        TestApp.waitFor(() -> find(collected, "Night Market") != null);
+        find(collected, "Night Market").performClick();
+        File downloaded = new File(VideoConstants.SDCardConstants.getDir(activity), "3821-music.mp3");
+        TestApp.waitFor(downloaded::exists);
+
+        dialog.findViewById(R.id.volume_txt).performClick();
+        idle();
+        Dialog volume = ShadowDialog.getLatestDialog();
+        ((SeekBar) volume.findViewById(R.id.bgm_seek_bar)).setProgress(80);
+        ((SeekBar) volume.findViewById(R.id.sound_seek_bar)).setProgress(20);
+        volume.dismiss();
+        editor.findViewById(R.id.next).performClick();
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof VideoPublishFragment);
+        Bundle args = StartTest.shownTab(activity).requireArguments();
+        assertTrue(args.getString("musicPath").endsWith("/music/3821.wav"));
+        String mixed = args.getString("videoPath");
+        assertEquals(12, seconds(mixed), 0.5);
+        // The 523 Hz music at 0.8 and the video's 440 Hz sound at 0.2: the music is the louder.
+        assertTrue(level(mixed, "bandpass=f=523:w=20") > level(mixed, "bandpass=f=440:w=20") + 6);
+    }
+
+    /** The stand-in's answer to a call with an empty body. */
+    static String api(String token, String method) {
+        try {
+            return PostTest.post(token, method, "{}");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The mean volume (dB) of a file's sound after this filter. */
+    static double level(String path, String filter) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-i", path, "-af", filter + ",volumedetect", "-f", "null", "-")
+                .redirectErrorStream(true).start();
+        Matcher m = Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(new String(p.getInputStream().readAllBytes()));
+        p.waitFor();
+        assertTrue(m.find());
+        return Double.parseDouble(m.group(1));
+    }
+
+    /** The clickable view that holds this text. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            View v = root;
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static double seconds(String path) throws Exception {

@@ -236,8 +236,8 @@ public class VideoEditFragment extends NewBaseFragment {
         // matching streams. duration=first cuts the mix to the length of the video's audio. [0:a]
         // requires the video to have an audio track.
         cmdlist.append("[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" +
-                mVideoVolume + "[a0];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" +
-                mMusicVolume + "[a1];[a0][a1]amix=inputs=2:duration=first[aout]");
+                mVideoVolume / 100.f + "[a0];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=" +
+                mMusicVolume / 100.f + "[a1];[a0][a1]amix=inputs=2:duration=first[aout]");
         cmdlist.append("-map");
         cmdlist.append("[aout]");
         cmdlist.append("-ac");
