@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.widget.ImageView;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.video.VideoCoverFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoEditFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoPublishFragment;
 import com.evtetro.android.eugo.media.VideoConstants;
@@ -33,12 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -46,6 +59,7 @@ import java.util.regex.Pattern;
 
 /** Short videos: recording or picking one, editing it with music, its cover, publishing it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoPostTest {
 
     @BeforeClass
@@ -181,6 +195,113 @@ public class VideoPostTest {
         assertEquals(12, seconds(mixed), 0.5);
         // The 523 Hz music at 0.8 and the video's 440 Hz sound at 0.2: the music is the louder.
         assertTrue(level(mixed, "bandpass=f=523:w=20") > level(mixed, "bandpass=f=440:w=20") + 6);
+    }
+
+    /** The frame colours the device's media reader gives for the 12 s video: 8 evenly spread. */
+    private static final int[] FRAMES = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
+            Color.MAGENTA, Color.GRAY, Color.WHITE};
+
+    /** What the device's media reader reads of this 12 s video: its size, length and frames. */
+    private static void readable(File video) {
+        String path = video.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        for (int i = 0; i < FRAMES.length; i++) {
+            ShadowMediaMetadataRetriever.addFrame(path, (750 + 1500L * i) * 1000, solid(FRAMES[i]));
+        }
+        ShadowMediaMetadataRetriever.addFrame(path, 1, solid(Color.BLACK)); // the first frame
+    }
+
+    private static Bitmap solid(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** The editor's "next" without music: the publish screen with the video as picked. */
+    private static View publishScreen(HomeActivity activity, File video) {
+        readable(video);
+        edit(activity).findViewById(R.id.next).performClick();
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof VideoPublishFragment);
+        return StartTest.shownTab(activity).requireView();
+    }
+
+    /** The colour in the middle of the publish screen's cover, once it is this one. */
+    private static void waitForCover(View publish, int color) {
+        TestApp.waitFor(() -> {
+            ImageView cover = publish.findViewById(R.id.publish_cover_image);
+            if (!(cover.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap b = ((BitmapDrawable) cover.getDrawable()).getBitmap();
+            int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            return Math.abs(Color.red(c) - Color.red(color)) < 24 && Math.abs(Color.green(c) - Color.green(color)) < 24
+                    && Math.abs(Color.blue(c) - Color.blue(color)) < 24;
+        });
+    }
+
+    @Test
+    public void theCoverIsAFrameOfTheVideoOrAPictureFromTheAlbum() throws Exception {
+        File video = video("harbour", 12);
+        HomeActivity activity = startSignedIn("1601");
+        View publish = publishScreen(activity, video);
+        waitForCover(publish, Color.BLACK); // the first frame
+        // kept in the app's own storage (a device refuses a file beside it)
+        File files = activity.getExternalFilesDir(null);
+        assertEquals(List.of(files.getName()), List.of(files.getParentFile().list()));
+
+        publish.findViewById(R.id.cover_add).performClick();
+        idle();
+        assertTrue(StartTest.shownTab(activity) instanceof VideoCoverFragment);
+        View covers = StartTest.shownTab(activity).requireView();
+        RecyclerView frames = covers.findViewById(R.id.cover_rv);
+        TestApp.waitFor(() -> frames.getAdapter().getItemCount() == 8 && frames.findViewHolderForAdapterPosition(2) != null);
+        frames.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_ll).performClick();
+        covers.findViewById(R.id.next).performClick();
+        idle();
+        assertTrue(StartTest.shownTab(activity) instanceof VideoPublishFragment);
+        View publish2 = StartTest.shownTab(activity).requireView();
+        waitForCover(publish2, frameColor(frames, 2));
+
+        publish2.findViewById(R.id.cover_add).performClick();
+        idle();
+        View covers2 = StartTest.shownTab(activity).requireView();
+        covers2.findViewById(R.id.album_import).performClick();
+        idle();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        File picture = File.createTempFile("album", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            solid(Color.rgb(255, 128, 0)).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectedPhotoPathList", new ArrayList<>(List.of(picture.getPath()))));
+        covers2.findViewById(R.id.next).performClick();
+        idle();
+        waitForCover(StartTest.shownTab(activity).requireView(), Color.rgb(255, 128, 0));
+    }
+
+    /** The colour of the frame shown at this position of the cover page's strip. */
+    private static int frameColor(RecyclerView frames, int position) {
+        ImageView image = findImage(frames.findViewHolderForAdapterPosition(position).itemView);
+        Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static ImageView findImage(View v) {
+        if (v instanceof ImageView) {
+            return (ImageView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ImageView found = findImage(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The stand-in's answer to a call with an empty body. */

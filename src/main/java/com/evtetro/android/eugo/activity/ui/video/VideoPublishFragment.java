@@ -655,7 +655,7 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
         media.setDataSource(mVideoPath);
         Bitmap bitmap = media.getFrameAtTime();
         // A fixed file name, so each call overwrites the previous thumbnail.
-        String fileName = mContext.getExternalFilesDir(null) + "thumbnail.jpeg";
+        String fileName = mContext.getExternalFilesDir(null) + File.separator + "thumbnail.jpeg";
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(fileName);
