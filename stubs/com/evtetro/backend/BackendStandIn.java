@@ -96,6 +96,7 @@ public class BackendStandIn {
         SettingCalls.register(this);
         MeCalls.register(this);
         MusicCalls.register(this);
+        VideoPostCalls.register(this);
         // After the areas whose calls it hears.
         InboxCalls.register(this);
     }

@@ -1,5 +1,6 @@
 package com.evtetro.android.eugo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.os.Bundle;
 import android.view.View;
@@ -24,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoCoverFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoEditFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoPublishFragment;
@@ -32,6 +36,9 @@ import com.evtetro.android.eugo.activity.ui.video.VideoSelectFragment;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.HashMap;
@@ -280,6 +290,55 @@ public class VideoPostTest {
         covers2.findViewById(R.id.next).performClick();
         idle();
         waitForCover(StartTest.shownTab(activity).requireView(), Color.rgb(255, 128, 0));
+    }
+
+    @Test
+    public void aPublishedVideoIsUploadedWithItsCoverAndShowsInMyVideos() throws Exception {
+        File video = video("ferry", 12);
+        HomeActivity activity = startSignedIn("1601");
+        View publish = publishScreen(activity, video);
+        waitForCover(publish, Color.BLACK);
+        ((EditText) publish.findViewById(R.id.publish_desc)).setText("Ferry crossing");
+        publish.findViewById(R.id.btn_release).performClick();
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof HomeFragment); // the whole flow unwound
+
+        JsonObject mine = JsonParser.parseString(PostTest.post("token-1601", "myVideoList", "{}")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("Ferry crossing", mine.get("title").getAsString());
+        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(mine.get("videoUrl").getAsString()));
+        byte[] cover = fetch(mine.get("coverImageUrl1").getAsString());
+        assertEquals(64, BitmapFactory.decodeByteArray(cover, 0, cover.length).getWidth()); // the first frame
+    }
+
+    @Test
+    public void withoutAnApprovedRealNameCheckTheCheckIsOfferedAndADraftIsSavedInstead() throws Exception {
+        File video = video("lanes", 12);
+        HomeActivity activity = startSignedIn("1602");
+        View publish = publishScreen(activity, video);
+        waitForCover(publish, Color.BLACK);
+        ((EditText) publish.findViewById(R.id.publish_desc)).setText("Quiet lanes");
+        TestApp.waitFor(() -> publish.findViewById(R.id.authentication_rl).getVisibility() == View.VISIBLE);
+        publish.findViewById(R.id.btn_release).performClick();
+        idle();
+        assertTrue(TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.post_authentication_first_hint)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        publish.findViewById(R.id.btn_save_draft).performClick();
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof HomeFragment);
+        assertEquals("[]", JsonParser.parseString(PostTest.post("token-1602", "myVideoList", "{}")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").toString());
+        JsonObject draft = JsonParser.parseString(PostTest.post("token-1602", "contentDraftList", "{}")).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Quiet lanes", draft.get("title").getAsString());
+        assertEquals(2, draft.get("type").getAsInt()); // a short video, as the drafts list tells it
+        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(draft.get("videoUrl").getAsString()));
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** The colour of the frame shown at this position of the cover page's strip. */
