@@ -166,12 +166,18 @@ public class DetailTest {
         return text(rowOf(list, comment, R.id.cl_item).findViewById(R.id.like_txt));
     }
 
-    static View newsRow(View screen, String title) {
-        View row = find(screen, title);
-        while (row.getId() != R.id.news_item) {
-            row = (View) row.getParent();
+    /** Whether a feed row of the article shows the counts (the Hot page beside Recommend shows it too). */
+    static boolean rowShows(View view, String title, int likes, int shares) {
+        if (view.getId() == R.id.news_item && find(view, title) != null) {
+            return String.valueOf(likes).equals(text(view.findViewById(R.id.likes_txt)))
+                    && String.valueOf(shares).equals(text(view.findViewById(R.id.share_txt)));
         }
-        return row;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (rowShows(((ViewGroup) view).getChildAt(i), title, likes, shares)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -197,8 +203,7 @@ public class DetailTest {
         activity.onBackPressed();
         View screen = activity.getWindow().getDecorView();
         tap(screen, "Recommend");
-        TestApp.waitFor(() -> find(screen, title) != null && String.valueOf(likes + 1).equals(text(newsRow(screen, title).findViewById(R.id.likes_txt))));
-        assertEquals(String.valueOf(shares + 1), text(newsRow(screen, title).findViewById(R.id.share_txt)));
+        TestApp.waitFor(() -> rowShows(screen, title, likes + 1, shares + 1));
 
         FragmentNewsDetailBinding again = open(activity, "Recommend", title);
         waitForCount(again.bottomBar.txtLike, likes + 1);
