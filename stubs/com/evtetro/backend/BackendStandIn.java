@@ -314,7 +314,7 @@ public class BackendStandIn {
     }
 
     /** The requested page of the rows, with the paging keys CommonExtraEntity reads. */
-    private static JsonObject slice(Call call, JsonArray matching) {
+    static JsonObject slice(Call call, JsonArray matching) {
         int pageIndex = call.integer("pageIndex", 1);
         int pageSize = call.integer("pageSize", 10);
         JsonArray list = new JsonArray();

@@ -6,7 +6,6 @@
  * users[].likedArticles, collectedArticles, follows (user ids), hiddenArticles, hiddenAuthors;
  * articles[] likeCount, collectCount, forwardCount, previewCount, commentCount; comments[].likes
  * (user ids); previewLogs. seed-detail.json holds the seeded comments and two more articles.
- * unInterestArticle and myArticleDel are also other areas' calls: theirs, when registered, win.
  */
 package com.evtetro.backend;
 
@@ -45,20 +44,6 @@ final class DetailCalls {
                 add(list(c.me(), "hiddenAuthors"), article.get("userId"));
             } else {
                 add(list(c.me(), "hiddenArticles"), article.get("id"));
-            }
-            return "";
-        });
-        b.calls.putIfAbsent("myArticleDel", c -> {
-            JsonObject article = b.find("articles", c.params.get("id").getAsLong());
-            if (article.get("userId").getAsLong() != BackendStandIn.id(c.me())) {
-                throw new BackendStandIn.ApiError(-9, "This is not your article");
-            }
-            b.db.getAsJsonArray("articles").remove(article);
-            JsonArray comments = b.db.getAsJsonArray("comments");
-            for (int i = comments.size() - 1; i >= 0; i--) {
-                if (comments.get(i).getAsJsonObject().get("articleId").equals(article.get("id"))) {
-                    comments.remove(i);
-                }
             }
             return "";
         });

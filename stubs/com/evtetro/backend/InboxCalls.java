@@ -212,19 +212,7 @@ final class InboxCalls {
             model.add("likeNicknameList", new JsonArray());
             rows.add(model);
         }
-        int pageIndex = c.integer("pageIndex", 1);
-        int pageSize = c.integer("pageSize", 10);
-        JsonArray list = new JsonArray();
-        for (int i = (pageIndex - 1) * pageSize; i < Math.min(rows.size(), pageIndex * pageSize); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", pageIndex);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("total", rows.size());
-        page.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
-        page.add("list", list);
-        return page;
+        return BackendStandIn.slice(c, rows);
     }
 
     /** 1 when the user likes the comment of the row, else 2 (as CommentLikeModel documents). */

@@ -119,7 +119,6 @@ final class LoginCalls {
             setPassword(c.me(), c.string("password"));
             return null;
         });
-        b.calls.put("getUserinfo", c -> l.view(c.me()));
         b.calls.put("interestLabel", c -> {
             JsonArray chosen = c.user == null ? null : c.user.getAsJsonArray("labelIds");
             JsonArray labels = new JsonArray();

@@ -211,24 +211,7 @@ final class MeCalls {
             author.addProperty("followStatus", followStatus(c.user, u));
             rows.add(author);
         }
-        return slice(c, rows);
-    }
-
-    /** A page of rows that are already in their answer form. */
-    static JsonObject slice(BackendStandIn.Call c, JsonArray rows) {
-        int pageIndex = c.integer("pageIndex", 1);
-        int pageSize = c.integer("pageSize", 10);
-        JsonArray list = new JsonArray();
-        for (int i = (pageIndex - 1) * pageSize; i < Math.min(rows.size(), pageIndex * pageSize); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", pageIndex);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("total", rows.size());
-        page.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
-        page.add("list", list);
-        return page;
+        return BackendStandIn.slice(c, rows);
     }
 
     /** A page of articles or videos, newest first, as the viewer sees them. */
@@ -297,7 +280,7 @@ final class MeCalls {
             content.addProperty("mainType", mainType);
             rows.add(content);
         }
-        return slice(c, rows);
+        return BackendStandIn.slice(c, rows);
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's article writing calls (part of BackendStandIn): real-name info,
+ * Stand-in for the backend's article writing calls (part of BackendStandIn):
  * drafts (article and video article) kept per user, publishing into the articles table (shown in
  * the Recommend column and on the author's homepage), and the Aliyun media calls: a proof names
  * an upload address on this server (PUT /upload/<id>, checked against the proof's auth), and the
@@ -68,15 +68,6 @@ class PostCalls {
             b.db.add("drafts", new JsonArray());
         }
 
-        b.calls.putIfAbsent("authInfo", c -> {
-            JsonObject me = c.me();
-            JsonObject info = new JsonObject();
-            info.add("userId", me.get("id"));
-            info.add("realName", me.get("nickName"));
-            info.addProperty("authStatus", me.has("authStatus") ? me.get("authStatus").getAsInt() : 0);
-            return info;
-        });
-
         b.calls.put("aliyunGetPicProof", c -> proof(b, c, "imageId"));
         b.calls.put("aliyunGetVideoProof", c -> proof(b, c, "videoId"));
         b.calls.put("aliyunGetPicInfo", c -> info(b, c.string("imageId")));
@@ -127,10 +118,6 @@ class PostCalls {
                 b.db.getAsJsonArray("drafts").remove(ownDraft(b, c, id.getAsLong()));
             }
             return "ok";
-        });
-        b.calls.putIfAbsent("myArticleList", c -> {
-            long me = BackendStandIn.id(c.me());
-            return b.page(c, b.db.getAsJsonArray("articles"), a -> a.get("userId").getAsLong() == me);
         });
     }
 
