@@ -212,7 +212,9 @@ final class InboxCalls {
             model.add("likeNicknameList", new JsonArray());
             rows.add(model);
         }
-        return BackendStandIn.slice(c, rows);
+        JsonArray answer = new JsonArray();
+        rows.forEach(answer::add);
+        return BackendStandIn.slice(c, answer);
     }
 
     /** 1 when the user likes the comment of the row, else 2 (as CommentLikeModel documents). */
