@@ -211,7 +211,9 @@ public class AliListPlayer implements IPlayer {
 
     private void applySpeed() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
+            // A player that holds no parameters yet (as under Robolectric's shadow) gets new ones.
+            android.media.PlaybackParams params = mediaPlayer.getPlaybackParams();
+            mediaPlayer.setPlaybackParams((params == null ? new android.media.PlaybackParams() : params).setSpeed(speed));
         }
     }
 

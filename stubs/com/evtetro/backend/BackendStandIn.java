@@ -95,6 +95,7 @@ public class BackendStandIn {
         FeedCalls.register(this);
         SettingCalls.register(this);
         MeCalls.register(this);
+        VideoCalls.register(this);
         MusicCalls.register(this);
         VideoPostCalls.register(this);
         // After the areas whose calls it hears.

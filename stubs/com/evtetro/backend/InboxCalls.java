@@ -255,7 +255,7 @@ final class InboxCalls {
     }
 
     /** A video comment as CommentModel reads it. */
-    private static JsonObject commentModel(BackendStandIn b, JsonObject me, JsonObject row, int mainType, long mainId) {
+    static JsonObject commentModel(BackendStandIn b, JsonObject me, JsonObject row, int mainType, long mainId) {
         JsonObject model = new JsonObject();
         model.add("commentId", row.get("id"));
         model.addProperty("mainId", mainId);

@@ -32,7 +32,7 @@ final class MeCalls {
 
     private final BackendStandIn b;
 
-    private MeCalls(BackendStandIn b) {
+    MeCalls(BackendStandIn b) {
         this.b = b;
     }
 
