@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.video.VideoListFragment;
+import com.evtetro.android.eugo.activity.ui.video.VideosTabFragment;
 import com.evtetro.android.eugo.activity.ui.video.view.ListPlayerView;
 
 import org.junit.Before;
@@ -21,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -89,5 +96,66 @@ public class VideoTest {
         TestApp.waitFor(() -> TestApp.texts(screen).contains("Night market by the harbour"));
         assertEquals(6, pages(shownFeed(home)).getAdapter().getItemCount());
         assertTrue(TestApp.texts(screen).contains("@Kai Moreno"));
+    }
+
+    @Test
+    public void onAVideoLikeCollectFollowShareSpeedReportNotInterestedAndTheAuthorsHomepage() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        HomeActivity home = videosTab();
+        View screen = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(screen).contains("Mango sticky rice"));
+        VideoListFragment feed = shownFeed(home);
+        View page = pages(feed).findViewHolderForAdapterPosition(0).itemView;
+
+        page.findViewById(R.id.video_like).performClick();
+        TestApp.waitFor(() -> text(page, R.id.video_like).equals("12"));
+        page.findViewById(R.id.video_collect).performClick();
+        TestApp.waitFor(() -> text(page, R.id.video_collect).equals("1"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.img_follow).getVisibility());
+        page.findViewById(R.id.img_follow).performClick();
+        TestApp.waitFor(() -> page.findViewById(R.id.img_follow).getVisibility() == View.GONE);
+
+        page.findViewById(R.id.video_share).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("=3712"));
+
+        // A long press on the playing video opens its actions: speed, report, not interested.
+        ((ViewGroup) page.findViewById(R.id.root_view)).getChildAt(0).performLongClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        actions.findViewById(R.id.speed150).performClick();
+        assertEquals(1.5f, player(feed).getSpeed(), 0f);
+        actions.findViewById(R.id.report).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        View report = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(report).contains("False information"));
+        NewsFeedTest.tapText(report, "False information");
+        report.findViewById(R.id.btn_submit).performClick();
+        TestApp.waitFor(() -> "Report submitted".equals(ShadowToast.getTextOfLatestToast()));
+        // The report screen closes itself.
+        TestApp.waitFor(() -> StartTest.shownTab(home) instanceof VideosTabFragment);
+
+        View feedScreen = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(feedScreen).contains("Mango sticky rice"));
+        View again = pages(shownFeed(home)).findViewHolderForAdapterPosition(0).itemView;
+        ((ViewGroup) again.findViewById(R.id.root_view)).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.uninterested).performClick();
+        TestApp.waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+        // The feed leaves it out from then on: the tab opened again loads it anew.
+        home.switchTab(0);
+        shadowOf(home.getMainLooper()).idle();
+        home.switchTab(1);
+        shadowOf(home.getMainLooper()).idle();
+        View homeScreen = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(homeScreen).contains("Churros at midnight"));
+        assertFalse(TestApp.texts(homeScreen).contains("Mango sticky rice"));
+
+        pages(shownFeed(home)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_author).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        View author = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(author).contains("Lina Ortiz"));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString().trim();
     }
 }
