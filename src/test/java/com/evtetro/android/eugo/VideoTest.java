@@ -48,9 +48,9 @@ public class VideoTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** The app from its start, signed in as Sam Reed (who follows Kai Moreno), on the Videos tab. */
-    static HomeActivity videosTab() {
-        MeTest.logIn(1703);
+    /** The app from its start, signed in as a seed user, on the Videos tab. */
+    static HomeActivity videosTab(long userId) {
+        MeTest.logIn(userId);
         HomeActivity home = StartTest.startApp();
         home.switchTab(1);
         shadowOf(home.getMainLooper()).idle();
@@ -73,7 +73,8 @@ public class VideoTest {
 
     @Test
     public void channelFeedsAreSwipedOneVideoAPagePlayedInTurnAndPaged() {
-        HomeActivity home = videosTab();
+        // Sam Reed follows Kai Moreno.
+        HomeActivity home = videosTab(1703);
         View screen = StartTest.shownTab(home).requireView();
         TestApp.waitFor(() -> TestApp.texts(screen).contains("Mango sticky rice"));
         assertTrue(TestApp.texts(screen).containsAll(List.of("Following", "Recommend", "Travel", "Food", "@Lina Ortiz")));
@@ -101,7 +102,7 @@ public class VideoTest {
     @Test
     public void onAVideoLikeCollectFollowShareSpeedReportNotInterestedAndTheAuthorsHomepage() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
-        HomeActivity home = videosTab();
+        HomeActivity home = videosTab(1704);
         View screen = StartTest.shownTab(home).requireView();
         TestApp.waitFor(() -> TestApp.texts(screen).contains("Mango sticky rice"));
         VideoListFragment feed = shownFeed(home);
@@ -153,6 +154,49 @@ public class VideoTest {
         shadowOf(home.getMainLooper()).idle();
         View author = StartTest.shownTab(home).requireView();
         TestApp.waitFor(() -> TestApp.texts(author).contains("Lina Ortiz"));
+    }
+
+    @Test
+    public void videoCommentsAreListedWrittenRepliedToAndLiked() {
+        HomeActivity home = videosTab(1705);
+        View screen = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(screen).contains("Mango sticky rice"));
+        View page = pages(shownFeed(home)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3", text(page, R.id.video_comment));
+        page.findViewById(R.id.video_comment).performClick();
+        View comments = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestApp.waitFor(() -> TestApp.texts(comments).contains("Where is this stall?"));
+        List<String> texts = TestApp.texts(comments);
+        assertTrue(texts.contains("Comments (2)"));
+        assertTrue(texts.indexOf("Looks delicious") < texts.indexOf("Where is this stall?"));
+
+        // The reply that came with a comment is shown when expanded.
+        NewsFeedTest.tapText(comments, "View 1 replies");
+        TestApp.waitFor(() -> TestApp.texts(comments).stream().anyMatch(t -> t.endsWith("Soi 38, by the night market")));
+
+        // An empty comment is not sent; a written one comes first.
+        comments.findViewById(R.id.comment_input).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_input_message)).setText("   ");
+        input.findViewById(R.id.confirm).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        assertTrue(TestApp.texts(comments).contains("Comments (2)"));
+        comments.findViewById(R.id.comment_input).performClick();
+        ((TextView) input.findViewById(R.id.et_input_message)).setText("Saving this one");
+        input.findViewById(R.id.confirm).performClick();
+        TestApp.waitFor(() -> TestApp.texts(comments).contains("Comments (3)"));
+        assertTrue(TestApp.texts(comments).indexOf("Saving this one") < TestApp.texts(comments).indexOf("Looks delicious"));
+
+        MessagesTest.row(comments, "Looks delicious").findViewById(R.id.reply_txt).performClick();
+        ((TextView) input.findViewById(R.id.et_input_message)).setText("Me too");
+        input.findViewById(R.id.confirm).performClick();
+        TestApp.waitFor(() -> TestApp.texts(comments).stream().anyMatch(t -> t.endsWith("Me too")));
+
+        // A like, and the like taken back.
+        MessagesTest.row(comments, "Where is this stall?").findViewById(R.id.like_txt).performClick();
+        TestApp.waitFor(() -> text(MessagesTest.row(comments, "Where is this stall?"), R.id.like_txt).equals("1"));
+        MessagesTest.row(comments, "Where is this stall?").findViewById(R.id.like_txt).performClick();
+        TestApp.waitFor(() -> text(MessagesTest.row(comments, "Where is this stall?"), R.id.like_txt).equals("0"));
     }
 
     static String text(View root, int id) {

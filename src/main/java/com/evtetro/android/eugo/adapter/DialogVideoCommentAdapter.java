@@ -152,9 +152,9 @@ public class DialogVideoCommentAdapter extends BaseGroupedAdapter<BaseViewHolder
         binding.commentContent.setText(commentModel.content);
 
         binding.likeTxt.setText(commentModel.likeCount + "");
-        // An isLike of 0 gives the black heart; any other value gives the red one. The icon is
+        // An isLike of 1 (liked) gives the red heart; any other value the black one. The icon is
         // drawn at 18 by 17 dp.
-        binding.likeTxt.setTopDrawable(mContext.getResources().getDrawable(commentModel.isLike == 0 ? R.drawable.ic_news_heart_black : R.drawable.ic_video_like_red, null), UnitUtil.dip2px(18), UnitUtil.dip2px(17));
+        binding.likeTxt.setTopDrawable(mContext.getResources().getDrawable(commentModel.isLike != 1 ? R.drawable.ic_news_heart_black : R.drawable.ic_video_like_red, null), UnitUtil.dip2px(18), UnitUtil.dip2px(17));
 
         binding.dateTxt.setText(commentModel.distanceTime);
 
@@ -217,7 +217,7 @@ public class DialogVideoCommentAdapter extends BaseGroupedAdapter<BaseViewHolder
         }
 
         binding.likeTxt.setText(commentModel.likeCount + "");
-        binding.likeTxt.setTopDrawable(mContext.getResources().getDrawable(commentModel.isLike == 0 ? R.drawable.ic_news_heart_black : R.drawable.ic_video_like_red, null), UnitUtil.dip2px(18), UnitUtil.dip2px(17));
+        binding.likeTxt.setTopDrawable(mContext.getResources().getDrawable(commentModel.isLike != 1 ? R.drawable.ic_news_heart_black : R.drawable.ic_video_like_red, null), UnitUtil.dip2px(18), UnitUtil.dip2px(17));
 
         binding.dateTxt.setText(commentModel.distanceTime);
 

@@ -383,9 +383,9 @@ public class VideoCommentDialog extends AlertDialog {
 
             @Override
             public void onSuccess(CommentLikeModel data) {
-                // As in the article dialog, 0 means no longer liked.
+                // 1 liked, 2 not (CommentLikeModel), as in the article dialog.
                 model.isLike = data.isLike;
-                if (data.isLike == 0) {
+                if (data.isLike != 1) {
                     model.likeCount--;
                 } else {
                     model.likeCount++;
