@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
+import com.evtetro.android.eugo.activity.ui.video.ShortVideoDetailFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoListFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideosTabFragment;
 import com.evtetro.android.eugo.activity.ui.video.view.ListPlayerView;
@@ -197,6 +198,45 @@ public class VideoTest {
         TestApp.waitFor(() -> text(MessagesTest.row(comments, "Where is this stall?"), R.id.like_txt).equals("1"));
         MessagesTest.row(comments, "Where is this stall?").findViewById(R.id.like_txt).performClick();
         TestApp.waitFor(() -> text(MessagesTest.row(comments, "Where is this stall?"), R.id.like_txt).equals("0"));
+    }
+
+    @Test
+    public void aCollectedVideoOpensAloneFromTheCollectionsAndPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        HomeActivity home = videosTab(1706);
+        View screen = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(screen).contains("Mango sticky rice"));
+        View page = pages(shownFeed(home)).findViewHolderForAdapterPosition(0).itemView;
+        page.findViewById(R.id.video_collect).performClick();
+        TestApp.waitFor(() -> text(page, R.id.video_collect).equals("1"));
+
+        home.switchTab(4);
+        shadowOf(home.getMainLooper()).idle();
+        RecyclerView grid = StartTest.shownTab(home).requireView().findViewById(R.id.grid_rv);
+        TestApp.waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        View collections = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(collections).contains("Mango sticky rice"));
+        NewsFeedTest.tapText(collections, "Mango sticky rice");
+
+        Fragment detail = StartTest.shownTab(home);
+        assertTrue(detail instanceof ShortVideoDetailFragment);
+        TestApp.waitFor(() -> TestApp.texts(detail.requireView()).contains("@Lina Ortiz"));
+        View shown = pages(detail).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1", text(shown, R.id.video_collect));
+        View playIcon = detail.requireView().findViewById(R.id.iv_play_icon);
+        assertEquals(View.GONE, playIcon.getVisibility());
+
+        // Following from the single video follows its author.
+        shown.findViewById(R.id.img_follow).performClick();
+        TestApp.waitFor(() -> shown.findViewById(R.id.img_follow).getVisibility() == View.GONE);
+
+        // Leaving it for the author's homepage pauses it.
+        shown.findViewById(R.id.txt_author).performClick();
+        shadowOf(home.getMainLooper()).idle();
+        TestApp.waitFor(() -> TestApp.texts(StartTest.shownTab(home).requireView()).contains("Lina Ortiz"));
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
     }
 
     static String text(View root, int id) {

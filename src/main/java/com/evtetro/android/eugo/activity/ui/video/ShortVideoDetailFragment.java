@@ -150,7 +150,7 @@ public class ShortVideoDetailFragment extends NewBaseFragment {
   public void onPause() {
     super.onPause();
     if(null!=mListPlayerView){
-      mListPlayerView.setOnBackground(false);
+      mListPlayerView.setOnBackground(true);
     }
   }
 

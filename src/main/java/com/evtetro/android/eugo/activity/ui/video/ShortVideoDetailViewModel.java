@@ -152,7 +152,7 @@ public class ShortVideoDetailViewModel extends BaseViewModel {
 
     public void apiFollowAction(int pos) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", mVideoId);
+        map.put("id", mDataList.get(pos).userId);
         HttpUtil.post(RetrofitService.getInstance().followFocus(map), new HttpUtil.HttpCallBack<SettingModel>() {
             @Override
             public void onSuccess(SettingModel data) {
