@@ -93,10 +93,10 @@ final class VideoCalls {
                 for (JsonObject reply : comments(videoId, BackendStandIn.id(comment))) {
                     replies.add(comment(c, reply));
                 }
-                model.add("twoLevelCommentList", MeCalls.slice(new BackendStandIn.Call(new JsonObject(), c.user), replies));
+                model.add("twoLevelCommentList", BackendStandIn.slice(new BackendStandIn.Call(new JsonObject(), c.user), replies));
                 rows.add(model);
             }
-            return MeCalls.slice(c, rows);
+            return BackendStandIn.slice(c, rows);
         });
         b.calls.put("commentVideoSecondList", c -> {
             long videoId = c.params.get("videoId").getAsLong();
@@ -104,7 +104,7 @@ final class VideoCalls {
             for (JsonObject reply : comments(videoId, c.params.get("commentId").getAsLong())) {
                 rows.add(comment(c, reply));
             }
-            return MeCalls.slice(c, rows);
+            return BackendStandIn.slice(c, rows);
         });
     }
 
