@@ -2,6 +2,7 @@ package com.evtetro.android.eugo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,10 @@ import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoCoverFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoEditFragment;
+import com.evtetro.android.eugo.activity.ui.video.VideoPreviewFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoPublishFragment;
 import com.evtetro.android.eugo.media.VideoConstants;
+import com.evtetro.android.videoplayer.player.VideoView;
 import com.evtetro.android.eugo.activity.ui.video.VideoSelectFragment;
 import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.user.UserInfo;
@@ -290,6 +293,21 @@ public class VideoPostTest {
         covers2.findViewById(R.id.next).performClick();
         idle();
         waitForCover(StartTest.shownTab(activity).requireView(), Color.rgb(255, 128, 0));
+    }
+
+    @Test
+    public void theVideoToPublishIsPreviewedFullScreen() throws Exception {
+        File video = video("pier", 12);
+        HomeActivity activity = startSignedIn("1601");
+        publishScreen(activity, video).findViewById(R.id.video_preview).performClick();
+        idle();
+        assertTrue(StartTest.shownTab(activity) instanceof VideoPreviewFragment);
+        VideoView player = StartTest.shownTab(activity).requireView().findViewById(R.id.player_view);
+        TestApp.waitFor(player::isPlaying);
+        StartTest.shownTab(activity).requireView().findViewById(R.id.close).performClick();
+        idle();
+        assertTrue(StartTest.shownTab(activity) instanceof VideoPublishFragment);
+        assertFalse(player.isPlaying());
     }
 
     @Test
