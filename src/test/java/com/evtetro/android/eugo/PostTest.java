@@ -451,9 +451,27 @@ public class PostTest {
             return null;
         }
 
+        /** A saved file: a row whose _data is a new file, which openFile then gives to write. */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            Map<String, Object> row = new HashMap<>();
+            for (String key : values.keySet()) {
+                row.put(key, values.get(key));
+            }
+            try {
+                row.put("_data", File.createTempFile("media", null).getPath());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            row.put("table", uri.getPath());
+            ROWS.add(row);
+            return Uri.withAppendedPath(uri, String.valueOf(ROWS.size() - 1));
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = new File((String) ROWS.get(Integer.parseInt(uri.getLastPathSegment())).get("_data"));
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override

@@ -1,10 +1,12 @@
 package com.evtetro.android.eugo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,13 +27,19 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 
 /** The Videos tab: channels and their swiped feeds, the actions on a video, its comments, a single video. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +163,25 @@ public class VideoTest {
         shadowOf(home.getMainLooper()).idle();
         View author = StartTest.shownTab(home).requireView();
         TestApp.waitFor(() -> TestApp.texts(author).contains("Lina Ortiz"));
+    }
+
+    @Test
+    public void aVideoIsDownloadedIntoTheAlbum() throws Exception {
+        Robolectric.setupContentProvider(PostTest.MediaProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = videosTab(1705);
+        View screen = StartTest.shownTab(home).requireView();
+        TestApp.waitFor(() -> TestApp.texts(screen).contains("Mango sticky rice"));
+        View page = pages(shownFeed(home)).findViewHolderForAdapterPosition(0).itemView;
+        ((ViewGroup) page.findViewById(R.id.root_view)).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.download).performClick();
+        TestApp.waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> saved = PostTest.MediaProvider.ROWS.get(PostTest.MediaProvider.ROWS.size() - 1);
+        PostTest.MediaProvider.ROWS.clear();
+        assertEquals("video-3712.mp4", saved.get("_display_name"));
+        byte[] clip = new URL(System.getProperty("evtetro.api.url") + "media/video-3712.mp4").openStream().readAllBytes();
+        assertArrayEquals(clip, Files.readAllBytes(Paths.get((String) saved.get("_data"))));
     }
 
     @Test
