@@ -19,6 +19,7 @@ import com.evtetro.android.eugo.activity.MainActivity;
 import com.evtetro.android.eugo.activity.router.LHRouterActivity;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
 import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
+import com.evtetro.android.eugo.activity.ui.login.LoginFragment;
 import com.evtetro.android.eugo.activity.ui.me.MeFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideosTabFragment;
 
@@ -85,19 +86,22 @@ public class StartTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertTrue(shownTab(activity) instanceof HomeFragment);
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        Fragment host = screen.getSupportFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof LoginFragment);
     }
 
     @Test
-    public void webPageOpensThroughBulletActivity() {
-        String url = System.getProperty("evtetro.api.url") + "pages/welcome.html";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BulletActivity.class)
-                .putExtra("KEY_CONTENT_FRAGMENT_CLASS_NAME", "com.evtetro.android.eugo.activity.ui.h5.H5Fragment")
-                .putExtra("KEY_CONTENT_FRAGMENT_TITLE_NAME_STR", "Welcome")
-                .putExtra("routerUrl", url);
-        BulletActivity activity = Robolectric.buildActivity(BulletActivity.class, intent).setup().get();
-        android.webkit.WebView web = activity.findViewById(R.id.webview);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(TestApp.texts(activity.getWindow().getDecorView()).contains("Welcome"));
+    public void webPageOpensThroughBulletActivity() throws Exception {
+        HomeActivity home = startApp();
+        TestApp.waitFor(() -> TestApp.texts(home.getWindow().getDecorView()).contains("Welcome to the news"));
+        NewsFeedTest.shownChild(NewsFeedTest.shownPage(home).requireView().findViewById(R.id.bannerViewPager)).performClick();
+        BulletActivity activity = Robolectric.buildActivity(BulletActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String url = shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(System.getProperty("evtetro.api.url") + "pages/welcome.html", url);
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes()).contains("<title>Welcome</title>"));
+        assertTrue(TestApp.texts(activity.getWindow().getDecorView()).contains("Welcome to the news"));
     }
 }
