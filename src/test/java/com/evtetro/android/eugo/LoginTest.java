@@ -149,6 +149,20 @@ public class LoginTest {
     }
 
     @Test
+    public void anAccountWithAPasswordLogsInWithACodeStraightAway() throws Exception {
+        click(R.id.login_new);
+        TestApp.waitFor(() -> shownLoginScreen() instanceof RegisterFragment && "+95".equals(text(R.id.country_sel)));
+        type(R.id.reg_phone, "5550005");
+        click(R.id.agree_check);
+        click(R.id.send_ver);
+        TestApp.waitFor(() -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
+        type(R.id.reg_ver, issuedCode("955550005", 2));
+        click(R.id.register_confirm);
+        TestApp.waitFor(login::isFinishing);
+        assertEquals("token-1005", CacheUtil.getToken());
+    }
+
+    @Test
     public void codesNeedTheAgreementAndOnlyTheIssuedCodeLogsIn() throws Exception {
         click(R.id.login_new);
         TestApp.waitFor(() -> shownLoginScreen() instanceof RegisterFragment && "+95".equals(text(R.id.country_sel)));
