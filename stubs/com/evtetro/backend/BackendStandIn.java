@@ -216,15 +216,37 @@ public class BackendStandIn {
         });
         calls.put("followArticle", c -> {
             JsonArray follows = c.me().getAsJsonArray("follows");
+            c.me().addProperty("followReadAt", PostCalls.now());
             return page(c, db.getAsJsonArray("articles"), a -> follows.contains(a.get("userId")) && wanted(c, a));
         });
+        // The followed authors' articles published since the follow feed was last read.
         calls.put("followUnreadNum", c -> {
+            JsonArray follows = c.me().getAsJsonArray("follows");
+            String readAt = c.me().has("followReadAt") ? c.me().get("followReadAt").getAsString() : "";
+            int unread = 0;
+            for (JsonElement e : db.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                unread += follows.contains(a.get("userId")) && wanted(c, a) && a.has("publishTime")
+                        && a.get("publishTime").getAsString().compareTo(readAt) > 0 ? 1 : 0;
+            }
             JsonObject counts = new JsonObject();
-            counts.addProperty("followUnreadNum", 0);
+            counts.addProperty("followUnreadNum", unread);
             return counts;
         });
         calls.put("randomList", c -> authors(c.user));
-        calls.put("myVisitedMemberList", c -> authors(c.user));
+        // The authors whose homepages the user opened (MeCalls' getOtherMemberIntro), latest first.
+        calls.put("myVisitedMemberList", c -> {
+            JsonArray visited = c.me().has("visited") ? c.me().getAsJsonArray("visited") : new JsonArray();
+            JsonArray result = new JsonArray();
+            for (int i = visited.size() - 1; i >= 0; i--) {
+                for (JsonElement a : authors(c.user)) {
+                    if (a.getAsJsonObject().get("userId").getAsLong() == visited.get(i).getAsLong()) {
+                        result.add(a);
+                    }
+                }
+            }
+            return result;
+        });
     }
 
     private Object dispatch(String method, Call call) {

@@ -91,7 +91,17 @@ final class MeCalls {
             status.addProperty("status", followStatus(me, other));
             return status;
         });
-        b.calls.put("getOtherMemberIntro", c -> user(b.find("users", c.params.get("id").getAsLong()), c.user));
+        b.calls.put("getOtherMemberIntro", c -> {
+            JsonObject row = b.find("users", c.params.get("id").getAsLong());
+            if (c.user != null && BackendStandIn.id(c.user) != BackendStandIn.id(row)) {
+                if (!c.user.has("visited")) {
+                    c.user.add("visited", new JsonArray());
+                }
+                c.user.getAsJsonArray("visited").remove(row.get("id"));
+                c.user.getAsJsonArray("visited").add(row.get("id"));
+            }
+            return user(row, c.user);
+        });
         b.calls.put("homepageArticleList", c -> contents(c, "articles", a -> published(a, c.params.get("id").getAsLong())));
         b.calls.put("homepageVideoList", c -> contents(c, "videos", v -> published(v, c.params.get("id").getAsLong())));
 

@@ -172,7 +172,7 @@ class PostCalls {
         row.addProperty("summary", text.length() > 60 ? text.substring(0, 60) : text);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 

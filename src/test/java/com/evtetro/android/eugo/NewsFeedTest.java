@@ -183,7 +183,7 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void followFeedShowsLoginAndAuthorsOrTheFollowedAuthorsArticles() {
+    public void followFeedShowsLoginAndAuthorsOrTheFollowedAuthorsArticles() throws Exception {
         HomeActivity activity = StartTest.startApp();
         tapText(activity.getWindow().getDecorView(), "Follow");
         TestApp.waitFor(() -> shows(activity, "Authors you may like"));
@@ -191,9 +191,11 @@ public class NewsFeedTest {
         RecyclerView authors = shownPage(activity).getView().findViewById(R.id.rv_people);
         assertEquals(5, authors.getAdapter().getItemCount());
 
-        logIn(1404, "Sam Okafor"); // follows Mia Chen
+        logIn(1404, "Sam Okafor"); // follows Mia Chen and has opened Omar Haddad's homepage
+        PostTest.post("token-1404", "getOtherMemberIntro", "{\"id\":1407}");
         HomeActivity home = restartApp();
         TestApp.waitFor(() -> titles(home).contains("City opens new riverside park"));
+        assertTrue(shows(home, "Omar Haddad") && !shows(home, "Ines Costa"));
         assertFalse(titles(home).contains("Night market returns this weekend"));
 
         // Follow Ana Souza from her row in the recommend feed: her articles join the follow feed.
