@@ -309,21 +309,31 @@ public class MessagesTest {
     }
 
     @Test
-    public void commentsInboxListsCommentsOnMyContentAndLikesAndRepliesReachTheCommenters() {
+    public void commentsInboxListsCommentsOnMyContentAndLikesAndRepliesReachTheCommenters() throws Exception {
+        PostTest.post("token-1002", "commentArticlePublish", "{\"articleId\":2001,\"content\":\"Is the park open at night?\"}");
         signIn(1001);
         HomeActivity home = StartTest.startApp();
         View comments = inbox(home, R.id.comments, "Where was this filmed?");
         View screen = comments;
         List<String> texts = TestApp.texts(screen);
-        assertTrue(texts.indexOf("Where was this filmed?") < texts.indexOf("Lovely light on the water"));
+        assertTrue(texts.contains("Is the park open at night?") && texts.indexOf("Is the park open at night?") < texts.indexOf("Where was this filmed?"));
         assertTrue(texts.containsAll(List.of("Ana Souza", "Leo Park")));
 
         row(screen, "Where was this filmed?").findViewById(R.id.zan_img).performClick();
         TestApp.waitFor(() -> shadowOf(((android.widget.ImageView) row(comments, "Where was this filmed?").findViewById(R.id.zan_img))
                 .getDrawable()).getCreatedFromResId() == R.drawable.ic_msg_heart_red);
 
-        row(screen, "Lovely light on the water").findViewById(R.id.reply_btn).performClick();
+        row(screen, "Is the park open at night?").findViewById(R.id.reply_btn).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_input_message)).setText("Until ten");
+        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.waitFor(() -> "Success".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row(screen, "Is the park open at night?").getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.waitFor(() -> TestApp.texts(comments).contains("Lovely light on the water"));
+        row(screen, "Lovely light on the water").findViewById(R.id.reply_btn).performClick();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_input_message)).setText("At the harbour at dawn");
         dialog.findViewById(R.id.confirm).performClick();
         TestApp.waitFor(() -> "Success".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -331,6 +341,7 @@ public class MessagesTest {
 
         signIn(1002);
         screen = inbox(home, R.id.comments, "At the harbour at dawn");
+        assertTrue(TestApp.texts(screen).contains("Until ten"));
         assertTrue(TestApp.texts(screen).contains("Mia Chen"));
         home.onBackPressed();
         signIn(1003);
