@@ -8,6 +8,7 @@
  * replies; likes: user ids). The rows for article comments and likes are made by hearing the
  * calls of the areas that own them (commentArticlePublish, commentArticleLike, articleOperate,
  * videoOperate), so InboxCalls.register must run after those areas have registered their calls.
+ * commentVideoDel removes one's own video comment with its replies.
  * seed-inbox.json holds the seeded video comments and inbox rows.
  */
 package com.evtetro.backend;
@@ -81,6 +82,21 @@ final class InboxCalls {
             JsonObject result = new JsonObject();
             result.addProperty("isLike", liked ? 1 : 2);
             return result;
+        });
+        // My own comment goes, with its replies.
+        b.calls.put("commentVideoDel", c -> {
+            JsonObject row = videoComment(b, c.params.get("videoId").getAsLong(), c.params.get("commentId").getAsLong());
+            if (row.get("userId").getAsLong() != BackendStandIn.id(c.me())) {
+                throw new BackendStandIn.ApiError(-9, "You can only delete your own comments");
+            }
+            JsonArray table = b.db.getAsJsonArray("videoComments");
+            for (int i = table.size() - 1; i >= 0; i--) {
+                JsonObject other = table.get(i).getAsJsonObject();
+                if (other.equals(row) || other.get("parentId").getAsLong() == BackendStandIn.id(row)) {
+                    table.remove(i);
+                }
+            }
+            return "";
         });
 
         hear(b, "commentArticlePublish", (c, result) -> {

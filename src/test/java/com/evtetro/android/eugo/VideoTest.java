@@ -185,7 +185,7 @@ public class VideoTest {
     }
 
     @Test
-    public void videoCommentsAreListedWrittenRepliedToAndLiked() {
+    public void videoCommentsAreListedWrittenRepliedToLikedAndDeleted() throws Exception {
         HomeActivity home = videosTab(1705);
         View screen = StartTest.shownTab(home).requireView();
         TestApp.waitFor(() -> TestApp.texts(screen).contains("Mango sticky rice"));
@@ -225,6 +225,12 @@ public class VideoTest {
         TestApp.waitFor(() -> text(MessagesTest.row(comments, "Where is this stall?"), R.id.like_txt).equals("1"));
         MessagesTest.row(comments, "Where is this stall?").findViewById(R.id.like_txt).performClick();
         TestApp.waitFor(() -> text(MessagesTest.row(comments, "Where is this stall?"), R.id.like_txt).equals("0"));
+
+        // My own comment is deleted after confirming, with its reply.
+        MessagesTest.row(comments, "Saving this one").findViewById(R.id.cl_item).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestApp.waitFor(() -> !TestApp.texts(comments).contains("Saving this one"));
+        assertFalse(PostTest.post("token-1705", "commentVideoFirstList", "{\"videoId\":3712}").contains("Saving this one"));
     }
 
     @Test
