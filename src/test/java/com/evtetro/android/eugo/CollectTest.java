@@ -32,7 +32,7 @@ public class CollectTest {
 
     /** The Me tab of the signed-in seed user, then the grid entry with the given title. */
     static HomeActivity openGridEntry(long user, String title) {
-        MeTest.logIn(user);
+        TestApp.logIn(user);
         HomeActivity activity = MeTest.meTab();
         ((View) MeTest.viewWithText(activity.getWindow().getDecorView(), title).getParent()).performClick();
         shadowOf(activity.getMainLooper()).idle();
@@ -69,7 +69,7 @@ public class CollectTest {
 
     @Test
     public void anArticleCollectedInItsDetailShowsInFavorites() {
-        MeTest.logIn(1002);
+        TestApp.logIn(1002);
         HomeActivity home = StartTest.startApp();
         com.evtetro.android.eugo.databinding.FragmentNewsDetailBinding page = DetailTest.open(home, "Recommend", "City opens new riverside park");
         TestApp.waitFor(() -> !DetailTest.text(page.bottomBar.txtCollect).isEmpty());

@@ -28,7 +28,6 @@ import com.evtetro.android.eugo.activity.ui.home.NewsFollowFragment;
 import com.evtetro.android.eugo.activity.ui.home.ReportFragment;
 import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
 import com.evtetro.android.eugo.activity.ui.post.ArticlePostFragment;
-import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.databinding.FragmentNewsDetailBinding;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
@@ -61,16 +60,6 @@ public class DetailTest {
         UserInfo.getInstance().loginOut();
         CacheUtil.removeToken();
         CacheUtil.removeUser();
-    }
-
-    /** Signs in a seed user as the login screen does. */
-    static void logIn(String userId) {
-        User user = new User();
-        user.userId = userId;
-        user.token = "token-" + userId;
-        CacheUtil.setUser(user);
-        CacheUtil.setToken(user.token);
-        UserInfo.getInstance().setmUser(user);
     }
 
     /** The first shown text view whose text ends with text, or null. */
@@ -183,7 +172,7 @@ public class DetailTest {
 
     @Test
     public void likeCollectAndShareCountAndStay() {
-        logIn("1001");
+        TestApp.logIn(1001);
         HomeActivity activity = StartTest.startApp();
         String title = "Night market returns this weekend";
         FragmentNewsDetailBinding page = open(activity, "Recommend", title);
@@ -214,7 +203,7 @@ public class DetailTest {
 
     @Test
     public void sentCommentShowsAtTheTopAndAnEmptyOneIsNotSent() {
-        logIn("1001");
+        TestApp.logIn(1001);
         HomeActivity activity = StartTest.startApp();
         FragmentNewsDetailBinding page = open(activity, "Recommend", "Night market returns this weekend");
         TestApp.waitFor(() -> comments(page) == 1);
@@ -240,7 +229,7 @@ public class DetailTest {
 
     @Test
     public void repliesReplyLikeAndDeleteMyComment() {
-        logIn("1001");
+        TestApp.logIn(1001);
         HomeActivity activity = StartTest.startApp();
         FragmentNewsDetailBinding page = open(activity, "Recommend", "New phone batteries last twice as long");
         View list = page.contentRv;
@@ -274,7 +263,7 @@ public class DetailTest {
 
     @Test
     public void myArticleOffersEditAndDelete() {
-        logIn("1001");
+        TestApp.logIn(1001);
         HomeActivity activity = StartTest.startApp();
         // As the Me tab's list of my articles opens one.
         Bundle args = new Bundle();
@@ -302,7 +291,7 @@ public class DetailTest {
 
     @Test
     public void anothersArticleOffersNotInterestedAndReport() {
-        logIn("1001");
+        TestApp.logIn(1001);
         HomeActivity activity = StartTest.startApp();
         FragmentNewsDetailBinding page = open(activity, "Local", "Council meeting notes");
         page.topBar.shareImg.performClick();
@@ -317,7 +306,7 @@ public class DetailTest {
 
     @Test
     public void closedArticleRefusesCommentsAndTheKeyboardSendKeySends() {
-        logIn("1001");
+        TestApp.logIn(1001);
         HomeActivity activity = StartTest.startApp();
         FragmentNewsDetailBinding closed = open(activity, "Local", "Council meeting notes");
         TestApp.waitFor(() -> comments(closed) > 0);
@@ -336,7 +325,7 @@ public class DetailTest {
 
     @Test
     public void followTheAuthorAndTheFollowFeedShowsThem() {
-        logIn("1002");
+        TestApp.logIn(1002);
         HomeActivity activity = StartTest.startApp();
         FragmentNewsDetailBinding page = open(activity, "Recommend", "Night market returns this weekend");
         View follow = page.getRoot().findViewById(R.id.follow);

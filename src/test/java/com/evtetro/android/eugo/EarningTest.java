@@ -24,8 +24,6 @@ import com.evtetro.android.eugo.activity.ui.earning.BountyFragment;
 import com.evtetro.android.eugo.activity.ui.earning.TransactionFragment;
 import com.evtetro.android.eugo.activity.ui.earning.WithdrawalFragment;
 import com.evtetro.android.eugo.activity.ui.earning.TransactionListFragment;
-import com.evtetro.android.eugo.data.model.User;
-import com.evtetro.android.eugo.util.CacheUtil;
 import com.evtetro.android.eugo.user.UserInfo;
 
 import org.junit.After;
@@ -53,12 +51,7 @@ public class EarningTest {
 
     /** Signs in as the login code does, starts the app and opens the Me tab. */
     static HomeActivity startOnMe(long id) {
-        User user = new User();
-        user.userId = String.valueOf(id);
-        user.token = "token-" + id;
-        CacheUtil.setUser(user);
-        CacheUtil.setToken(user.token);
-        UserInfo.getInstance().setmUser(user);
+        TestApp.logIn(id);
         HomeActivity activity = StartTest.startApp();
         activity.switchTab(4);
         shadowOf(activity.getMainLooper()).idle();

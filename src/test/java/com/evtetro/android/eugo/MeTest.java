@@ -21,7 +21,6 @@ import com.evtetro.android.eugo.activity.ui.earning.BountyFragment;
 import com.evtetro.android.eugo.activity.ui.login.LoginActivity;
 import com.evtetro.android.eugo.activity.ui.me.MeFragment;
 import com.evtetro.android.eugo.activity.ui.me.MyVideoListFragment;
-import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
 
@@ -52,16 +51,6 @@ public class MeTest {
     @BeforeClass
     public static void backend() throws Exception {
         TestApp.startBackend();
-    }
-
-    /** Signs a seed user in as the login screen does: token and user in CacheUtil and UserInfo. */
-    static void logIn(long id) {
-        User user = new User();
-        user.userId = String.valueOf(id);
-        user.token = "token-" + id;
-        CacheUtil.setToken(user.token);
-        CacheUtil.setUser(user);
-        UserInfo.getInstance().setmUser(user);
     }
 
     /** The app from its start, on the Me tab. */
@@ -131,7 +120,7 @@ public class MeTest {
         activity.findViewById(R.id.login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(1001);
+        TestApp.logIn(1001);
         activity = meTab();
         View screen = activity.getWindow().getDecorView();
         waitForText(screen, "Profile 28% complete");
@@ -152,7 +141,7 @@ public class MeTest {
 
     @Test
     public void inviteCodeIsBoundOnceAndAnEmptyCodeGivesItsMessage() {
-        logIn(1003);
+        TestApp.logIn(1003);
         HomeActivity activity = meTab();
         waitForText(activity.getWindow().getDecorView(), "Ana Souza");
         activity.findViewById(R.id.invite_code).performClick();
@@ -209,7 +198,7 @@ public class MeTest {
 
     @Test
     public void profileEditsAreSavedAndShowAgainAfterReopening() throws Exception {
-        logIn(1006);
+        TestApp.logIn(1006);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         HomeActivity activity = meTab();
         View screen = activity.getWindow().getDecorView();
@@ -259,7 +248,7 @@ public class MeTest {
 
     @Test
     public void myArticlesAndVideosOpenChangeAndDelete() {
-        logIn(1006);
+        TestApp.logIn(1006);
         HomeActivity activity = meTab();
         View screen = activity.getWindow().getDecorView();
         waitForText(screen, "A draft about bridges");

@@ -36,9 +36,7 @@ import com.evtetro.android.eugo.activity.ui.mom.MOMNFCActivity;
 import com.evtetro.android.eugo.activity.ui.mom.MOMNFCCardDetailActivity;
 import com.evtetro.android.eugo.activity.ui.mom.MOMRechargeFragment;
 import com.evtetro.android.eugo.activity.ui.mom.refresh.RefreshRecyclerView;
-import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.user.UserInfo;
-import com.evtetro.android.eugo.util.CacheUtil;
 import com.garrinia.standin.TransitCardStandIn;
 
 import org.junit.After;
@@ -78,12 +76,7 @@ public class MomTest {
     /** Signs in as the login code does (id 0: stays signed out), starts the app, opens tab 2. */
     static HomeActivity startOnMom(long id) {
         if (id != 0) {
-            User user = new User();
-            user.userId = String.valueOf(id);
-            user.token = "token-" + id;
-            CacheUtil.setUser(user);
-            CacheUtil.setToken(user.token);
-            UserInfo.getInstance().setmUser(user);
+            TestApp.logIn(id);
         }
         HomeActivity activity = StartTest.startApp();
         activity.switchTab(2);

@@ -33,7 +33,6 @@ import com.evtetro.android.eugo.activity.ui.post.VideoArticlePostFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoSelectFragment;
 import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
 import com.evtetro.android.eugo.data.model.NewsColumnsConfigV2;
-import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.entity.NewsColumnEntity;
 import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
@@ -191,7 +190,7 @@ public class NewsFeedTest {
         RecyclerView authors = shownPage(activity).getView().findViewById(R.id.rv_people);
         assertEquals(5, authors.getAdapter().getItemCount());
 
-        logIn(1404, "Sam Okafor"); // follows Mia Chen and has opened Omar Haddad's homepage
+        TestApp.logIn(1404); // follows Mia Chen and has opened Omar Haddad's homepage
         PostTest.post("token-1404", "getOtherMemberIntro", "{\"id\":1407}");
         HomeActivity home = restartApp();
         TestApp.waitFor(() -> titles(home).contains("City opens new riverside park"));
@@ -206,17 +205,6 @@ public class NewsFeedTest {
         tapText(home.getWindow().getDecorView(), "Follow");
         pull(list(shownPage(home)));
         TestApp.waitFor(() -> titles(home).contains("Night market returns this weekend"));
-    }
-
-    /** Signs in as the login screen does, as a user of the stand-in's seed. */
-    static void logIn(long userId, String nickName) {
-        User user = new User();
-        user.userId = String.valueOf(userId);
-        user.nickName = nickName;
-        user.token = "token-" + userId;
-        CacheUtil.setUser(user);
-        CacheUtil.setToken(user.token);
-        UserInfo.getInstance().setmUser(user);
     }
 
     @After
@@ -248,7 +236,7 @@ public class NewsFeedTest {
 
     @Test
     public void editMyColumnsFirstFourLockedHomeTabsFollowAndTheChoiceIsSaved() {
-        logIn(1405, "Yuki Tanaka");
+        TestApp.logIn(1405);
         HomeActivity home = StartTest.startApp();
         NewsColumnEditActivity editor = openColumnEditor(home);
         View screen = editor.getWindow().getDecorView();
@@ -288,7 +276,7 @@ public class NewsFeedTest {
 
     @Test
     public void rowActionsLikeNotInterestedShareAndReport() {
-        logIn(1406, "Lena Novak");
+        TestApp.logIn(1406);
         HomeActivity home = StartTest.startApp();
         tapText(home.getWindow().getDecorView(), "Hot");
         String park = "City opens new riverside park", market = "Night market returns this weekend";
@@ -336,7 +324,7 @@ public class NewsFeedTest {
 
     @Test
     public void postDialogShowsTheDraftCountAndEachChoiceOpensItsScreen() {
-        logIn(1407, "Omar Haddad"); // two drafts
+        TestApp.logIn(1407); // two drafts
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
         HomeActivity home = StartTest.startApp();
@@ -368,7 +356,7 @@ public class NewsFeedTest {
 
     @Test
     public void followingYourselfIsRefusedWithItsMessage() {
-        logIn(1003, "Ana Souza");
+        TestApp.logIn(1003);
         HomeActivity home = StartTest.startApp();
         tapText(home.getWindow().getDecorView(), "Recommend");
         String own = "Night market returns this weekend";

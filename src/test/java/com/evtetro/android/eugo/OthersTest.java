@@ -36,7 +36,7 @@ public class OthersTest {
 
     @Test
     public void followingAndFansListsFollowBackAndOpenAHomepage() {
-        MeTest.logIn(1504);
+        TestApp.logIn(1504);
         HomeActivity activity = MeTest.meTab();
         View screen = activity.getWindow().getDecorView();
         MeTest.waitForText(screen, "Omar Haddad");
@@ -63,7 +63,7 @@ public class OthersTest {
 
     @Test
     public void anotherUsersHomepageFollowsMessagesShowsWorksAndBlocks() {
-        MeTest.logIn(1005);
+        TestApp.logIn(1005);
         HomeActivity activity = StartTest.startApp();
         View screen = activity.getWindow().getDecorView();
         activity.findViewById(R.id.searchtext).performClick();

@@ -35,8 +35,6 @@ import com.evtetro.android.eugo.activity.ui.post.ArticlePostNextFragment;
 import com.evtetro.android.eugo.activity.ui.post.ArticlePreviewFragment;
 import com.evtetro.android.eugo.activity.ui.post.VideoArticlePostFragment;
 import com.evtetro.android.eugo.media.SelectVideoActivity;
-import com.evtetro.android.eugo.data.model.User;
-import com.evtetro.android.eugo.user.UserInfo;
 import com.evtetro.android.eugo.util.CacheUtil;
 import com.evtetro.android.router.LHRouter;
 import com.evtetro.android.widget.richeditor.RichEditor;
@@ -85,12 +83,7 @@ public class PostTest {
 
     /** The app started, signed in as this seed user (token-<id>). */
     private static HomeActivity startSignedIn(String id) {
-        User user = new User();
-        user.userId = id;
-        user.token = "token-" + id;
-        CacheUtil.setUser(user);
-        CacheUtil.setToken(user.token);
-        UserInfo.getInstance().setmUser(user);
+        TestApp.logIn(Long.parseLong(id));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
         return StartTest.startApp();

@@ -55,7 +55,7 @@ public class SearchTest {
 
     @Test
     public void searchKeepsItsHistoryAndFindsPostsVideosAndUsers() {
-        MeTest.logIn(1006);
+        TestApp.logIn(1006);
         HomeActivity activity = StartTest.startApp();
         View screen = activity.getWindow().getDecorView();
         activity.findViewById(R.id.searchtext).performClick();

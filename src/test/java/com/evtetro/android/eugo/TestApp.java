@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evtetro.android.eugo.data.model.User;
+import com.evtetro.android.eugo.user.UserInfo;
+import com.evtetro.android.eugo.util.CacheUtil;
+
 import com.evtetro.backend.BackendStandIn;
 import com.garrinia.standin.CardServerStandIn;
 
@@ -35,6 +39,17 @@ public final class TestApp {
             System.setProperty("mom.sm2.key", card.privateKeyHex());
             System.setProperty("mom.base.url", card.url());
         }
+    }
+
+    /** Signs a seed user in as the login code does: token and user in CacheUtil and UserInfo. */
+    static User logIn(long id) {
+        User user = new User();
+        user.userId = String.valueOf(id);
+        user.token = "token-" + id;
+        CacheUtil.setUser(user);
+        CacheUtil.setToken(user.token);
+        UserInfo.getInstance().setmUser(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */

@@ -59,7 +59,7 @@ public class VideoTest {
 
     /** The app from its start, signed in as a seed user, on the Videos tab. */
     static HomeActivity videosTab(long userId) {
-        MeTest.logIn(userId);
+        TestApp.logIn(userId);
         HomeActivity home = StartTest.startApp();
         home.switchTab(1);
         shadowOf(home.getMainLooper()).idle();
