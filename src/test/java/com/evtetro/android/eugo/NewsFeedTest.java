@@ -35,6 +35,7 @@ import com.evtetro.android.eugo.adapter.home.HomePagerAdapter;
 import com.evtetro.android.eugo.data.model.NewsColumnsConfigV2;
 import com.evtetro.android.eugo.entity.NewsColumnEntity;
 import com.evtetro.android.eugo.user.UserInfo;
+import com.evtetro.android.eugo.data.model.User;
 import com.evtetro.android.eugo.util.CacheUtil;
 import com.evtetro.android.eugo.util.NewsColumnManager;
 import com.evtetro.android.utils.IOUtil;
@@ -324,7 +325,9 @@ public class NewsFeedTest {
 
     @Test
     public void postDialogShowsTheDraftCountAndEachChoiceOpensItsScreen() {
-        TestApp.logIn(1407); // two drafts
+        User omar = TestApp.logIn(1407); // two drafts
+        omar.nickName = "Omar Haddad";
+        CacheUtil.setUser(omar);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
         HomeActivity home = StartTest.startApp();
