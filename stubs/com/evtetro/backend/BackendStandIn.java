@@ -318,7 +318,7 @@ public class BackendStandIn {
                 // Whether the caller follows the author: 1 yes, -1 no (the feed rows show "Follow" for -1).
                 row.addProperty("followStatus", call.user != null && call.user.getAsJsonArray("follows").contains(row.get("userId")) ? 1 : -1);
                 // Whether the caller likes it: 1 yes, 0 no (articleOperate).
-                row.addProperty("isLike", call.user != null && call.user.has("likedArticles") && call.user.getAsJsonArray("likedArticles").contains(row.get("id")) ? 1 : 0);
+                row.addProperty("isLike", MeCalls.did(this, call.user, id(row), 0, 1) ? 1 : 0);
                 matching.add(row);
             }
         }

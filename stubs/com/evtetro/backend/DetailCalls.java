@@ -3,7 +3,8 @@
  * detail, likes, collects, shares and views (articleOperate), not interested, the comment tree
  * (comments table: parentId 0 for a comment, the comment's id for its replies) with comment likes,
  * follows, and the reading-time log. State is kept in BackendStandIn's db, so other areas read it:
- * users[].likedArticles, collectedArticles, follows (user ids), hiddenArticles, hiddenAuthors;
+ * likes, collects and views are rows of the Me area's operations (MeCalls.record, mainType 0);
+ * users[].follows (user ids), hiddenArticles, hiddenAuthors;
  * articles[] likeCount, collectCount, forwardCount, previewCount, commentCount; comments[].likes
  * (user ids); previewLogs. seed-detail.json holds the seeded comments and two more articles.
  */
@@ -148,8 +149,8 @@ final class DetailCalls {
     private static JsonObject detail(BackendStandIn b, BackendStandIn.Call c, JsonObject article) {
         JsonObject copy = b.withAuthor(article);
         JsonObject me = c.user;
-        copy.addProperty("isLike", me != null && list(me, "likedArticles").contains(article.get("id")) ? 1 : 0);
-        copy.addProperty("isCollect", me != null && list(me, "collectedArticles").contains(article.get("id")) ? 1 : 0);
+        copy.addProperty("isLike", MeCalls.did(b, me, BackendStandIn.id(article), 0, 1) ? 1 : 0);
+        copy.addProperty("isCollect", MeCalls.did(b, me, BackendStandIn.id(article), 0, 2) ? 1 : 0);
         copy.addProperty("followStatus", me == null ? 6 : followStatus(b, me, article.get("userId").getAsLong()));
         if (!copy.has("isComment")) {
             copy.addProperty("isComment", 1);
@@ -163,15 +164,9 @@ final class DetailCalls {
         int type = c.integer("operateType", 0);
         int result = 1;
         if (type == 1 || type == 2) {
-            JsonArray mine = list(c.me(), type == 1 ? "likedArticles" : "collectedArticles");
             String count = type == 1 ? "likeCount" : "collectCount";
-            if (mine.remove(article.get("id"))) {
-                result = 0;
-                article.addProperty(count, article.get(count).getAsInt() - 1);
-            } else {
-                mine.add(article.get("id"));
-                article.addProperty(count, article.get(count).getAsInt() + 1);
-            }
+            result = MeCalls.did(b, c.me(), BackendStandIn.id(article), 0, type) ? 0 : 1;
+            article.addProperty(count, article.get(count).getAsInt() + (result == 1 ? 1 : -1));
         } else if (type == 3 || type == 4) {
             String count = type == 3 ? "forwardCount" : "previewCount";
             article.addProperty(count, article.get(count).getAsInt() + 1);
@@ -179,7 +174,6 @@ final class DetailCalls {
             throw new BackendStandIn.ApiError(-9, "Unknown operation");
         }
         if (type != 3 && c.user != null) {
-            // The Me tab's favorites and history read operations.
             MeCalls.record(b, c.user, BackendStandIn.id(article), 0, type, result == 1);
         }
         JsonObject answer = new JsonObject();

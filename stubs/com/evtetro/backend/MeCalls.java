@@ -293,6 +293,18 @@ final class MeCalls {
         return BackendStandIn.slice(c, rows);
     }
 
+    /** Whether the user (null: a guest) has this like (1) or collect (2) of an article (mainType 0) or video (2). */
+    static boolean did(BackendStandIn b, JsonObject user, long mainId, int mainType, int operateType) {
+        for (JsonElement e : b.db.getAsJsonArray("operations")) {
+            JsonObject o = e.getAsJsonObject();
+            if (user != null && o.get("userId").getAsLong() == BackendStandIn.id(user) && o.get("mainId").getAsLong() == mainId
+                    && o.get("mainType").getAsInt() == mainType && o.get("operateType").getAsInt() == operateType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Keeps in operations what a user did to an article (mainType 0) or video (2): a like (1) or
      * collect (2) is added or, when undone, removed; a view (4) is added.

@@ -146,7 +146,7 @@ final class VideoCalls {
         if (type == 4) {
             video.addProperty("playCount", video.get("playCount").getAsLong() + 1);
             if (c.user != null) {
-                record(c.user, video, 4);
+                MeCalls.record(b, c.user, BackendStandIn.id(video), VIDEO, 4, true);
             }
             result.addProperty("result", 1);
             return result;
@@ -161,37 +161,11 @@ final class VideoCalls {
             throw new BackendStandIn.ApiError(-9, "Unknown operation");
         }
         String count = type == 1 ? "likeCount" : "collectCount";
-        JsonArray operations = b.db.getAsJsonArray("operations");
-        boolean removed = false;
-        for (int i = operations.size() - 1; i >= 0; i--) {
-            JsonObject o = operations.get(i).getAsJsonObject();
-            if (o.get("userId").getAsLong() == BackendStandIn.id(user) && o.get("mainId").equals(video.get("id"))
-                    && o.get("mainType").getAsInt() == VIDEO && o.get("operateType").getAsInt() == type) {
-                operations.remove(i);
-                removed = true;
-            }
-        }
-        if (!removed) {
-            record(user, video, type);
-        }
-        video.addProperty(count, Math.max(0, video.get(count).getAsLong() + (removed ? -1 : 1)));
-        result.addProperty("result", removed ? 0 : 1);
+        boolean on = !MeCalls.did(b, user, BackendStandIn.id(video), VIDEO, type);
+        MeCalls.record(b, user, BackendStandIn.id(video), VIDEO, type, on);
+        video.addProperty(count, Math.max(0, video.get(count).getAsLong() + (on ? 1 : -1)));
+        result.addProperty("result", on ? 1 : 0);
         return result;
-    }
-
-    private void record(JsonObject user, JsonObject video, int type) {
-        JsonArray operations = b.db.getAsJsonArray("operations");
-        long id = 0;
-        for (JsonElement e : operations) {
-            id = Math.max(id, BackendStandIn.id(e.getAsJsonObject()));
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id + 1);
-        o.add("userId", user.get("id"));
-        o.add("mainId", video.get("id"));
-        o.addProperty("mainType", VIDEO);
-        o.addProperty("operateType", type);
-        operations.add(o);
     }
 
     /** The comments of a video under a parent (0: the comments on the video), oldest first. */

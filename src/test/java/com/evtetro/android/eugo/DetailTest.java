@@ -172,7 +172,7 @@ public class DetailTest {
 
     @Test
     public void likeCollectAndShareCountAndStay() {
-        TestApp.logIn(1001);
+        TestApp.logIn(1002); // who has not liked or collected it yet
         HomeActivity activity = StartTest.startApp();
         String title = "Night market returns this weekend";
         FragmentNewsDetailBinding page = open(activity, "Recommend", title);
