@@ -14,7 +14,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
 import android.media.MediaMetadataRetriever;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,11 +28,14 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.camera.core.CameraState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
+import com.evtetro.android.eugo.activity.ui.video.RecordButton;
 import com.evtetro.android.eugo.activity.ui.video.VideoCoverFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoEditFragment;
 import com.evtetro.android.eugo.activity.ui.video.VideoPreviewFragment;
@@ -52,11 +59,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,6 +174,59 @@ public class VideoPostTest {
         String path = StartTest.shownTab(activity).requireArguments().getString("videoPath");
         assertTrue(path.endsWith("temp-crop.mp4"));
         assertEquals(120, seconds(path), 1.5);
+    }
+
+    @Test
+    public void aRecordedVideoGoesToTheEditorAndATooShortOneIsDropped() {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadowOf(back).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[] {new Size(320, 240), new Size(640, 480)}) {
+            for (int format : new int[] {ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21}) { // 0x21: the HAL's JPEG
+                sizes.addOutputSize(format, size);
+            }
+        }
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("0", back);
+        HomeActivity activity = startSignedIn("1601");
+        File recorded = new File(activity.getFilesDir(), "db/recoding.mp4");
+        openVideoSelect(activity).findViewById(R.id.capture).performClick();
+        idle();
+        View recorder = StartTest.shownTab(activity).requireView();
+        TextView time = recorder.findViewById(R.id.time);
+        RecordButton button = recorder.findViewById(R.id.mRecordButton);
+        TestApp.waitFor(() -> cameraState(activity) == CameraState.Type.OPEN);
+        ShadowChoreographer.setPaused(true); // frames as the clock runs: the 2 min arc is not run out at once
+        button.performClick();
+        TestApp.waitFor(() -> "00:03".contentEquals(time.getText())); // the button times the hold by the wall clock
+        button.performClick();
+        TestApp.waitFor(() -> activity.getString(R.string.recorder_video_too_short).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(recorded.exists());
+
+        button.performClick();
+        TestApp.waitFor(() -> "00:11".contentEquals(time.getText()));
+        button.performClick();
+        TestApp.waitFor(() -> recorder.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+        recorder.findViewById(R.id.done).performClick();
+        TestApp.waitFor(() -> StartTest.shownTab(activity) instanceof VideoEditFragment);
+        assertEquals(recorded.getPath(), StartTest.shownTab(activity).requireArguments().getString("videoPath"));
+        assertTrue(recorded.exists());
+    }
+
+    /** The state of the camera CameraX opened, or null before it has one. */
+    private static CameraState.Type cameraState(Activity activity) {
+        try {
+            CameraState state = ProcessCameraProvider.getInstance(activity).get().getAvailableCameraInfos().get(0)
+                    .getCameraState().getValue();
+            return state == null ? null : state.getType();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Picks the newest gallery video: the editor opens with it. */
