@@ -172,7 +172,7 @@ public class DetailTest {
 
     @Test
     public void likeCollectAndShareCountAndStay() {
-        TestApp.logIn(1002); // who has not liked or collected it yet
+        TestApp.logIn(1004); // neither likes nor follows its author: only the Recommend and Hot rows show it
         HomeActivity activity = StartTest.startApp();
         String title = "Night market returns this weekend";
         FragmentNewsDetailBinding page = open(activity, "Recommend", title);
