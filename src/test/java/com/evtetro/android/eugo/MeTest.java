@@ -275,6 +275,11 @@ public class MeTest {
         Dialog permissions = ShadowDialog.getLatestDialog();
         permissions.findViewById(R.id.private_item).performClick();
         TestApp.waitFor(() -> permissions.findViewById(R.id.private_img).getVisibility() == View.VISIBLE);
+        ((android.widget.CompoundButton) permissions.findViewById(R.id.download_switch)).setChecked(false);
+        // Kept by the stand-in: private, and no longer downloadable.
+        TestApp.waitFor(() -> com.google.gson.JsonParser.parseString(VideoPostTest.api("token-1006", "myVideoList")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").asList().stream().map(e -> e.getAsJsonObject())
+                .anyMatch(v -> v.get("id").getAsLong() == 3007 && v.get("visible").getAsInt() == 0 && v.get("isDownload").getAsInt() == 0));
         permissions.dismiss();
 
         activity.findViewById(R.id.video_action).performClick();

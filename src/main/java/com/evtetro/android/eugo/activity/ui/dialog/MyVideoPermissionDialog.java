@@ -82,8 +82,13 @@ public class MyVideoPermissionDialog extends BottomSheetDialog {
         mBinding.privateTxt.setTextColor(ContextCompat.getColor(mContext, isPublic ? R.color.evtetro_color_text_1D1D1D : R.color.evtetro_color_text_ddb305));
         mBinding.privateImg.setVisibility(isPublic ? View.GONE : View.VISIBLE);
 
+        // Syncing the switches is no change of the user's: with the listener kept, each switch
+        // that moved sent the entity's old values, which could land after a tap and undo it.
+        OnEvent onEvent = mOnEvent;
+        mOnEvent = null;
         mBinding.commentSwitch.setChecked(news.isComment==1);
         mBinding.shareSwitch.setChecked(news.isForward==1);
         mBinding.downloadSwitch.setChecked(news.isDownload==1);
+        mOnEvent = onEvent;
     }
 }
