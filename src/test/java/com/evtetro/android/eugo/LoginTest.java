@@ -308,7 +308,8 @@ public class LoginTest {
         return find(root, type, null);
     }
 
-    private static View find(View root, Class<?> type, String text) {
+    /** The first view of the given type under root, or the view whose text is the given one. */
+    static View find(View root, Class<?> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
             return root;
         }

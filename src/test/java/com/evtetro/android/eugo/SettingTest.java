@@ -340,22 +340,6 @@ public class SettingTest {
         assertEquals(UriUtils.getRemotePrivacyUrl(1), shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** The first view of the given type under root, or the view whose text is the given one. */
-    private static View find(View root, Class<?> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static File file(String name, int size) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -398,8 +382,8 @@ public class SettingTest {
 
         screen.findViewById(R.id.type_view).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(picker, NumberPicker.class, null)).setValue(1);
-        find(picker, TextView.class, "OK").performClick();
+        ((NumberPicker) LoginTest.find(picker, NumberPicker.class, null)).setValue(1);
+        LoginTest.find(picker, TextView.class, "OK").performClick();
         assertTrue(texts(screen).contains("Feature suggestion"));
         type(screen, R.id.reason_edit, "Let me pick the text size");
         type(screen, R.id.contact_edit, "ravi@example.com");
@@ -469,7 +453,7 @@ public class SettingTest {
         shadowOf(Looper.getMainLooper()).idle();
         feed.smoothScrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        View player = find(feed, VideoView.class, null);
+        View player = LoginTest.find(feed, VideoView.class, null);
         return player != null && ((View) player.getParent()).getId() == R.id.player_container;
     }
 
@@ -488,7 +472,7 @@ public class SettingTest {
     public void anInvalidContactGetsThePhoneOrTheEmailMessage() {
         View screen = openFeedback(startSignedIn("1103", "95912341103", "ravi@example.com"));
         screen.findViewById(R.id.type_view).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "OK").performClick();
+        LoginTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "OK").performClick();
         type(screen, R.id.reason_edit, "The app is slow");
         type(screen, R.id.contact_edit, "ravi@example");
         screen.findViewById(R.id.confirm_btn).performClick();
