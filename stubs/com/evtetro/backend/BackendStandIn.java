@@ -237,9 +237,10 @@ public class BackendStandIn {
         // The authors whose homepages the user opened (MeCalls' getOtherMemberIntro), latest first.
         calls.put("myVisitedMemberList", c -> {
             JsonArray visited = c.me().has("visited") ? c.me().getAsJsonArray("visited") : new JsonArray();
+            JsonArray authors = authors(c.user);
             JsonArray result = new JsonArray();
             for (int i = visited.size() - 1; i >= 0; i--) {
-                for (JsonElement a : authors(c.user)) {
+                for (JsonElement a : authors) {
                     if (a.getAsJsonObject().get("userId").getAsLong() == visited.get(i).getAsLong()) {
                         result.add(a);
                     }

@@ -296,13 +296,16 @@ final class MeCalls {
     /** Whether the user (null: a guest) has this like (1) or collect (2) of an article (mainType 0) or video (2). */
     static boolean did(BackendStandIn b, JsonObject user, long mainId, int mainType, int operateType) {
         for (JsonElement e : b.db.getAsJsonArray("operations")) {
-            JsonObject o = e.getAsJsonObject();
-            if (user != null && o.get("userId").getAsLong() == BackendStandIn.id(user) && o.get("mainId").getAsLong() == mainId
-                    && o.get("mainType").getAsInt() == mainType && o.get("operateType").getAsInt() == operateType) {
+            if (user != null && is(e.getAsJsonObject(), user, mainId, mainType, operateType)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean is(JsonObject o, JsonObject user, long mainId, int mainType, int operateType) {
+        return o.get("userId").getAsLong() == BackendStandIn.id(user) && o.get("mainId").getAsLong() == mainId
+                && o.get("mainType").getAsInt() == mainType && o.get("operateType").getAsInt() == operateType;
     }
 
     /**
@@ -315,8 +318,7 @@ final class MeCalls {
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject o = all.get(i).getAsJsonObject();
             id = Math.max(id, BackendStandIn.id(o));
-            if (!on && o.get("userId").getAsLong() == BackendStandIn.id(user) && o.get("mainId").getAsLong() == mainId
-                    && o.get("mainType").getAsInt() == mainType && o.get("operateType").getAsInt() == operateType) {
+            if (!on && is(o, user, mainId, mainType, operateType)) {
                 all.remove(i);
             }
         }
