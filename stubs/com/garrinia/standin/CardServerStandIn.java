@@ -76,6 +76,10 @@ public class CardServerStandIn {
         try (InputStream in = CardServerStandIn.class.getResourceAsStream("card-server.json")) {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        // New account numbers follow the held ones.
+        for (JsonElement e : db.getAsJsonArray("accounts")) {
+            serial = Math.max(serial, Long.parseLong(e.getAsJsonObject().get("accno").getAsString().substring(10)));
+        }
         X9ECParameters curve = GMNamedCurves.getByName("sm2p256v1");
         ECKeyPairGenerator generator = new ECKeyPairGenerator();
         generator.init(new ECKeyGenerationParameters(new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN()), random));

@@ -32,6 +32,8 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.Profile;
 import com.facebook.login.LoginClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -219,6 +221,7 @@ public class LoginTest {
         Profile.setCurrentProfile(new Profile("fb-4242", "Sam", null, "Lee", "Sam Lee", Uri.parse("https://facebook.example/sam")));
         Intent result = new Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(fbRequest, token));
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result);
+        idle();
         TestApp.waitFor(login::isFinishing);
         assertEquals("Sam Lee", CacheUtil.getUser().nickName);
         assertEquals(CacheUtil.getUser().token, CacheUtil.getToken());
@@ -226,13 +229,37 @@ public class LoginTest {
     }
 
     @Test
-    public void googleSignInIsRequested() {
+    public void googleSignInIsRequestedAndItsAccountLogsInThroughThirdLogin() throws Exception {
         click(R.id.wechat_btn);
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", request.intent.getComponent().getClassName());
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         idle();
         assertTrue(shownLoginScreen() instanceof LoginFragment && !login.isFinishing());
+
+        String userId = signInWithGoogle();
+        assertEquals("https://google.example/mia.png", CacheUtil.getUser().avatarUrl);
+        home.pause().resume();
+        TestApp.waitFor(() -> TestApp.texts(home.get().getWindow().getDecorView()).contains("Mia Park"));
+
+        // Signed out, the same Google account signs in to the same app user.
+        startLoggedOut();
+        assertEquals(userId, signInWithGoogle());
+    }
+
+    /** Google's servers can't be reached: hands back what SignInHubActivity returns for a signed-in account. */
+    private String signInWithGoogle() throws Exception {
+        click(R.id.wechat_btn);
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\": \"g-117\", \"tokenId\": \"g-id-token\", \"email\": \"mia@example.com\","
+                + " \"displayName\": \"Mia Park\", \"photoUrl\": \"https://google.example/mia.png\", \"expirationTime\": \"9999999999\","
+                + " \"obfuscatedIdentifier\": \"g-117\", \"grantedScopes\": []}");
+        Intent result = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result);
+        TestApp.waitFor(login::isFinishing);
+        assertEquals("Mia Park", CacheUtil.getUser().nickName);
+        assertEquals(CacheUtil.getUser().token, CacheUtil.getToken());
+        return CacheUtil.getUser().userId;
     }
 
     /** No screen of the app opens it: it is declared in the login graph and reached here by its id. */

@@ -1,6 +1,7 @@
 package com.evtetro.android.eugo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,14 @@ public class MomTest {
         TestApp.waitFor(() -> activity.findViewById(R.id.mom_pay_go_up_pls).isShown());
         assertTrue(texts(activity).contains("Your balance is too low. Please top up."));
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
+        // The account is its own: a number of its own, and nothing in it but its opening.
+        waitForText(activity, "Account number：6201000000");
+        assertFalse(texts(activity).contains("Account number：6201000000100001"));
+        click(activity, R.id.wallet_balance);
+        waitForText(activity, "Wallet(0.00)");
+        RefreshRecyclerView rows = activity.findViewById(R.id.transaction_rv);
+        TestApp.waitFor(() -> rows.getData() != null && rows.getData().size() == 1);
+        assertTrue(texts(activity).containsAll(List.of("Type：Account opening", "+0.00")));
     }
 
     @Test

@@ -109,6 +109,25 @@ public class VideoTest {
     }
 
     @Test
+    public void onlyTheShownChannelPlaysAndAChannelOpensOnItsFirstVideo() {
+        HomeActivity home = videosTab(1703);
+        View screen = StartTest.shownTab(home).requireView();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        VideoListFragment recommend = shownFeed(home);
+        VideoListFragment travel = (VideoListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        // Recommend's clips end one after another; Travel, kept beside it, does not move on.
+        TestApp.waitFor(() -> player(recommend).getmCurrentPosition() == 2);
+        assertEquals(0, player(travel).getmCurrentPosition());
+
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        TestApp.waitFor(() -> TestApp.texts(screen).contains("Night market by the harbour"));
+        assertEquals(0, player(travel).getmCurrentPosition());
+        int left = player(recommend).getmCurrentPosition();
+        TestApp.waitFor(() -> player(travel).getmCurrentPosition() == 2);
+        assertEquals(left, player(recommend).getmCurrentPosition());
+    }
+
+    @Test
     public void onAVideoLikeCollectFollowShareSpeedReportNotInterestedAndTheAuthorsHomepage() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         HomeActivity home = videosTab(1704);

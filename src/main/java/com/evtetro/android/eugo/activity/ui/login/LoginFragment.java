@@ -533,6 +533,8 @@ public class LoginFragment extends NewBaseFragment implements View.OnClickListen
     private void updateUI(GoogleSignInAccount account){
         if(account != null){
             Logger.d(TAG, "signInResult:email code=" + account.getEmail());
+            apiSocietyLogin(account.getId(),account.getId(),"","",account.getIdToken(),"3",account.getDisplayName(),
+                    account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString(),"0");
         }
     }
 }

@@ -18,7 +18,7 @@ public class VideoTabFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragments;
 
     public VideoTabFragmentPagerAdapter(FragmentManager fm, List<NewsColumnsConfigV2> columns, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mColumns = columns;
         mFragments = fragments;
     }
