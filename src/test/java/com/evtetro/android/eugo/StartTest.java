@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.animation.AnimationUtils;
 import android.net.Uri;
 import android.view.View;
 
@@ -43,6 +44,9 @@ public class StartTest {
 
     /** Starts the launcher, agrees to the privacy terms and opens the main screen it starts. */
     static HomeActivity startApp() {
+        // Robolectric keeps the main thread's animation clock from the test before. Read once outside a
+        // frame, it follows this test's clock again (else frames run on the old time and scrolls stall).
+        AnimationUtils.currentAnimationTimeMillis();
         Robolectric.buildActivity(MainActivity.class).setup();
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.right_btn).performClick();

@@ -113,6 +113,7 @@ public class VideoTest {
         HomeActivity home = videosTab(1703);
         View screen = StartTest.shownTab(home).requireView();
         ViewPager pager = screen.findViewById(R.id.view_pager);
+        TestApp.waitFor(() -> pager.getAdapter() != null);
         VideoListFragment recommend = shownFeed(home);
         VideoListFragment travel = (VideoListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         // Recommend's clips end one after another; Travel, kept beside it, does not move on.
@@ -120,7 +121,7 @@ public class VideoTest {
         assertEquals(0, player(travel).getmCurrentPosition());
 
         ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        TestApp.waitFor(() -> TestApp.texts(screen).contains("Night market by the harbour"));
+        TestApp.waitFor(() -> TestApp.texts(travel.requireView()).contains("Night market by the harbour"));
         assertEquals(0, player(travel).getmCurrentPosition());
         int left = player(recommend).getmCurrentPosition();
         TestApp.waitFor(() -> player(travel).getmCurrentPosition() == 2);
