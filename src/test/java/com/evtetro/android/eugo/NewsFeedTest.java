@@ -194,8 +194,9 @@ public class NewsFeedTest {
         TestApp.logIn(1404); // follows Mia Chen and has opened Omar Haddad's homepage
         PostTest.post("token-1404", "getOtherMemberIntro", "{\"id\":1407}");
         HomeActivity home = restartApp();
-        TestApp.waitFor(() -> titles(home).contains("City opens new riverside park"));
-        assertTrue(shows(home, "Omar Haddad") && !shows(home, "Ines Costa"));
+        // The articles and the visited authors arrive by separate calls.
+        TestApp.waitFor(() -> titles(home).contains("City opens new riverside park") && shows(home, "Omar Haddad"));
+        assertFalse(shows(home, "Ines Costa"));
         assertFalse(titles(home).contains("Night market returns this weekend"));
 
         // Follow Ana Souza from her row in the recommend feed: her articles join the follow feed.
