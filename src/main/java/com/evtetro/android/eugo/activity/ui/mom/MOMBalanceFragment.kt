@@ -110,12 +110,14 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
     }
 
     private fun apiQueryAccTxnDtl() {
+        // The page asked for is kept for its answer: paging may have moved on when it arrives.
+        val pageNo = page
         lifecycleScope.launch(Dispatchers.Main) {
             flow {
                 emit(
                     MOMSuSdk.queryAccTxnDtl(
                         accNo,
-                        pageNo = page.toString()
+                        pageNo = pageNo.toString()
                     )
                 )
             }
@@ -132,7 +134,7 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
                             bind.transactionRv.loadSuccess(
                                 mutableListOf,
                                 (it.data?.totalPage != it.data?.pageNo),
-                                page == 1
+                                pageNo == 1
                             )
                         }
                         else -> {
