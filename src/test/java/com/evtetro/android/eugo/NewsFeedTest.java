@@ -195,8 +195,9 @@ public class NewsFeedTest {
         PostTest.post("token-1404", "getOtherMemberIntro", "{\"id\":1407}");
         HomeActivity home = restartApp();
         // The articles and the visited authors arrive by separate calls.
-        TestApp.waitFor(() -> titles(home).contains("City opens new riverside park") && shows(home, "Omar Haddad"));
-        assertFalse(shows(home, "Ines Costa"));
+        TestApp.waitFor(() -> titles(home).contains("City opens new riverside park") && shows(home, "Recently visited"));
+        List<String> visited = TestApp.texts(rowOf(home, "Recently visited"));
+        assertTrue(visited.contains("Omar Haddad") && !visited.contains("Ines Costa"));
         assertFalse(titles(home).contains("Night market returns this weekend"));
 
         // Follow Ana Souza from her row in the recommend feed: her articles join the follow feed.
