@@ -221,7 +221,6 @@ public class LoginTest {
         Profile.setCurrentProfile(new Profile("fb-4242", "Sam", null, "Lee", "Sam Lee", Uri.parse("https://facebook.example/sam")));
         Intent result = new Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(fbRequest, token));
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result);
-        idle();
         TestApp.waitFor(login::isFinishing);
         assertEquals("Sam Lee", CacheUtil.getUser().nickName);
         assertEquals(CacheUtil.getUser().token, CacheUtil.getToken());
@@ -247,7 +246,10 @@ public class LoginTest {
         assertEquals(userId, signInWithGoogle());
     }
 
-    /** Google's servers can't be reached: hands back what SignInHubActivity returns for a signed-in account. */
+    /**
+     * Google's servers can't be reached: hands back what SignInHubActivity returns for a signed-in
+     * account, built by GoogleSignInAccount's JSON reader (zab in the served build).
+     */
     private String signInWithGoogle() throws Exception {
         click(R.id.wechat_btn);
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();

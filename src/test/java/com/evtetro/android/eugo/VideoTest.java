@@ -69,7 +69,12 @@ public class VideoTest {
     /** The feed fragment the Videos tab's pager shows. */
     static VideoListFragment shownFeed(HomeActivity home) {
         ViewPager pager = StartTest.shownTab(home).requireView().findViewById(R.id.view_pager);
-        return (VideoListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return feed(pager, pager.getCurrentItem());
+    }
+
+    /** The feed fragment of the pager's page at the position, shown or kept beside the shown one. */
+    static VideoListFragment feed(ViewPager pager, int position) {
+        return (VideoListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     static ListPlayerView player(Fragment feed) {
@@ -115,7 +120,7 @@ public class VideoTest {
         ViewPager pager = screen.findViewById(R.id.view_pager);
         TestApp.waitFor(() -> pager.getAdapter() != null);
         VideoListFragment recommend = shownFeed(home);
-        VideoListFragment travel = (VideoListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        VideoListFragment travel = feed(pager, 2);
         // Recommend's clips end one after another; Travel, kept beside it, does not move on.
         TestApp.waitFor(() -> player(recommend).getmCurrentPosition() == 2);
         assertEquals(0, player(travel).getmCurrentPosition());
