@@ -88,13 +88,15 @@ class MOMICCardDetailFragment: NewBaseFragment(), OnRefreshViewListener {
     }
 
     private fun cardInfo() {
+        // The page asked for is kept for its answer: paging may have moved on when it arrives.
+        val pageNo = page
         lifecycleScope.launch(Dispatchers.Main) {
             // With no flowOn, the SDK call runs in the collector's Main context.
             flow {
                 emit(
                     MOMSuSdk.getICCardTxnDetail(
                         icCardNo,
-                        page.toString()
+                        pageNo.toString()
                     )
                 )
             }.collect {
@@ -108,7 +110,7 @@ class MOMICCardDetailFragment: NewBaseFragment(), OnRefreshViewListener {
                         // More pages remain while totalPage differs from pageNo, so totalPage 3
                         // with pageNo 3 stops paging. A null data gives null on both sides, which
                         // also stops paging.
-                        bind.refreshView.loadSuccess(cards, it.data?.totalPage != it.data?.pageNo, page == 1)
+                        bind.refreshView.loadSuccess(cards, it.data?.totalPage != it.data?.pageNo, pageNo == 1)
                     }
                     else -> {
                         // A null code or message appears as "null" in the toast.
