@@ -487,7 +487,8 @@ public class SettingTest {
         HomeActivity activity = startSignedIn("1101", "95912341101", "sam@example.com");
         openSettings(activity);
         View screen = open(activity, R.id.account_txt, R.id.unsubscribe_txt, R.id.btn_aware, R.id.send_ver).getView();
-        TestApp.waitFor(() -> SettingCalls.lastCode("95912341101") != null);
+        // The sending's reply lands first: its "Success" toast could otherwise follow the wrong code's.
+        TestApp.waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
         String wrong = SettingCalls.lastCode("95912341101").equals("000000") ? "111111" : "000000";
         type(screen, R.id.ver_code, wrong);
         screen.findViewById(R.id.btn_confirm).performClick();
