@@ -240,7 +240,7 @@ public class LHRefreshLayout extends LHFrameLayout {
                     // Keeps ancestors from intercepting the rest of this horizontal gesture.
                     getParent().requestDisallowInterceptTouchEvent(true);
                     ViewGroup parent = (ViewGroup) mTableView.getParent();
-                    return parent.dispatchTouchEvent(offsetEventForView(ev, parent));
+                    return dispatchOffsetEvent(parent, ev);
                 }
 
                 boolean moveDown = mPtrIndicator.getOffsetY() >= 0;
@@ -263,6 +263,7 @@ public class LHRefreshLayout extends LHFrameLayout {
                             cancelTableViewEvent.setAction(MotionEvent.ACTION_DOWN);
                             mIsLastEventDispatchToChild = false;
                             super.dispatchTouchEvent(cancelTableViewEvent);
+                            cancelTableViewEvent.recycle();
                         }
                         return super.dispatchTouchEvent(ev);
                     } else {
@@ -278,10 +279,11 @@ public class LHRefreshLayout extends LHFrameLayout {
                             cancelEvent.setAction(MotionEvent.ACTION_DOWN);
                             mIsLastEventDispatchToChild = true;
                             ViewGroup parent = (ViewGroup) mTableView.getParent();
-                            parent.dispatchTouchEvent(offsetEventForView(cancelEvent, parent));
+                            dispatchOffsetEvent(parent, cancelEvent);
+                            cancelEvent.recycle();
                         }
                         ViewGroup parent = (ViewGroup) mTableView.getParent();
-                        return parent.dispatchTouchEvent(offsetEventForView(ev, parent));
+                        return dispatchOffsetEvent(parent, ev);
                     }
                 }
                 break;
@@ -289,6 +291,8 @@ public class LHRefreshLayout extends LHFrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mPtrIndicator.onRelease();
+                if (!mIsLastEventDispatchToChild)
+                    return super.dispatchTouchEvent(ev);
                 break;
 
         }
@@ -297,7 +301,7 @@ public class LHRefreshLayout extends LHFrameLayout {
         if (!canChildScrollDown(mContent)) {
             mIsLastEventDispatchToChild = true;
             ViewGroup parent = (ViewGroup) mTableView.getParent();
-            return parent.dispatchTouchEvent(offsetEventForView(ev, parent));
+            return dispatchOffsetEvent(parent, ev);
         } else {
             mIsLastEventDispatchToChild = false;
             return super.dispatchTouchEvent(ev);
@@ -384,6 +388,13 @@ public class LHRefreshLayout extends LHFrameLayout {
         offsetEvent.offsetLocation(this.mContent.getScrollX() - view.getLeft(),
                 this.mContent.getScrollY() - view.getTop());
         return offsetEvent;
+    }
+
+    private boolean dispatchOffsetEvent(ViewGroup parent, MotionEvent ev) {
+        MotionEvent offsetEvent = offsetEventForView(ev, parent);
+        boolean handled = parent.dispatchTouchEvent(offsetEvent);
+        offsetEvent.recycle();
+        return handled;
     }
 
     public LHDefaultHeader getHeader() {
@@ -615,7 +626,8 @@ public class LHRefreshLayout extends LHFrameLayout {
                             // the bottom cannot start a second load until it is enabled again.
                             mIsLoadMoreEnabled = false;
                             if (isAutoLoadMore()) {
-                                loadMoreHandler.onLoadMoreBegin();
+                                if (mLoadMoreHandler != null)
+                                    mLoadMoreHandler.onLoadMoreBegin();
                                 mFooterUIHandlerHolder.onUILoading(mPtrDefaultFooter);
                             } else {
                                 loadMoreFailed("点此查看更多");
@@ -699,7 +711,7 @@ public class LHRefreshLayout extends LHFrameLayout {
                         mCurrentTouchTableView.canScrollHorizontally(lastMoveX > 0 ? -1 : 1)) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     ViewGroup parent = (ViewGroup) mCurrentTouchTableView.getParent();
-                    return parent.dispatchTouchEvent(offsetEventForView(ev, parent));
+                    return dispatchOffsetEvent(parent, ev);
                 }
 
                 if(mFooterStartY!=0){
@@ -743,6 +755,21 @@ public class LHRefreshLayout extends LHFrameLayout {
 
             case MotionEvent.ACTION_UP:
                 mPtrIndicator.onRelease();
+                if (mFooterStartY != 0) {
+                    if (!isLoadingMore() && !isNoMoreData()) {
+                        if (mFooterOffsetY <= -80) {
+                            if (mLoadMoreHandler != null) {
+                                mLoadMoreHandler.onLoadMoreBegin();
+                                mFooterUIHandlerHolder.onUILoading(mPtrDefaultFooter);
+                            }
+                        } else {
+                            mFooterUIHandlerHolder.onUIFailed(mPtrDefaultFooter, "点此加载更多");
+                        }
+                    }
+                    mFooterStartY = 0;
+                    mFooterOffsetY = 0;
+                    mPtrDefaultFooter.setPadding(0, 0, 0, 0);
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mPtrIndicator.onRelease();
