@@ -207,6 +207,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 
 	@Override
 	protected void onDestroy() {
+		dismissDialog();
 		super.onDestroy();
 	}
 
@@ -375,7 +376,9 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 		String perCamera = Manifest.permission.RECORD_AUDIO;
 		addPermission(permissionsList, perCamera);
 		String perMic = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-		addPermission(permissionsList, perMic);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+			addPermission(permissionsList, perMic);
+		}
 
 		if (permissionsList.size() > 0) {//有权限没有通过，需要申请
 			requestPermissions(permissionsList.toArray(new
@@ -566,7 +569,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 				for (int i = 0; i < permissions.length; i++)
 					permsAudio.put(permissions[i], grantResults[i]);
 
-				if ( permsAudio.get( Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED &&
+				if ( permissions.length > 0 && grantResults.length > 0 && permsAudio.get( Manifest.permission.WRITE_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED &&
 						permsAudio.get( Manifest.permission.RECORD_AUDIO ) == PackageManager.PERMISSION_GRANTED ) {
 					insertAudioPermissionWrapper() ;
 				} else {
@@ -583,7 +586,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 				for (int i = 0; i < permissions.length; i++)
 					permsVideo.put(permissions[i], grantResults[i]);
 
-				if ( permsVideo.get( Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+				if ( permissions.length > 0 && grantResults.length > 0 && permsVideo.get( Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
 						permsVideo.get( Manifest.permission.RECORD_AUDIO ) == PackageManager.PERMISSION_GRANTED ) {
 					insertVideoPermissionWrapper() ;
 				} else {
