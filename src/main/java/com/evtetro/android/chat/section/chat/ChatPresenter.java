@@ -143,7 +143,7 @@ public class ChatPresenter extends EaseChatPresenter {
             EMLog.d(TAG, "onMessageReceived: " + message.getType());
             List<String> noPushGroups = EaseChatCenter.getInstance().getPushManager().getNoPushGroups();
             if (noPushGroups != null && noPushGroups.contains(message.conversationId())) {
-                return;
+                continue;
             }
             getNotifier().vibrateAndPlayTone(message);
         }
