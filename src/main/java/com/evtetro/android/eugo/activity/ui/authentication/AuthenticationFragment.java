@@ -245,7 +245,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
             mBinding.nrcTownship.setText(mViewModel.getmRegionList().get(mViewModel.getRegion()).townshipList.get(mViewModel.getTownship()).townshipName);
 
             mViewModel.setArea(getAreaIndex(authenticationModel.idAreaPrefix));
-            mBinding.nrcN.setText(mViewModel.getmAreaList().get(mViewModel.getArea()).areaName);
+            if (mViewModel.getArea() != -1) mBinding.nrcN.setText(mViewModel.getmAreaList().get(mViewModel.getArea()).areaName);
             mBinding.nrcNo.setText(authenticationModel.idAreaSuffix);
         }
 
@@ -584,6 +584,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
         showLoadingDialog();
         mViewModel.apiSettleIn(map, (view, type, object) -> {
             dismissDialog();
+            if (mBinding == null) return;
             if (type == 1) {
                 Navigation.findNavController(mBinding.btnConfirm).popBackStack();
             }
