@@ -117,7 +117,7 @@ public class BrowsingArticleListFragment extends NewBaseFragment {
             //数据获取成功后，更新UI展示页面
             mBinding.recyclerView.refreshComplete();
             // A first page reports its record count, or 0 when it has no records.
-            if (baseEntity.pageNum == 1 && null != mOnEvent) {
+            if (null != baseEntity && baseEntity.pageNum == 1 && null != mOnEvent) {
                 mOnEvent.callback(null, Util.isEmptyList(baseEntity.records) ? 0 : baseEntity.records.size(), "");
             }
             // A missing, empty or short page (for example 7 of 10 records) ends paging. If nothing
