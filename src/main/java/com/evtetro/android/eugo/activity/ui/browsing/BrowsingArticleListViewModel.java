@@ -110,6 +110,7 @@ public class BrowsingArticleListViewModel extends BaseViewModel {
             public void onSuccess(String result) {
                 Util.showToast(ContextUtil.getContext(), R.string.common_success);
                 // Reloads the list after the server confirms the deletion.
+                mDataList.clear();
                 apiGetRecordList();
             }
 
