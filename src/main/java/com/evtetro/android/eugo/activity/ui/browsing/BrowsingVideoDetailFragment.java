@@ -46,6 +46,11 @@ public class BrowsingVideoDetailFragment extends NewBaseFragment {
     private OtherVideoActionDialog videoActionDialog;
 
     /**
+     * List index the action dialog currently acts on. It is updated on every show.
+     */
+    private int mActionPos = -1;
+
+    /**
      * Index to jump to on the first data delivery. It becomes -1 once applied.
      */
     private int mPostionSel = 0;
@@ -74,6 +79,8 @@ public class BrowsingVideoDetailFragment extends NewBaseFragment {
 
         initView();
         initListener();
+        // Observers are registered once per view, tied to the view lifecycle.
+        substribeUi();
 
         return mRootView;
     }
@@ -163,15 +170,15 @@ public class BrowsingVideoDetailFragment extends NewBaseFragment {
 
                 if (action == 2) {
 
-                    mViewModel.apiUninterested(pos, 0);
+                    mViewModel.apiUninterested(mActionPos, 0);
                 } else if (action == 3) {
 
-                    mViewModel.apiUninterested(pos, 1);
+                    mViewModel.apiUninterested(mActionPos, 1);
                 } else if (action == 4) {
 
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isVideo", true);
-                    bundle.putLong("reportId", mViewModel.getmMutableList().getValue().get(pos).mainId);
+                    bundle.putLong("reportId", mViewModel.getmMutableList().getValue().get(mActionPos).mainId);
                     Navigation.findNavController(mBinding.flContent).navigate(R.id.navigation_report, bundle);
                 } else if (action == 5) {
 
@@ -183,7 +190,8 @@ public class BrowsingVideoDetailFragment extends NewBaseFragment {
                 }
             });
         }
-        // The dialog is reused, so the speed highlight is refreshed before every show.
+        // The dialog is reused, so the target index and speed highlight are refreshed before every show.
+        mActionPos = pos;
         videoActionDialog.setSpeedSel(mListPlayerView.getSpeed());
         videoActionDialog.show();
     }
@@ -341,8 +349,6 @@ public class BrowsingVideoDetailFragment extends NewBaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Observers are registered here, after the view exists, each time the fragment resumes.
-        substribeUi();
         if (mListPlayerView != null)
             mListPlayerView.setOnBackground(false);
     }
