@@ -68,7 +68,7 @@ public class BrowsingVideoListFragment extends NewBaseFragment {
             } else if (action == 2) {
 
                 Bundle bundle = new Bundle();
-                bundle.putLong("userId", mViewModel.getmMutableList().getValue().get(action).userId);
+                bundle.putLong("userId", mViewModel.getmMutableList().getValue().get((int) data).userId);
                 Navigation.findNavController(view).navigate(R.id.navigation_others_homepage, bundle);
             }
         });
