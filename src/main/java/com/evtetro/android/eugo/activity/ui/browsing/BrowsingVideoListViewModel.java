@@ -140,7 +140,8 @@ public class BrowsingVideoListViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(String s) {
-                // Reloads the list once the server has cleared the records.
+                // Empties the local list and reloads it once the server has cleared the records.
+                mMutableList.getValue().clear();
                 apiGetRecordList();
             }
 
@@ -245,6 +246,9 @@ public class BrowsingVideoListViewModel extends BaseViewModel {
             public void onSuccess(SettingModel data) {
                 // Stores the follow status returned by the server, then signals the row by
                 // position.
+                if (Util.isEmptyList(mMutableList.getValue()) || position >= mMutableList.getValue().size()) {
+                    return;
+                }
                 mMutableList.getValue().get(position).followStatus = data.status;
                 mOperateSuccess.setValue(position);
             }
