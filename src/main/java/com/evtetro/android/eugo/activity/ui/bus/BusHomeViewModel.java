@@ -160,7 +160,7 @@ public class BusHomeViewModel extends BaseViewModel {
 
             @Override
             public void onFailure() {
-
+                mShowError.setValue(true);
             }
         });
     }
@@ -189,7 +189,7 @@ public class BusHomeViewModel extends BaseViewModel {
 
             @Override
             public void onFailure() {
-
+                mShowError.setValue(true);
             }
         });
     }
