@@ -66,12 +66,15 @@ public class BusLineDetailFragment extends NewBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        // The view model is created and given its line id once per fragment instance. setLineId
-        // starts the request, so re-creating the view after back navigation does not fetch again.
+        // The view model is fetched once per fragment instance and given its line id only while
+        // no line has loaded. setLineId starts the request, so re-creating the view after back
+        // navigation or rotation does not fetch again.
         if (mViewModel == null) {
             mViewModel = new ViewModelProvider(this).get(BusLineDetailViewModel.class);
-            // Missing arguments give line id -1, which is still sent in the request.
-            mViewModel.setLineId(getArguments() != null ? getArguments().getLong("busLineId", -1) : -1);
+            if (mViewModel.getBaseEntity().getValue() == null) {
+                // Missing arguments give line id -1, which is still sent in the request.
+                mViewModel.setLineId(getArguments() != null ? getArguments().getLong("busLineId", -1) : -1);
+            }
         }
         mBinding = FragmentBusLineDetailBinding.inflate(inflater, container, false);
         mRootView = mBinding.getRoot();
