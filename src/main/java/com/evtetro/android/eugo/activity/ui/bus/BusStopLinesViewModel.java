@@ -66,11 +66,11 @@ public class BusStopLinesViewModel extends BaseViewModel {
     }
 
     private int getPageIndex() {
-        // The next page comes from the row count by integer division: 0 rows gives page 1, and 20
-        // rows gives 20 / 10 + 1 = 3.
+        // The next page comes from the row count divided by the page size, rounded up: 0 rows gives
+        // page 1, and 20 rows gives 20 / 10 + 1 = 3.
         int pageIndex = 1;
         if (mDataList.size() != 0) {
-            pageIndex = (mDataList.size() / getPageSize()) + 1;
+            pageIndex = ((mDataList.size() + getPageSize() - 1) / getPageSize()) + 1;
         }
         return pageIndex;
     }
@@ -99,7 +99,7 @@ public class BusStopLinesViewModel extends BaseViewModel {
 
             @Override
             public void onFailure() {
-
+                mShowError.setValue(true);
             }
 
             @Override
