@@ -40,8 +40,8 @@ public class BusLineAdapter extends ListBaseAdapter<BusLineModel> {
         BusLineModel model = getDataList().get(position);
         if (holder.getViewBinding() instanceof ItemBusLineBinding) {
             ItemBusLineBinding binding = (ItemBusLineBinding) holder.getViewBinding();
-            // An empty busColor skips the color call, so the label keeps the background it already
-            // had, which for a recycled row is the previous row's color.
+            // An empty busColor falls back to the fixed resource color, so a recycled row never
+            // keeps the previous row's color.
             if (!TextUtils.isEmpty(model.busColor)) {
                 try {
                     // Color.parseColor throws on strings it cannot read, such as "#12", and any
@@ -50,6 +50,8 @@ public class BusLineAdapter extends ListBaseAdapter<BusLineModel> {
                 } catch (Exception e) {
                     binding.stopLine.setBackgroundColor(mContext.getResources().getColor(R.color.evtetro_color_ddb305));
                 }
+            } else {
+                binding.stopLine.setBackgroundColor(mContext.getResources().getColor(R.color.evtetro_color_ddb305));
             }
             // Only the value 1 adds the QR icon, drawn 12 dp square to the right of the line name.
             if (model.isQrCode == 1) {
