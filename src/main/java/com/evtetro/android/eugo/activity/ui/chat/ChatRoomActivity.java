@@ -103,6 +103,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatFragment.OnFra
             initChatFragment();
         } catch (Exception e) {
             e.printStackTrace();
+            Util.showToast(this, "chat init error:" + e.getMessage());
+            return;
         }
         // The listener is attached right after the fragment is created and before initData
         // registers the observers.
