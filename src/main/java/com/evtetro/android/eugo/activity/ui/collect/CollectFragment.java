@@ -40,6 +40,7 @@ public class CollectFragment extends NewBaseFragment {
      */
     private OnEvent mManagerCanClickEvent = (view, position, tag) -> {
         mCanManager = position > 0;
+        changeRightBtn(Boolean.TRUE.equals(mViewModel.getmIsEdit().getValue()));
     };
 
     @Nullable
@@ -101,6 +102,7 @@ public class CollectFragment extends NewBaseFragment {
         mViewModel.setmIsEdit(false);
 
         // mTabs and mType are read by the same index, so mType must be at least as long as mTabs.
+        mFrags.clear();
         for (int i = 0; i < mViewModel.getmTabs().length; i++) {
             CollectListFragment fragment = CollectListFragment.newInstance(mViewModel.getmType()[i]);
             fragment.setOnEvent(mManagerCanClickEvent);
