@@ -112,7 +112,7 @@ public class CollectListViewModel extends BaseViewModel {
 
             @Override
             public void onFailure() {
-
+                mShowError.setValue(true);
             }
         });
     }
