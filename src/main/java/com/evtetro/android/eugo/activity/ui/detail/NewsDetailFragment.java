@@ -46,8 +46,7 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
     private LHRecyclerViewAdapter mLRecyclerViewAdapter;
     private LinearLayoutManager mManager;
     /**
-     * Set once when the fragment object is built and never reset, so each pause reports the time
-     * since creation, not since the last resume.
+     * Reset on each resume, so each pause reports the time since the last resume.
      */
     private long firstTime = System.currentTimeMillis(); //埋点是用
 
@@ -271,6 +270,12 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        firstTime = System.currentTimeMillis();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Video playback stops before the view time is logged.
@@ -477,7 +482,7 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
     private void doFollowAction(long followUserId) {
         if (UserInfo.getInstance().isLogin()) {
             mViewModel.apiFollowAction(followUserId, (view, followStatus, param) -> {
-                if (mViewModel.getmNewsInfoData() == null || mViewModel.getmNewsInfoData().getValue() == null) {
+                if (mViewModel == null || mViewModel.getmNewsInfoData() == null || mViewModel.getmNewsInfoData().getValue() == null) {
                     return;
                 }
                 ((NewsColumnEntity) mViewModel.getmNewsInfoData().getValue()).followStatus = followStatus;
