@@ -216,13 +216,18 @@ public class NewsDetailViewModel extends ViewModel {
 
                     @Override
                     public void onSuccess(CommentModel data) {
+                        int offset = mCommentList.size() - mCommentData.getValue().records.size();
                         if (pos < 0) { // 新增
                             mCommentList.add(0, data);
-                            mCommentData.getValue().records.add(0, data);
+                            if (offset == 0) {
+                                mCommentData.getValue().records.add(0, data);
+                            }
                             mCommentData.getValue().totalCount++;
                         } else { // 修改
                             mCommentList.set(pos, data);
-                            mCommentData.getValue().records.set(pos, data);
+                            if (pos >= offset) {
+                                mCommentData.getValue().records.set(pos - offset, data);
+                            }
                         }
                         mOperateSuccess.setValue(2);
                     }
