@@ -176,8 +176,9 @@ public class ArticleCommentDialog extends AlertDialog {
             return;
         }
         mHeaderView.setDetail(mCommentModel);
-        if (mCommentModel.commenter != null)
-            mBinding.authorName.setText(Util.subAuthorName(mCommentModel.commenter.nickName));
+        if (mCommentModel.commenter == null)
+            return;
+        mBinding.authorName.setText(Util.subAuthorName(mCommentModel.commenter.nickName));
         // A followStatus of 1 or 2 shows the followed label. Any other value shows the follow
         // label.
         boolean follow = mCommentModel.commenter.followStatus != 1 && mCommentModel.commenter.followStatus != 2;
@@ -220,7 +221,7 @@ public class ArticleCommentDialog extends AlertDialog {
                 }
 
             } else if(action == 2) {
-                callback(null, -3, mCommentModel);
+                callback(null, -3, model);
             } else if(action == 3) {
                 if (UserInfo.getInstance().isLogin())
                 apiLikeComment(i);
@@ -445,10 +446,12 @@ public class ArticleCommentDialog extends AlertDialog {
 
             @Override
             public void onSuccess(String data) {
-                // Removes the position captured when the request was sent. The list is not
+                // Removes the reply captured when the request was sent. The list is not
                 // refetched.
-                mCommentList.remove(position);
+                mCommentList.remove(m);
                 mCommentAdapter.setDataList(mCommentList);
+                mHeaderView.setCommentEmpty(mCommentList.size());
+                callback(null, mCommentList.size(), null);
             }
 
             @Override
