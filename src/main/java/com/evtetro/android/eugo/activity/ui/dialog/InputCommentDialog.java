@@ -88,7 +88,7 @@ public class InputCommentDialog extends Dialog {
                 case EditorInfo.IME_ACTION_SEND:
                 case EditorInfo.IME_ACTION_DONE:
                 case KeyEvent.KEYCODE_ENTER:
-                    if (mBinding.etInputMessage.getText().length() > 0) {
+                    if (mBinding.etInputMessage.getText().toString().trim().length() > 0) {
                         mOnTextSendListener.onTextSend("" + mBinding.etInputMessage.getText().toString().trim());
                         dismiss();
                     }
