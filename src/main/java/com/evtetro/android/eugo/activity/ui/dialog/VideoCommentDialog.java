@@ -266,7 +266,11 @@ public class VideoCommentDialog extends AlertDialog {
                     mCommentList.clear();
                 }
                 if (!Util.isEmptyList(data.records)) {
-                    mCommentList.addAll(data.records);
+                    for (CommentModel comment : data.records) {
+                        if (!containsComment(mCommentList, comment.commentId)) {
+                            mCommentList.add(comment);
+                        }
+                    }
                 }
                 mHasMore = data.records != null && data.records.size() >= PAGE_SIZE;
                 mTotalCount = data.totalCount;
