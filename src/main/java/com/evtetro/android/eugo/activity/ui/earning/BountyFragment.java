@@ -53,10 +53,12 @@ public class BountyFragment extends NewBaseFragment implements View.OnClickListe
 
         initView();
 
-        // Both requests run on every view creation; the list request picks its page from how many
-        // rows the ViewModel already holds.
+        // The code info request runs on every view creation; the list is requested only while the
+        // ViewModel holds no rows, otherwise the retained rows are redelivered to the new view.
         mViewModel.apiGetInviteCodeInfo();
-        sendDataRequest();
+        if (Util.isEmptyList(mViewModel.getDataList())) {
+            sendDataRequest();
+        }
 
         return mRootView;
     }
