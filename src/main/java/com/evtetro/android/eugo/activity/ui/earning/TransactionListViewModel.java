@@ -105,7 +105,7 @@ public class TransactionListViewModel extends BaseViewModel
             @Override
             public void onFailure()
             {
-
+                mShowError.setValue(true);
             }
         });
     }
