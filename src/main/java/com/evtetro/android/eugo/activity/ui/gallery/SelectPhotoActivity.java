@@ -83,6 +83,9 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
         // Messages with what == 0 sent to this handler open the camera.
         setPermissinCameraHandler(mCameraHandler);
         getIntentData();
+        if (savedInstanceState != null && savedInstanceState.getString(IMAGE_CAPTURE_FILE_KEY) != null) {
+            tempCaptureFilePath = savedInstanceState.getString(IMAGE_CAPTURE_FILE_KEY);
+        }
         initToolBar(0, "", "", null);
         initView();
 
@@ -272,6 +275,12 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(IMAGE_CAPTURE_FILE_KEY, tempCaptureFilePath);
     }
 
     @Override
