@@ -166,12 +166,12 @@ public class NewsColumnEditActivity extends BaseActivity {
     private void saveColumn() {
         // Below 1 means there is no marker after the first. Then no result is set, and the caller
         // receives RESULT_CANCELED.
-        int lastHeadPosition = mColumnList.lastIndexOf("head_type");
+        int lastHeadPosition = mColumnList.isEmpty() ? -1 : mColumnList.subList(1, mColumnList.size()).indexOf("head_type") + 1;
         if (lastHeadPosition < 1) {
             return;
         }
 
-        // Takes every entry between the first marker and the last one.
+        // Takes every entry between the first marker and the next one.
         List<String> columnList = new ArrayList<>(mColumnList.subList(1, lastHeadPosition));
         String columnSelectedName = mNewsColumnEditAdapter.getSelectedColumnName();
         String columnSelectedID = NewsColumnUtil.getColumnIdByColumnName(columnSelectedName);
@@ -188,7 +188,7 @@ public class NewsColumnEditActivity extends BaseActivity {
 
     //保存我的频道选中的栏目
     private void saveColumnToServer(){
-        int lastHeadPosition = mColumnList.lastIndexOf("head_type");
+        int lastHeadPosition = mColumnList.isEmpty() ? -1 : mColumnList.subList(1, mColumnList.size()).indexOf("head_type") + 1;
         if (lastHeadPosition < 1) {
             return;
         }
