@@ -72,12 +72,12 @@ public class NewsColumnEditViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
-
+                mColumnDataSuccess.setValue(0);
             }
 
             @Override
             public void onFailure() {
-
+                mColumnDataSuccess.setValue(0);
             }
         });
     }
@@ -103,13 +103,13 @@ public class NewsColumnEditViewModel extends BaseViewModel {
                     }
                 }
                 // Set to 1 even when the response is null or not a List, so observers stop
-                // waiting. Only onFailure reports 0.
+                // waiting. Only onFailure and onError report 0.
                 mAllColumnDataSuccess.setValue(1);
             }
 
             @Override
             public void onError(String msg) {
-
+                mAllColumnDataSuccess.setValue(0);
             }
 
             @Override
