@@ -318,7 +318,7 @@ public class NewsFollowFragment extends NewBaseFragment {
             mBinding.recyclerView.refreshComplete();
             // Page 1 rebuilds the list: a visited-members entry, then an interest entry (both type
             // 1, each only if non-empty), followed by the page's records.
-            if (newsColumnEntityPageInfo.pageNum == 1) {
+            if (newsColumnEntityPageInfo != null && newsColumnEntityPageInfo.pageNum == 1) {
                 mViewModel.getDataList().clear();
                 if (!Util.isEmptyList(mViewModel.getmVisitedList())) {
                     NewsColumnEntity newsColumnEntity2 = new NewsColumnEntity();
