@@ -130,8 +130,8 @@ public class NewsRecommendFragment extends NewBaseFragment {
         } else {
             if (mSelPos != -1 && null != mChangeEntity) {
                 mViewModel.getDataList().set(mSelPos, mChangeEntity);
-                mChangeEntity = null;
             }
+            mChangeEntity = null;
             mArticleAdapter.setDataList(mViewModel.getDataList());
         }
         substribeUi();
@@ -396,6 +396,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
             String[] articles = banner.link.split("=");
             if (null == articles) return;
             if (articles.length != 2) return;
+            mSelPos = -1;
             gotoNewDetailPage(Long.parseLong(articles[1]));
         }
 
