@@ -237,6 +237,7 @@ public abstract class NewsColumnEditAdapter extends RecyclerView.Adapter<Recycle
                     int insertPosition = mColumnList.indexOf(HEAD_TYPE)+5;
                     Logger.d(TAG, "insertPosition=" + insertPosition + ",mColumnList = " + mColumnList);
                     if (insertPosition == (mColumnList.size() - 1)) {
+                        mParentPosition = 0;
                         notifyDataSetChanged();
                     }
                     mColumnList.add(insertPosition, recommendColumnName);
@@ -432,6 +433,7 @@ public abstract class NewsColumnEditAdapter extends RecyclerView.Adapter<Recycle
         // Starting a drag switches to edit mode if it is not already on.
         if (!mEditFlag && selected) {
             mEditFlag = true;
+            mParentPosition = 0;
             notifyDataSetChanged();
         }
     }
