@@ -307,7 +307,9 @@ public class NewsFollowAdapter extends BaseMultiAdapter<NewsColumnEntity> {
         myItemDec.setDividerColor(R.color.transparent);
         myItemDec.setDrawFirstDivider(false);
         myItemDec.setDrawLastDivider(false);
-        viewBinding.rvPeople.addItemDecoration(myItemDec);
+        if (viewBinding.rvPeople.getItemDecorationCount() == 0) {
+            viewBinding.rvPeople.addItemDecoration(myItemDec);
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,RecyclerView.HORIZONTAL,false);
         InterestPeopleAdapter interestPeopleAdapter = new InterestPeopleAdapter(mContext,true);
         interestPeopleAdapter.setOnListClickListener((view,viewId,data) -> {
