@@ -75,6 +75,9 @@ public class EmailVerifyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mBinding = null;
     }
 
