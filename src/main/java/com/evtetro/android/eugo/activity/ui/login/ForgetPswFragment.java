@@ -193,6 +193,9 @@ public class ForgetPswFragment extends NewBaseFragment {
             }
             @Override
             public void onSuccess(Object data) {
+                if (mBinding == null) {
+                    return;
+                }
                 Util.showToast(mContext, R.string.login_verification_success);
                 mTimer = new MyCountDownTimer(mContext, mBinding.sendVer);
                 mTimer.start();
