@@ -373,7 +373,7 @@ public class LoginFragment extends NewBaseFragment implements View.OnClickListen
 
                     @Override
                     public void onFailure() {
-
+                        finishPage();
                     }
                 });
     }
@@ -448,6 +448,9 @@ public class LoginFragment extends NewBaseFragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtil.sToastUtil.shortDuration(mContext, mContext.getResources().getString(R.string.login_verification_success)).show();
+                        if (mBinding == null) {
+                            return;
+                        }
                         mTimer = new MyCountDownTimer(mContext, mBinding.sendVer);
                         mTimer.start();
                     }
