@@ -78,7 +78,7 @@ public class RegisterFragment extends NewBaseFragment implements View.OnClickLis
 
         mViewModel.getmIsEmail().observe(getViewLifecycleOwner(),isEmail->{
             mBinding.topHint.setText(mContext.getResources().getString(isEmail?R.string.register_hint_email:R.string.register_hint_phone));
-            mContext.getResources().getString(isEmail?R.string.register_phone:R.string.register_email);
+            mBinding.anotherWay.setText(mContext.getResources().getString(isEmail?R.string.register_phone:R.string.register_email));
             mBinding.varhint.setText(mContext.getResources().getString(isEmail?R.string.login_verification_hint_email:R.string.login_verification_hint));
             mBinding.llPhone.setVisibility(isEmail?View.GONE:View.VISIBLE);
             mBinding.phoneHint.setVisibility(isEmail?View.GONE:View.VISIBLE);
@@ -334,6 +334,8 @@ public class RegisterFragment extends NewBaseFragment implements View.OnClickLis
 
             @Override
             public void onError(String error) {
+                Util.showToast(mContext, error);
+                finishPage(isSettingPwd);
             }
 
             @Override
