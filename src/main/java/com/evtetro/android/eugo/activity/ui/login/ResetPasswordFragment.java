@@ -160,7 +160,7 @@ public class ResetPasswordFragment extends NewBaseFragment {
 
             @Override
             public void onFailure() {
-
+                dismissDialog();
             }
         });
     }
