@@ -157,9 +157,9 @@ public class DraftsFragment extends NewBaseFragment {
         });
         mViewModel.getBaseEntity().observe(getViewLifecycleOwner(),list -> {
             mBinding.recyclerView.refreshComplete();
-            // A null or empty result shows the holder view. Adapter data is replaced only by a
-            // non-empty list.
+            // A null or empty result clears the adapter data and shows the holder view.
             if (list == null || list.isEmpty()){
+                mAdapter.setDataList(new ArrayList<>());
                 mBinding.recyclerView.setEmptyView(mBinding.holderView);
             }else{
                 mAdapter.setDataList(list);
