@@ -182,6 +182,8 @@ public class EditInformationFragment extends NewBaseFragment implements View.OnC
             mRegionPicker = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
                 // options1 is the position in the region list. It is stored so that
                 // apiModifyUserInfo can look up the region code by the same index.
+                if (mViewModel.getmRegionList() == null || options1 < 0
+                        || options1 >= mViewModel.getmRegionList().size()) return;
                 mViewModel.setRegionIndex(options1);
                 mBinding.location.setRightText(mViewModel.getmRegionList().get(options1).regionName);
                 mViewModel.apiModifyUserInfo(EditInformationViewModel.ACTION_TYPE_REGION);
