@@ -225,6 +225,7 @@ public class EditInformationViewModel extends BaseViewModel {
                 // On a server error the text is posted, and CacheUtil.setUser is not called on
                 // this path.
                 message.setValue(msg);
+                if(listener !=null) listener.callback(null, 1, "");
             }
 
             @Override
