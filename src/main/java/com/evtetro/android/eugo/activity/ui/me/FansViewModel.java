@@ -87,8 +87,9 @@ public class FansViewModel extends BaseViewModel {
 
             @Override
             public void onError(String msg) {
-                // Errors only show a toast; mBaseEntity is not updated, so observers get no call.
+                // Errors show a toast and the failed state; mBaseEntity is not updated.
                 Util.showToast(ContextUtil.getContext(), msg);
+                mShowError.setValue(true);
             }
 
             @Override
@@ -130,15 +131,17 @@ public class FansViewModel extends BaseViewModel {
     public void apiFollowAction(int pos, OnEvent onEvent) {
         HashMap<String, Object> params = new HashMap<>();
         // pos must index mDataList when this is called; the reply's status is written back to the
-        // same index.
-        params.put("id", mDataList.get(pos).userId);
+        // same user, wherever it sits in the list by then.
+        AuthorModel model = mDataList.get(pos);
+        params.put("id", model.userId);
         HttpUtil.post(RetrofitService.getInstance().followFocus(params), new HttpUtil.HttpCallBack<SettingModel>() {
             @Override
             public void onSuccess(SettingModel data) {
-                mDataList.get(pos).followStatus = data.status;
-                if (onEvent != null) {
+                model.followStatus = data.status;
+                int index = mDataList.indexOf(model);
+                if (onEvent != null && index >= 0) {
                     // The position is passed as the callback's second argument.
-                    onEvent.callback(null, pos, 0);
+                    onEvent.callback(null, index, 0);
                 }
             }
 
