@@ -78,9 +78,10 @@ public class FollowersFragment extends NewBaseFragment {
             } else {
                 mBinding.recyclerView.setNoMore(false);
             }
-            // The adapter keeps its own rows, appended from each response separately from the
-            // ViewModel's list.
-            mAdapter.addAll(resp.records);
+            // The adapter rows are rebuilt from the ViewModel's list, so a recreated view shows
+            // every page loaded so far.
+            mAdapter.clear();
+            mAdapter.addAll(mViewModel.getDataList());
         });
         mViewModel.getShowError().observe(getViewLifecycleOwner(), error -> {
             Logger.d(TAG, "show error=" + error);
