@@ -83,11 +83,12 @@ public class FollowersViewModel extends BaseViewModel {
             @Override
             public void onError(String msg) {
                 Util.showToast(ContextUtil.getContext(), msg);
+                mShowError.setValue(true);
             }
 
             @Override
             public void onFailure() {
-
+                mShowError.setValue(true);
             }
         });
     }
