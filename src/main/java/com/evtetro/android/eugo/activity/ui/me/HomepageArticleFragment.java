@@ -102,6 +102,7 @@ public class HomepageArticleFragment extends NewBaseFragment {
         // fragment.
         if (mViewModel == null) {
             mViewModel = new ViewModelProvider(this).get(HomepageArticleViewModel.class);
+            isLogin = UserInfo.getInstance().isLogin();
             sendDataRequest();
             registerDraftRefreshReceiver();
             registerRefreshReceiver();
@@ -246,6 +247,7 @@ public class HomepageArticleFragment extends NewBaseFragment {
      * switches.
      */
     protected void initVideoView() {
+        mCurPos = -1;
         mVideoView = new VideoView(getActivity());
         mVideoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
@@ -378,6 +380,9 @@ public class HomepageArticleFragment extends NewBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mVideoView != null) {
+            releaseVideoView();
+        }
         // Emptying the shared list makes onResume refetch for the next view.
         mViewModel.getDataList().clear();
         mArticleAdapter.notifyDataSetChanged();
