@@ -224,8 +224,10 @@ public class HomepageVideoViewModel extends BaseViewModel {
             public void onSuccess(SettingModel data) {
                 // The server's status replaces the local followStatus, which keeps the item in
                 // step with the server.
-                mMutableList.getValue().get(adapterPostion).followStatus =data.status;
-                mOperateSuccess.setValue(adapterPostion);
+                if (data != null && !Util.isEmptyList(mMutableList.getValue()) && adapterPostion < mMutableList.getValue().size()) {
+                    mMutableList.getValue().get(adapterPostion).followStatus =data.status;
+                    mOperateSuccess.setValue(adapterPostion);
+                }
             }
 
             @Override
@@ -283,13 +285,16 @@ public class HomepageVideoViewModel extends BaseViewModel {
             public void onSuccess(String data) {
               // The four flags are copied into the item only after the server accepts them, so a
               // failed call leaves the old values.
-              mMutableList.getValue().get(pos).visible = visible;
+              if (!Util.isEmptyList(mMutableList.getValue()) && pos >= 0 && pos < mMutableList.getValue().size()
+                      && String.valueOf(mMutableList.getValue().get(pos).id).equals(String.valueOf(id))) {
+                mMutableList.getValue().get(pos).visible = visible;
                 mMutableList.getValue().get(pos).isForward = isForward;
                 mMutableList.getValue().get(pos).isDownload = isDownload;
                 mMutableList.getValue().get(pos).isComment = isComment;
                  if (onEvent!=null){
                    onEvent.callback(null, 0, 0);
                }
+              }
             }
 
             @Override
