@@ -81,7 +81,6 @@ public class MeFragment extends NewBaseFragment implements View.OnClickListener 
             mViewModel.apiGetUserInfo();
         }else {
             refreshTabFragment(false);
-            doRefresh();
             reInitUserInfo();
         }
     }
@@ -137,6 +136,7 @@ public class MeFragment extends NewBaseFragment implements View.OnClickListener 
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mBinding.gridRv.setLayoutManager(layoutManager);
         mBinding.login.setOnClickListener(this);
+        mBinding.headerImg.setOnClickListener(this);
         mBinding.userName.setOnClickListener(this);
         mBinding.followersTxt.setOnClickListener(this);
         mBinding.fansTxt.setOnClickListener(this);
