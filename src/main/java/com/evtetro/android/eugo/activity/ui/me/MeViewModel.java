@@ -1,6 +1,7 @@
 package com.evtetro.android.eugo.activity.ui.me;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -165,7 +166,7 @@ public class MeViewModel extends ViewModel {
 
             @Override
             public void onError(String msg) {
-
+                Toast.makeText(ContextUtil.getContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
