@@ -145,6 +145,7 @@ public class MyVideoListFragment extends NewBaseFragment {
 
         initView();
         initListener();
+        substribeUi();
         return mRootView;
     }
 
@@ -230,6 +231,9 @@ public class MyVideoListFragment extends NewBaseFragment {
     }
 
     private void showVideoPermissionDialog() {
+        if (Util.isEmptyList(mViewModel.getmMutableList().getValue()) || mListPlayerView.getmCurrentPosition() < 0 || mListPlayerView.getmCurrentPosition() >= mViewModel.getmMutableList().getValue().size()) {
+            return;
+        }
         if (myVideoPermissionDialog == null) {
             myVideoPermissionDialog = new MyVideoPermissionDialog(mContext, (view, action, data) -> {
                 int pos = mListPlayerView.getmCurrentPosition();
@@ -316,7 +320,6 @@ public class MyVideoListFragment extends NewBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        substribeUi();
         if (mListPlayerView != null) {
             mListPlayerView.setOnBackground(false);
         }
