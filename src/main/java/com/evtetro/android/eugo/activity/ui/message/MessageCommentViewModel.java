@@ -134,6 +134,7 @@ public class MessageCommentViewModel extends BaseViewModel {
         HashMap<String, Object> param = new HashMap<>();
         param.put("videoId", videoId);
         param.put("commentId", commentId);
+        final CommentModel target = mDataList.get(position);
         HttpUtil.post(RetrofitService.getInstance().commentVideoLike(param), new HttpUtil.HttpCallBack<CommentLikeModel>() {
             @Override
             public void onError(String message) {
@@ -146,11 +147,16 @@ public class MessageCommentViewModel extends BaseViewModel {
             }
             @Override
             public void onSuccess(CommentLikeModel entity) {
-                // position must still index the same row when the response arrives. Only isLike is
-                // copied, and the position is then published so the UI can redraw that one row.
-                CommentModel model = mDataList.get(position);
+                // The row taken at request time is looked up again when the response arrives. Only
+                // isLike is copied, and its current position is then published so the UI can
+                // redraw that one row.
+                int index = mDataList.indexOf(target);
+                if (index < 0) {
+                    return;
+                }
+                CommentModel model = mDataList.get(index);
                 model.isLike = entity.isLike;
-                mSuccess.setValue(position);
+                mSuccess.setValue(index);
             }
         });
     }
@@ -184,6 +190,7 @@ public class MessageCommentViewModel extends BaseViewModel {
         HashMap<String, Object> param = new HashMap<>();
         param.put("articleId", articleId);
         param.put("commentId", commentId);
+        final CommentModel target = mDataList.get(position);
         HttpUtil.post(RetrofitService.getInstance().commentArticleLike(param), new HttpUtil.HttpCallBack<CommentLikeModel>() {
             @Override
             public void onError(String message) {
@@ -198,11 +205,15 @@ public class MessageCommentViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(CommentLikeModel entity) {
-                // Same rule as the video like: position is read against mDataList at response
-                // time, not request time.
-                CommentModel model = mDataList.get(position);
+                // Same rule as the video like: the row taken at request time is looked up again
+                // in mDataList at response time.
+                int index = mDataList.indexOf(target);
+                if (index < 0) {
+                    return;
+                }
+                CommentModel model = mDataList.get(index);
                 model.isLike = entity.isLike;
-                mSuccess.setValue(position);
+                mSuccess.setValue(index);
             }
         });
     }
