@@ -73,10 +73,12 @@ public class MessageLikeViewModel extends BaseViewModel {
             @Override
             public void onError(String message) {
                 Util.showToast(ContextUtil.getContext(), message);
+                mShowError.setValue(true);
             }
 
             @Override
             public void onFailure() {
+                mShowError.setValue(true);
             }
 
             @Override
