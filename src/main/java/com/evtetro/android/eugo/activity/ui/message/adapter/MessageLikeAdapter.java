@@ -45,6 +45,7 @@ public class MessageLikeAdapter extends ListBaseAdapter<CommentModel> {
             // A null or empty cover URL hides the cover with INVISIBLE, which keeps its space in
             // the layout. The play badge shows only when a cover exists and mainType is non-zero.
             if (!TextUtils.isEmpty(model.coverImageUrl1)) {
+                binding.rightImg.setVisibility(View.VISIBLE);
                 ImageUtil.loadToImageView(R.drawable.ic_default_3_4, model.coverImageUrl1, binding.rightImg);
                 binding.playImg.setVisibility(model.mainType != 0 ? View.VISIBLE : View.GONE);
             } else {
