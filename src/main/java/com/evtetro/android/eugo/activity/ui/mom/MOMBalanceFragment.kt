@@ -31,9 +31,8 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
         bind = FragmentMomBalanceBinding.inflate(layoutInflater, container, false)
         mRootView = bind.root
         initToolBar(0, mContext.resources.getString(R.string.mom_pay_wallet), "", null)
-        // With no arguments bundle, the null result's toString() gives the text "null", which is
-        // not blank, so load() will not skip it.
-        accNo = arguments?.getString("accNo", "").toString()
+        // With no arguments bundle, the account number stays empty, so load() will skip it.
+        accNo = arguments?.getString("accNo", "") ?: ""
         apiSearchBalance()
         apiQueryAccTxnDtl()
         // Adapter and listener are set before onRefresh() so the first page has somewhere to land.
@@ -45,7 +44,7 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
 
     override fun onResume() {
         super.onResume()
-        apiQueryAccTxnDtl()
+        onRefresh()
     }
 
     override fun onDestroy() {
@@ -101,7 +100,7 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
 
     private var page = 1
     private fun load() {
-        // No account number means no query; the direct calls from onCreateView and onResume do not
+        // No account number means no query; the direct call from onCreateView does not
         // pass this check.
         if (accNo.isBlank()) {
             return
