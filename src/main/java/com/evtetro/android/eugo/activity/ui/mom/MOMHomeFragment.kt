@@ -145,7 +145,7 @@ class MOMHomeFragment : NewBaseFragment() {
         }
         //复制卡号
         bind.accountNumber.setOnLongClickListener {
-            copyAccount(memOpenId)
+            copyAccount(accNo)
             // Returning false leaves the long click unconsumed.
             return@setOnLongClickListener false
         }
@@ -346,6 +346,8 @@ class MOMHomeFragment : NewBaseFragment() {
 
                 override fun onError(msg: String) {
                     Util.showToast(ContextUtil.getContext(), msg)
+                    showProgress = false
+                    bind.garriNiaProgress.visibility = if (showProgress) View.VISIBLE else View.GONE
                 }
 
                 override fun onFailure() {}
