@@ -115,6 +115,7 @@ class MOMICCardDetailFragment: NewBaseFragment(), OnRefreshViewListener {
                     else -> {
                         // A null code or message appears as "null" in the toast.
                         toast(it.code, it.message)
+                        if (pageNo > 1 && page == pageNo) page--
                     }
                 }
             }
