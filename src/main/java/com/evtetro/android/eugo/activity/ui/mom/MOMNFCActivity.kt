@@ -118,6 +118,7 @@ class MOMNFCActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            showData(null)
         }
     }
 
