@@ -48,7 +48,7 @@ abstract class BaseRefreshListAdapter(val context: Context) : RecyclerView.Adapt
     @SuppressLint("NotifyDataSetChanged")
     fun replaceAll(d: MutableList<RefreshBean>?) {
         data?.let {
-            it.clear()
+            if (it !== d) it.clear()
         }
         data = d
         notifyDataSetChanged()
