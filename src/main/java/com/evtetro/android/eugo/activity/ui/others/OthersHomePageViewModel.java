@@ -111,9 +111,12 @@ public class OthersHomePageViewModel extends ViewModel {
             @Override
             public void onSuccess(SettingModel datas) {
                 // The current User is changed in place without setValue, so observers are not
-                // notified and onEvent is the only signal. This needs apiGetUserInfo to have
-                // delivered a User first, or getValue() is null.
-                mUserInfo.getValue().followStatus = datas.status;
+                // notified and onEvent is the only signal. If apiGetUserInfo has not delivered a
+                // User yet, there is nothing to change in place.
+                User user = mUserInfo.getValue();
+                if (user != null) {
+                    user.followStatus = datas.status;
+                }
                 if (onEvent != null) {
                     onEvent.callback(null, 0, 0);
                 }
