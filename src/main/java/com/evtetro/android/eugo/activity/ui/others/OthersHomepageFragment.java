@@ -246,7 +246,7 @@ public class OthersHomepageFragment extends NewBaseFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (UserInfo.getInstance().isLogin()) {
-            mViewModel.getmUserInfo();
+            mViewModel.apiGetUserInfo();
         }
     }
 
