@@ -236,8 +236,10 @@ public class OthersHomepageVideoViewModel extends BaseViewModel {
             public void onSuccess(SettingModel data) {
                 // The follow status from the reply is stored on the item, and its row is then
                 // redrawn.
-                mMutableList.getValue().get(position).followStatus = data.status;
-                mOperateSuccess.setValue(position);
+                if (position < mMutableList.getValue().size()) {
+                    mMutableList.getValue().get(position).followStatus = data.status;
+                    mOperateSuccess.setValue(position);
+                }
             }
 
             @Override
