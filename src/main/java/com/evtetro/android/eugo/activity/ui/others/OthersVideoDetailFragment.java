@@ -42,6 +42,7 @@ public class OthersVideoDetailFragment extends NewBaseFragment {
     private long mLastVideoId = -1;
     private int mPostionSel = 0;   //指定位置
     private int mSharePos = -1;     //短视频分享动作，位置
+    private int mActionPos = -1;    //更多操作对应的位置
 
     private View.OnClickListener mClick = new View.OnClickListener() {
         @Override
@@ -99,7 +100,8 @@ public class OthersVideoDetailFragment extends NewBaseFragment {
             }
         });
         mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), operateSuccess -> {
-            if (mViewModel != null && mBinding != null && mListPlayerView != null) {
+            if (mViewModel != null && mBinding != null && mListPlayerView != null
+                    && operateSuccess >= 0 && operateSuccess < mViewModel.getMutableList().getValue().size()) {
                 // The value is the list position changed by the ViewModel.
                 mListPlayerView.refreshItem(operateSuccess, mViewModel.getMutableList().getValue().get(operateSuccess));
             }
@@ -191,19 +193,20 @@ public class OthersVideoDetailFragment extends NewBaseFragment {
 
     private void showActionDialog(int pos) {
         // The dialog is built once and reused on later calls.
+        mActionPos = pos;
         if (videoActionDialog == null) {
             videoActionDialog = new OtherVideoActionDialog(mContext, (view, eventType, o) -> {
                 switch (eventType) {
                     case 2:    //不感兴趣
-                        mViewModel.apiUninterested(pos, 0);
+                        mViewModel.apiUninterested(mActionPos, 0);
                         break;
                     case 3:
-                        mViewModel.apiUninterested(pos, 1);
+                        mViewModel.apiUninterested(mActionPos, 1);
                         break;
                     case 4:    //举报
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isVideo", true);
-                        bundle.putLong("reportId", mViewModel.getMutableList().getValue().get(pos).id);
+                        bundle.putLong("reportId", mViewModel.getMutableList().getValue().get(mActionPos).id);
                         Navigation.findNavController(mBinding.flContent).navigate(R.id.navigation_report, bundle);
                         break;
                     case 5:    //调速
@@ -269,9 +272,14 @@ public class OthersVideoDetailFragment extends NewBaseFragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        substribeUi();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        substribeUi();
         if (mListPlayerView != null) {
             // Playback is marked foreground here and background in onPause and onStop.
             mListPlayerView.setOnBackground(false);
@@ -281,6 +289,10 @@ public class OthersVideoDetailFragment extends NewBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mListPlayerView != null) {
+            mListPlayerView.destroy();
+            mListPlayerView = null;
+        }
         mBinding = null;
     }
 
@@ -309,7 +321,7 @@ public class OthersVideoDetailFragment extends NewBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mListPlayerView != null) {
-            // The player is released here rather than in onDestroyView.
+            // The player is normally released in onDestroyView; this covers any player still held.
             mListPlayerView.destroy();
         }
     }
