@@ -526,6 +526,9 @@ public class ArticlePostFragment extends NewBaseFragment {
             public void onUploadSucceed(String imageId, String imageUrl, String describe) {
                 dismissDialog();
                 Logger.d(TAG, "imageuploadsuccess:" + imageUrl);
+                if (mBinding == null) {
+                    return;
+                }
                 // Inserts the uploaded image at full width, with the current time in milliseconds
                 // as the third argument.
                 mBinding.richEditor.insertImage(imageUrl, "img here", new Date().getTime(), "100%");
@@ -583,6 +586,9 @@ public class ArticlePostFragment extends NewBaseFragment {
             public void onUploadSucceed(String videoId, String imageUrl, String describe) {
                 dismissDialog();
                 Logger.d(TAG, "videouploadsuccess:" + imageUrl);
+                if (mBinding == null) {
+                    return;
+                }
                 // The URL from the video upload callback is inserted as the video source at full
                 // width.
                 mBinding.richEditor.insertVideo(imageUrl, "100%");
