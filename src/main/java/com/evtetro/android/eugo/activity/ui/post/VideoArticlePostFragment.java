@@ -397,7 +397,7 @@ public class VideoArticlePostFragment extends NewBaseFragment {
                 if( bitmap != null ) {
                     // interrupt() only sets a flag. It is checked after the slow frame extraction
                     // so a stale frame is dropped.
-                    if( mCoverThread.isInterrupted() ) {
+                    if( isInterrupted() ) {
                         return;
                     }
                     AppUtil.runOnUiThread(() -> {
@@ -465,6 +465,7 @@ public class VideoArticlePostFragment extends NewBaseFragment {
 
 
     public void openLocalGallery() {
+        isHandleUploadImage = false;
         ((BaseActivity) mContext).setPermissinsHandler(storageHandler);
         ((BaseActivity) mContext).insertLocalStoragePermissionWrapper();
     }
@@ -518,6 +519,12 @@ public class VideoArticlePostFragment extends NewBaseFragment {
             @Override
             public void onUploadFailed(String code, String message, boolean isSigleComposeUpload) {
                 dismissDialog();
+                AppUtil.runOnUiThread(() -> {
+                    canClick = true;
+                    if( mBinding != null ) {
+                        buildPublishBtnState();
+                    }
+                });
             }
             @Override
             public void onUploadProgress(long uploaded, long total) {
@@ -576,6 +583,12 @@ public class VideoArticlePostFragment extends NewBaseFragment {
             @Override
             public void onUploadFailed(String code, String message, boolean isSigleComposeUpload) {
                 dismissDialog();
+                AppUtil.runOnUiThread(() -> {
+                    canClick = true;
+                    if( mBinding != null ) {
+                        buildPublishBtnState();
+                    }
+                });
             }
             @Override
             public void onUploadProgress(long uploaded, long total) {
@@ -631,6 +644,11 @@ public class VideoArticlePostFragment extends NewBaseFragment {
         retr.setDataSource(mVideoPath);
         String widthStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if( !TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty(heightStr) ) {
             // Halves the dimensions when the source is wider than 1000 pixels. For example,
             // 1920x1080 becomes 960x540, and 800x600 is kept as is. If either metadata value is
@@ -669,9 +687,12 @@ public class VideoArticlePostFragment extends NewBaseFragment {
 
                     } catch (Exception e) {
                         Logger.e("VideoArticlePostFragmentcompressVideo", e.getMessage());
+                        AppUtil.runOnUiThread(() -> dismissDialog());
                     }
                 }
             }.start();
+        } else {
+            dismissDialog();
         }
     }
     /////////////////////////////////////////////////// 压缩逻辑 End ///////////////////////////////////////////////////
