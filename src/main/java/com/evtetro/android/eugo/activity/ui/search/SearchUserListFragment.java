@@ -102,7 +102,10 @@ public class SearchUserListFragment extends NewBaseFragment {
 
         mViewModel.apiFollowAction(userId, (view, position, action) -> {
             // The callback's second argument carries the new follow status, which is written
-            // straight into the row at pos.
+            // straight into the row at pos when that row still holds the same user.
+            if (pos >= mViewModel.getDataList().size() || mViewModel.getDataList().get(pos).userId != userId) {
+                return;
+            }
             mViewModel.getDataList().get(pos).followStatus = position;
             mAdapter.notifyItemChanged(pos);
         });
