@@ -45,6 +45,7 @@ public class SearchVideoDetailFragment extends NewBaseFragment {
     private ListPlayerView mListPlayerView;
     private int mPostionSel = 0;
     private int mSharePos = -1; // 分享位置
+    private int mActionPos = -1; // 更多操作位置
 
     private View.OnClickListener mClick = new View.OnClickListener() {
         @Override
@@ -206,6 +207,7 @@ public class SearchVideoDetailFragment extends NewBaseFragment {
 
     // show more
     private void showActionDialog(int pos) {
+        mActionPos = pos;
         if (videoActionDialog == null) {
             videoActionDialog = new OtherVideoActionDialog(mContext, new OnEvent() {
                 @Override
@@ -214,15 +216,15 @@ public class SearchVideoDetailFragment extends NewBaseFragment {
                         case 1://私信
                             break;
                         case 2: //不感兴趣
-                            mViewModel.apiUninterested(pos, 0);
+                            mViewModel.apiUninterested(mActionPos, 0);
                             break;
                         case 3: // 拉黑
-                            mViewModel.apiUninterested(pos, 1);
+                            mViewModel.apiUninterested(mActionPos, 1);
                             break;
                         case 4:// 举报
                             Bundle args = new Bundle();
                             args.putBoolean("isVideo", true);
-                            args.putLong("reportId", mViewModel.getmMutableList().getValue().get(pos).id);
+                            args.putLong("reportId", mViewModel.getmMutableList().getValue().get(mActionPos).id);
                             Navigation.findNavController(mBinding.flContent).navigate(R.id.navigation_report, args);
                             break;
                         case 5:// 倍速设置
@@ -284,9 +286,14 @@ public class SearchVideoDetailFragment extends NewBaseFragment {
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        substribeUi();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        substribeUi();
 
         if (mListPlayerView != null) {
             mListPlayerView.setOnBackground(false);
