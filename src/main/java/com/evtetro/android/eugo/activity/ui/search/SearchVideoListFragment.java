@@ -106,7 +106,11 @@ public class SearchVideoListFragment extends NewBaseFragment {
 
             mAdapter.setDataList(mViewModel.getmMutableList().getValue());
         });
-        mViewModel.getShowError().observe(getViewLifecycleOwner(), aBoolean -> aBoolean.booleanValue());
+        mViewModel.getShowError().observe(getViewLifecycleOwner(), isError -> {
+            if (isError && mBinding != null) {
+                mBinding.recyclerView.refreshComplete();
+            }
+        });
     }
 
 

@@ -105,6 +105,7 @@ public class SearchVideoListViewModel extends BaseViewModel {
             @Override
             public void onError(String error) {
                 Util.showToast(ContextUtil.getContext(), error);
+                mShowError.setValue(true);
             }
 
             @Override
@@ -131,7 +132,7 @@ public class SearchVideoListViewModel extends BaseViewModel {
 
             @Override
             public void onFailure() {
-
+                mShowError.setValue(true);
             }
         });
     }
@@ -232,9 +233,12 @@ public class SearchVideoListViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(SettingModel data) {
-                // No size check here, so position must still be in range when the reply arrives.
-                mMutableList.getValue().get(position).followStatus = data.status;
-                mOperateSuccess.setValue(position);
+                // The list can change while the request is in flight, so an old position past the
+                // end is skipped.
+                if (!Util.isEmptyList(mMutableList.getValue()) && mMutableList.getValue().size() > position) {
+                    mMutableList.getValue().get(position).followStatus = data.status;
+                    mOperateSuccess.setValue(position);
+                }
             }
 
             @Override
