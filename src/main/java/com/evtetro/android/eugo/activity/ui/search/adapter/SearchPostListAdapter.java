@@ -108,6 +108,7 @@ public class SearchPostListAdapter extends ListBaseAdapter<NewsColumnEntity> {
         viewBinding.noImgInclude.item.setVisibility(View.VISIBLE);
         viewBinding.singleImgInclude.item.setVisibility(View.GONE);
         viewBinding.threeImgInclude.item.setVisibility(View.GONE);
+        viewBinding.videoInclude.item.setVisibility(View.GONE);
         viewBinding.noImgInclude.titleTxt.setText(Util.addTopSign(item.title, item.isRecommend));
     }
 
@@ -116,6 +117,7 @@ public class SearchPostListAdapter extends ListBaseAdapter<NewsColumnEntity> {
         viewBinding.noImgInclude.item.setVisibility(View.GONE);
         viewBinding.singleImgInclude.item.setVisibility(View.VISIBLE);
         viewBinding.threeImgInclude.item.setVisibility(View.GONE);
+        viewBinding.videoInclude.item.setVisibility(View.GONE);
         viewBinding.singleImgInclude.titleTxt.setText(Util.addTopSign(item.title, item.isRecommend));
         ImageUtil.loadToImageView(item.coverImageUrl1, viewBinding.singleImgInclude.imgSingle);
     }
@@ -125,6 +127,7 @@ public class SearchPostListAdapter extends ListBaseAdapter<NewsColumnEntity> {
         viewBinding.noImgInclude.item.setVisibility(View.GONE);
         viewBinding.singleImgInclude.item.setVisibility(View.GONE);
         viewBinding.threeImgInclude.item.setVisibility(View.VISIBLE);
+        viewBinding.videoInclude.item.setVisibility(View.GONE);
         viewBinding.threeImgInclude.titleTxt.setText(Util.addTopSign(item.title, item.isRecommend));
         ImageUtil.loadToImageView(item.coverImageUrl1, viewBinding.threeImgInclude.ivImg1);
         ImageUtil.loadToImageView(item.coverImageUrl2, viewBinding.threeImgInclude.ivImg2);
