@@ -71,16 +71,16 @@ public class SearchUserAdapter extends ListBaseAdapter<AuthorModel> {
         }
         String keywords = CacheUtil.getKeyWord();
         if (TextUtils.isEmpty(keywords)) {
-            return title;
+            return TextUtils.htmlEncode(title);
         }
         if (title.contains(keywords)) {
             int index = title.indexOf(keywords);
             int len = keywords.length();
-            title = title.substring(0, index)
+            return TextUtils.htmlEncode(title.substring(0, index))
                     + "<font color=#FF0000>"
-                    + title.substring(index, index + len) + "</font>"
-                    + title.substring(index + len, title.length());
+                    + TextUtils.htmlEncode(title.substring(index, index + len)) + "</font>"
+                    + TextUtils.htmlEncode(title.substring(index + len, title.length()));
         }
-        return title;
+        return TextUtils.htmlEncode(title);
     }
 }
