@@ -628,7 +628,8 @@ public class FeedbackFragment extends BaseFragment {
             @Override
             public void onSuccess(UploadFile uploadFile) {
 
-                // The loading dialog stays open here and is dismissed by apiFeedback's callbacks.
+                // When a path is returned the loading dialog stays open and is dismissed by
+                // apiFeedback's callbacks.
                 if (uploadFile != null) {
                     String picPath = uploadFile.getPicPath();
                     if (!TextUtils.isEmpty(picPath)) {
@@ -639,8 +640,12 @@ public class FeedbackFragment extends BaseFragment {
                         Util.putmapIfValid(paramMap, "videoUrl", picPath);
                         apiFeedback(paramMap);
                     } else {
+                        dismissDialog();
                         ToastUtil.sToastUtil.shortDuration(mContext, mContext.getResources().getString(R.string.common_fail)).show();
                     }
+                } else {
+                    dismissDialog();
+                    ToastUtil.sToastUtil.shortDuration(mContext, mContext.getResources().getString(R.string.common_fail)).show();
                 }
 
             }
