@@ -30,7 +30,7 @@ public class MessageSetFragment extends NewBaseFragment {
         initToolBar(0, mContext.getResources().getString(R.string.message_set_title), "", null);
 
         mBinding.messageStatus.setCallback((v, type, params) -> {
-            if (mLoading) return;
+            if (mLoading || mViewModel.getmNoticeConfig().getValue() == null) return;
             showLoadingDialog();
 
             // params is the switch's new checked state; true stores 0. This edits the current
@@ -40,7 +40,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.receiveLike.setCallback((v, type, params) -> {
-            if (mLoading) return;
+            if (mLoading || mViewModel.getmNoticeConfig().getValue() == null) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isLikeNotice = (boolean)params ? 0 : 1;
@@ -48,7 +48,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.comment.setCallback((v, type, params) -> {
-            if (mLoading) return;
+            if (mLoading || mViewModel.getmNoticeConfig().getValue() == null) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isCommentNotice = (boolean)params ? 0 : 1;
@@ -56,7 +56,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.privateLetter.setCallback((v, type, params) -> {
-            if (mLoading) return;
+            if (mLoading || mViewModel.getmNoticeConfig().getValue() == null) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isLetterNotice = (boolean)params ? 0 : 1;
@@ -64,7 +64,7 @@ public class MessageSetFragment extends NewBaseFragment {
         });
 
         mBinding.followAdd.setCallback((v, type, params) -> {
-            if (mLoading) return;
+            if (mLoading || mViewModel.getmNoticeConfig().getValue() == null) return;
             showLoadingDialog();
 
             mViewModel.getmNoticeConfig().getValue().isFollowNotice = (boolean)params ? 0 : 1;
