@@ -68,12 +68,13 @@ public class MessageSetViewModel extends BaseViewModel {
         HttpUtil.post(RetrofitService.getInstance().noticeConfigSet(map), new HttpUtil.HttpCallBack<String>() {
             @Override
             public void onFailure() {
-
+                apiGetNoticeConfig();
             }
 
             @Override
             public void onError(String msg) {
                 ToastUtil.sToastUtil.shortDuration(ContextUtil.getContext(), msg).show();
+                apiGetNoticeConfig();
             }
 
             @Override
