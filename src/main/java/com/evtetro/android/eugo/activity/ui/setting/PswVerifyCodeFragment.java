@@ -127,6 +127,8 @@ public class PswVerifyCodeFragment extends NewBaseFragment {
 
             @Override
             public void onSuccess(Object entity) {
+                // The response can arrive after the view is destroyed and the binding nulled.
+                if (mBinding == null) return;
                 Util.showToast(mContext, mContext.getResources().getString(R.string.common_success));
                 hideInputMethod(mBinding.edit1);
                 Navigation.findNavController(mBinding.edit1).popBackStack();
@@ -159,6 +161,8 @@ public class PswVerifyCodeFragment extends NewBaseFragment {
             @Override
             public void onSuccess(SettingModel entity) {
                 dismissDialog();
+                // The response can arrive after the view is destroyed and the binding nulled.
+                if (mBinding == null) return;
                 Util.showToast(mContext, mContext.getResources().getString(R.string.common_success));
                 // This value is the server's proof that the old password matched. The next update
                 // request sends it as uniqueMark.
