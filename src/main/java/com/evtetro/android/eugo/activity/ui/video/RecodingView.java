@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
@@ -202,6 +203,11 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
                     @Override
                     public void onError(int videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
                         Log.d(TAG, "videoFile" + message);
+                        mMainHandle.post(() -> {
+                            mTime.setVisibility(GONE);
+                            mTime.setText("00:00");
+                            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                        });
                     }
                 });
             } catch(Exception e) {
@@ -312,6 +318,7 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
             }
             // An IDLE to STREAMING change means the rebound camera is delivering frames, which is
             // the point to remove the freeze-frame set in onClick.
+            mPreviewView.getPreviewStreamState().removeObservers((LifecycleOwner) mContext);
             mPreviewView.getPreviewStreamState().observe((LifecycleOwner) mContext, new Observer<PreviewView.StreamState>() {
                 @Override
                 public void onChanged(@NonNull PreviewView.StreamState streamState) {
@@ -326,6 +333,7 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
 
         } catch(Exception e) {
             e.printStackTrace();
+            flipImageViewRecycler();
         }
     }
 
@@ -335,7 +343,7 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
         mMainHandle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mSwitchCamera.setEnabled(true);
+                updateCameraSwitchButton();
                 mFlipIv.setImageBitmap(null);
                 if (mBitmapFlip != null) {
                     mBitmapFlip.recycle();
