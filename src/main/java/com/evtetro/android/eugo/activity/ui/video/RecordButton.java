@@ -62,6 +62,7 @@ public class RecordButton extends View implements View.OnClickListener {
   private LongClickRunnable mLongClickRunnable;
 
   private RecordButtonListener mRecordButtonListener;
+  private ValueAnimator mProgressAnimator;
 
   /**
    * Codes passed to RecordButtonListener.onEnd.
@@ -100,7 +101,7 @@ public class RecordButton extends View implements View.OnClickListener {
     // an attribute is absent.
     mRecordTime = (long)typedArray.getFloat(R.styleable.RecordButton_recordTime, RECORD_TIME_DEFAULT);
     mTouchDelay = (long)typedArray.getFloat(R.styleable.RecordButton_touchDelay, TOUCH_DELAY_DEFAULT);
-    mMinRecordTime = (long)typedArray.getFloat(R.styleable.RecordButton_minRecordTime, MIN_RECORD_TIME_DEFAULT);
+    setMinRecordTime((long)typedArray.getFloat(R.styleable.RecordButton_minRecordTime, MIN_RECORD_TIME_DEFAULT));
     typedArray.recycle();
     mInnerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     mInnerPaint.setColor(getResources().getColor(R.color.evtetro_color_ffffff));
@@ -144,6 +145,29 @@ public class RecordButton extends View implements View.OnClickListener {
     canvas.drawCircle(mCircleCenterX, mCircleCenterY, mInnerCircleRadius, mInnerPaint);
     // -90 starts the arc at twelve o'clock. The sweep grows from 0 to 360 over mRecordTime.
     canvas.drawArc(mRectF,-90,mSweepAngle,false,mProgressPaint);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    // Children detach before their parent, so a running recording is ended here while
+    // RecodingView's camera executor still takes the save callback. The progress animator is
+    // cancelled without its listeners, so onEnd is reported only once.
+    if (null != mLongClickRunnable) {
+      mHandler.removeCallbacks(mLongClickRunnable);
+    }
+    boolean recording = !isDone && mProgressAnimator != null && mProgressAnimator.isRunning();
+    isDone = true;
+    isStart = false;
+    if (mProgressAnimator != null) {
+      mProgressAnimator.removeAllListeners();
+      mProgressAnimator.removeAllUpdateListeners();
+      mProgressAnimator.cancel();
+      mProgressAnimator = null;
+    }
+    if (recording && null != mRecordButtonListener) {
+      mRecordButtonListener.onEnd(RECORD_SHORT);
+    }
+    super.onDetachedFromWindow();
   }
 
   @Override
@@ -199,6 +223,7 @@ public class RecordButton extends View implements View.OnClickListener {
     // Runs on both a natural end (mRecordTime reached) and a cancel, because a cancelled
     // ValueAnimator also calls onAnimationEnd.
     isDone = true;
+    isStart = false;
     startEndCircleAnimation();
     // Elapsed time is measured from the click, so mMinRecordTime must include the touch delay and
     // the begin animation (see setMinRecordTime).
@@ -256,6 +281,7 @@ public class RecordButton extends View implements View.OnClickListener {
         // If stopped during the begin animation, neither the progress animation nor onStart
         // happens.
         if (isDone) {
+          onActionEndAction();
           return;
         }
         startProgressAnimation();
@@ -293,6 +319,7 @@ public class RecordButton extends View implements View.OnClickListener {
         onActionEndAction();
       }
     });
+    mProgressAnimator = progressAnimator;
     progressAnimator.start();
   }
 
