@@ -117,9 +117,9 @@ public class VideoCoverFragment extends NewBaseFragment {
         }
         ViewGroup.LayoutParams layoutParams = mBinding.coverImage.getLayoutParams();
         float radio;
-        // A rotated video swaps the sides: 1920x1080 with rotation 90 gives 1920/1080 ≈ 1.78
+        // A video rotated by 90 or 270 swaps the sides: 1920x1080 with rotation 90 gives 1920/1080 ≈ 1.78
         // (portrait), with rotation 0 gives 1080/1920 = 0.5625.
-        if (rotation == 0) {
+        if (rotation == 0 || rotation == 180) {
             radio = height / (float) width;
         } else {
             radio = width / (float) height;
@@ -149,13 +149,17 @@ public class VideoCoverFragment extends NewBaseFragment {
     }
 
     private void requestFetchThumbnail(final long interval, final int position, final int count) {
+        requestFetchThumbnail(interval, position, count, 1);
+    }
+
+    private void requestFetchThumbnail(final long interval, final int position, final int count, final int direction) {
         long[] times = new long[1];
         times[0] = interval * (position - 1) + interval / 2;
         Log.d(TAG, "requestThumbnailImage() times :" + times[0] + " ,position = " + position);
         mThumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
             // A slot with no usable frame requests its neighbour, moving forward, and from count +
             // 1 back one step.
-            private int vecIndex = 1;
+            private int vecIndex = direction;
 
             @Override
             public void onThumbnailReady(Bitmap frameBitmap, long l, int i) {
@@ -182,7 +186,7 @@ public class VideoCoverFragment extends NewBaseFragment {
                     newPosition = position + vecIndex;
                     Log.i(TAG, "requestThumbnailImage  failure: thisPosition = " + position
                             + "newPosition = " + newPosition);
-                    requestFetchThumbnail(interval, newPosition, count);
+                    requestFetchThumbnail(interval, newPosition, count, vecIndex);
                 }
             }
 
