@@ -128,6 +128,11 @@ public class VideoListFragment extends NewBaseFragment {
      * the newly received page get their URLs added.
      */
     private void substribeUi() {
+        // Subscribed on every resume; the previous resume's observers are dropped first so they
+        // do not stack.
+        mViewModel.getBaseEntity().removeObservers(getViewLifecycleOwner());
+        mViewModel.getOperateSuccess().removeObservers(getViewLifecycleOwner());
+        mViewModel.getmShowError().removeObservers(getViewLifecycleOwner());
         mViewModel.getBaseEntity().observe(getViewLifecycleOwner(), entity -> {
             if (mListPlayerView != null) {
                 SparseArray<String> mCorrelationTable = new SparseArray<String>();
@@ -159,6 +164,9 @@ public class VideoListFragment extends NewBaseFragment {
     }
 
     private void initView() {
+        if (mListPlayerView != null && mListPlayerView != mBinding.listPlayerView) {
+            mListPlayerView.destroy();
+        }
         mListPlayerView = mBinding.listPlayerView;
         mListPlayerView.setOnCallback(mOnEvent);
     }
@@ -255,6 +263,8 @@ public class VideoListFragment extends NewBaseFragment {
                             Util.showToast(mContext, R.string.video_no_download);
                             downloadFlag = false;
                         }
+                    } else {
+                        downloadFlag = false;
                     }
                 } else if (position == 2) {//不感兴趣
                     if (mSharePos >= 0 && !Util.isEmptyList(mViewModel.getDataList()) && mSharePos < mViewModel.getDataList().size()) {
@@ -295,6 +305,7 @@ public class VideoListFragment extends NewBaseFragment {
                     downloadVideo(mViewModel.getDataList().get(mSharePos));
                     break;
                 case -1:
+                    downloadFlag = false;
                     Util.showToast(mContext, R.string.no_read_external_storage_permission);
                     AlertUtil.showHintDialog(mContext, mContext.getResources().getString(R.string.open_first_permission), new OnEvent() {
                         @Override
@@ -467,8 +478,8 @@ public class VideoListFragment extends NewBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mListPlayerView != null) {
-            // The player is released with the fragment, not with its view, because it is reused
-            // when the view is rebuilt.
+            // The current player is released with the fragment; a player from an earlier view is
+            // released when the view is rebuilt.
             mListPlayerView.destroy();
         }
     }
