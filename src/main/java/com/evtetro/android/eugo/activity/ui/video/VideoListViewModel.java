@@ -154,7 +154,8 @@ public class VideoListViewModel extends BaseViewModel {
     public void apiVideoOperate(int position, int operateType) {
         Map<String, Object> map = new HashMap<>();
         // The position must be valid when the call is made.
-        map.put("id", mDataList.get(position).id);
+        NewsColumnEntity item = mDataList.get(position);
+        map.put("id", item.id);
         map.put("operateType", operateType);
         //type:视频操作类型，1点赞，2收藏，3转发，4分享
         HttpUtil.post(RetrofitService.getInstance().videoOperate(map),
@@ -165,7 +166,7 @@ public class VideoListViewModel extends BaseViewModel {
                         // is checked again.
                         if (Util.isEmptyList(mDataList))
                             return;
-                        if (position >= mDataList.size())
+                        if (position >= mDataList.size() || mDataList.get(position) != item)
                             return;
                         // data.result is the new state. 0 means removed, so the count drops by
                         // one; any other value adds one. Operate type 4 changes nothing locally.
@@ -238,12 +239,15 @@ public class VideoListViewModel extends BaseViewModel {
         Map<String, Object> map = new HashMap<>();
         // Follows the item's author by userId. The server's status replaces the item's
         // followStatus.
-        map.put("id", mDataList.get(position).userId);
+        NewsColumnEntity item = mDataList.get(position);
+        map.put("id", item.userId);
         HttpUtil.post(RetrofitService.getInstance().followFocus(map),
                 new HttpUtil.HttpCallBack<SettingModel>() {
                     @Override
                     public void onSuccess(SettingModel data) {
-                        mDataList.get(position).followStatus = data.status;
+                        if (position >= mDataList.size() || mDataList.get(position) != item)
+                            return;
+                        item.followStatus = data.status;
                         mOperateSuccess.setValue(position);
                     }
 
