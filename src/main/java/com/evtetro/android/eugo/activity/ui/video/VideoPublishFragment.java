@@ -329,6 +329,13 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
         return allScaleBitmap;
     }
 
+    private void resetAction() {
+        dismissDialog();
+        canAction = true;
+        mBinding.btnRelease.setEnabled(true);
+        mBinding.btnSaveDraft.setEnabled(true);
+    }
+
     private String imgUploadUrl;
     private String videoUploadUrl;
 
@@ -336,7 +343,10 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
      * 封面上传
      */
     private void apiUploadImg() {
-        if (TextUtils.isEmpty(mCoverPath)) return;
+        if (TextUtils.isEmpty(mCoverPath)) {
+            resetAction();
+            return;
+        }
         // A cover that is already a URL comes from the draft, so both uploads are skipped and the
         // draft's video URL is reused. This branch needs mDraftModel to be non-null.
         if (mCoverPath.startsWith("http")) {
@@ -375,7 +385,7 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
 
                     @Override
                     public void onUploadFailed(String code, String message, boolean isImageExpired) {
-                        dismissDialog();
+                        resetAction();
                     }
 
                     @Override
@@ -415,7 +425,10 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
      * 视频上传
      */
     private void apiUploadVideo() {
-        if (TextUtils.isEmpty(mVideoPath)) return;
+        if (TextUtils.isEmpty(mVideoPath)) {
+            resetAction();
+            return;
+        }
         if (aliyunUploadManager == null)
             aliyunUploadManager = new AliyunUploadManager(mContext.getApplicationContext());
         aliyunUploadManager.prepareVideoUpload(AliyunUploadManager.VOD_CATE_ID_MY_VIDEO,
@@ -436,7 +449,7 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
 
                     @Override
                     public void onUploadFailed(String code, String message, boolean isImageExpired) {
-                        dismissDialog();
+                        resetAction();
                     }
 
                     @Override
@@ -491,7 +504,7 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
                 .contentVideoPublish(params), new HttpUtil.HttpCallBack<ResultEntity>() {
             @Override
             public void onError(String msg) {
-                dismissDialog();
+                resetAction();
                 Logger.e(TAG, "apiPublishVideo: " + msg);
             }
 
@@ -534,7 +547,7 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
                 .contentVideoDraft(params), new HttpUtil.HttpCallBack<ResultEntity>() {
             @Override
             public void onError(String msg) {
-                dismissDialog();
+                resetAction();
                 Logger.e(TAG, "apiSaveDraft: " + msg);
             }
 
@@ -668,6 +681,7 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
             Util.showToast(mContext, R.string.recorder_cover_error);
         } finally {
             try {
+                media.release();
                 if (outputStream != null)
                     outputStream.close();
             } catch (IOException e) {
@@ -774,6 +788,11 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
         metadataRetriever.setDataSource(mVideoPath);
         String widthStr = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightStr = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            metadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (!TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty(heightStr)) {
             // Both sides are halved only when the width is over 1000; the height check also reads
             // widthStr. Example: 1920×1080 becomes 960×540, while 720×1280 stays 720×1280.
@@ -781,7 +800,7 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
             int targetHeight = Integer.parseInt(widthStr) > 1000 ? Integer.parseInt(heightStr) / 2 : Integer.parseInt(heightStr);
             // Compression runs off the main thread, and state is switched back on the UI thread.
             // If metadata has no width or height, nothing is compressed and the loading dialog
-            // stays up with isCompressVideo still true.
+            // is closed with isCompressVideo reset to false.
             new Thread(() -> {
                 try {
                     VideoProcessor.processor(mContext)
@@ -805,8 +824,15 @@ public class VideoPublishFragment extends NewBaseFragment { // 视频发布
                             }).process();
                 } catch (Exception e) {
                     Logger.e(TAG + "compressVideo", e.getMessage());
+                    AppUtil.runOnUiThread(() -> {
+                        isCompressVideo = false;
+                        dismissDialog();
+                    });
                 }
             }).start();
+        } else {
+            isCompressVideo = false;
+            dismissDialog();
         }
     }
 }
