@@ -205,6 +205,15 @@ public class VideoSelectFragment extends NewBaseFragment {
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(myRxFFmpegSubscriber);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (myRxFFmpegSubscriber != null) {
+            myRxFFmpegSubscriber.dispose();
+            myRxFFmpegSubscriber = null;
+        }
+        super.onDestroyView();
+    }
+
     public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
 
         private WeakReference<VideoSelectFragment> mWeakReference;
