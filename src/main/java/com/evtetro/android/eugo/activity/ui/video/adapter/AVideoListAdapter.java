@@ -92,7 +92,7 @@ public class AVideoListAdapter extends RecyclerView.Adapter<AVideoListAdapter.My
         if (null != mContext && mContext instanceof Activity) {
             Activity activity = (Activity) mContext;
             //Activity销毁不在加载图片
-            if (!activity.isFinishing() || !activity.isDestroyed()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 // An empty cover URL skips the load, so the view keeps whatever image it last
                 // showed.
                 if (!TextUtils.isEmpty(videoItemEntity.coverImageUrl1)) {
@@ -109,12 +109,10 @@ public class AVideoListAdapter extends RecyclerView.Adapter<AVideoListAdapter.My
         showMoreTextView.setOnAllSpanClickListener(v -> {
             if (showMoreTextView.getMaxShowLines() == 2) {
                 showMoreTextView.setMaxShowLines(100);
-                showMoreTextView.setMyText(videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title
-                        + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title);
+                showMoreTextView.setMyText(videoItemEntity.title);
             } else {
                 showMoreTextView.setMaxShowLines(2);
-                showMoreTextView.setMyText(videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title
-                        + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title + videoItemEntity.title);
+                showMoreTextView.setMyText(videoItemEntity.title);
             }
         });
 
