@@ -69,6 +69,7 @@ public class ListPlayerView extends FrameLayout {
     private PagerLayoutManager mPagerLayoutManager;
     private RecyclerViewEmptySupport mListPlayerRecyclerView;
     private TextureView mListPlayerTextureView;
+    private Surface mSurface;
     private View mListPlayerContainer;
     private LinearLayout mBottomContainer;
     private TextView mCurrTime;
@@ -294,13 +295,13 @@ public class ListPlayerView extends FrameLayout {
 
     private void setVideoSecondaryProgress(long secondaryProgress) {
         if (mVideoProgress != null) {
-            int pos = (int) (secondaryProgress * 1.0 / mDuration * mVideoProgress.getMax());
-            // The buffered position is scaled against the bar maximum. Once it reaches 95, the
+            int pos = (int) (secondaryProgress * 1.0 / mDuration * 100);
+            // The buffered position is taken as a percentage. Once it reaches 95, the
             // whole bar is shown as buffered.
             if (pos >= 95) {
                 mVideoProgress.setSecondaryProgress(mVideoProgress.getMax());
             } else {
-                mVideoProgress.setSecondaryProgress(pos * 10);
+                mVideoProgress.setSecondaryProgress(pos * mVideoProgress.getMax() / 100);
             }
         }
     }
@@ -322,9 +323,12 @@ public class ListPlayerView extends FrameLayout {
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                 // A fresh Surface wraps the new texture. reload is needed so the player draws into
                 // it.
-                Surface surface = new Surface(surfaceTexture);
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = new Surface(surfaceTexture);
                 if (mAliListPlayer != null) {
-                    mAliListPlayer.setSurface(surface);
+                    mAliListPlayer.setSurface(mSurface);
                     mAliListPlayer.reload();
                 }
             }
@@ -595,19 +599,21 @@ public class ListPlayerView extends FrameLayout {
      * @param videoListBeanItems 数据
      */
     public void addMoreData(List<NewsColumnEntity> videoListBeanItems){
-        // A batch under 10 items only marks the end. Its items are not added, and the loading flag
-        // and spinner are left as they are.
+        // A batch under 10 items also marks the end. Its items are still added, and the loading
+        // flag and spinner are cleared.
         if(videoListBeanItems == null || videoListBeanItems.size() <10){//按照当前分页获取的数据数量来
             isEnd = true;//到底了
         }else{
             isEnd = false;
+        }
+        if (videoListBeanItems != null) {
             clearNotShowVideo(videoListBeanItems);
-            mIsLoadingData = false;
             if (mRecyclerViewAdapter != null) {
                 mRecyclerViewAdapter.addMoreData(videoListBeanItems);
             }
-            hideRefresh();
         }
+        mIsLoadingData = false;
+        hideRefresh();
     }
 
     /**
