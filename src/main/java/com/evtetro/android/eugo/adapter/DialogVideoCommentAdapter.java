@@ -114,7 +114,7 @@ public class DialogVideoCommentAdapter extends BaseGroupedAdapter<BaseViewHolder
         if (groupPosition == mDatas.size()) {
             return true;
         }
-        return mDatas.get(groupPosition) == null && mDatas.get(groupPosition).twoLevelCommentList.totalCount == 0 ? false : true;
+        return mDatas.get(groupPosition) == null || (mDatas.get(groupPosition).twoLevelCommentList != null && mDatas.get(groupPosition).twoLevelCommentList.totalCount == 0) ? false : true;
     }
 
     @Override
