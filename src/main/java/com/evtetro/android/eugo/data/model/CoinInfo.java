@@ -32,7 +32,7 @@ public class CoinInfo implements Serializable {
     @SerializedName("dateCoinInfoList")
     public List<DateCoinInfo> dateCoinInfoList = new ArrayList<>();
 
-    public class DateCoinInfo {
+    public class DateCoinInfo implements Serializable {
         @SerializedName("whetherSign")
         public int whetherSign;
         @SerializedName("coins")
@@ -43,7 +43,7 @@ public class CoinInfo implements Serializable {
         public int whetherToday;
     }
 
-    public class OrderTaskInfo {
+    public class OrderTaskInfo implements Serializable {
         @SerializedName("ratio")
         public int ratio;
         @SerializedName("minMoney")
