@@ -44,7 +44,7 @@ public class NewsColumnsConfigV2 implements Serializable {
      * Uses the same key mapping as the outer class, with JSON "id" filling code. As a non-static
      * inner class, each instance belongs to an enclosing NewsColumnsConfigV2.
      */
-    public class ChildrenNewsColumnsConfig {
+    public class ChildrenNewsColumnsConfig implements Serializable {
         @SerializedName("id")
         public String code;
         @SerializedName("name")
