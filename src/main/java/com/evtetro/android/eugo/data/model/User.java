@@ -186,14 +186,14 @@ public class User implements Serializable {
     }
 
     /**
-     * Prints only token and imToken. No other field appears, so output cannot be used to identify
-     * a user by id or name.
+     * Prints only whether token and imToken are set, never their values. No other field appears,
+     * so output cannot be used to identify a user by id or name.
      */
     @Override
     public String toString() {
         return "User{" +
-                "token='" + token + '\'' +
-                ", imToken='" + imToken + '\'' +
+                "hasToken=" + (token != null) +
+                ", hasImToken=" + (imToken != null) +
                 '}';
     }
 
