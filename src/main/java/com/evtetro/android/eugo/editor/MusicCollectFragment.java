@@ -184,10 +184,16 @@ public class MusicCollectFragment extends NewBaseFragment {
 
             @Override
             public void onFailure() {
+                if (mBinding != null && mBinding.recyclerView != null) {
+                    mBinding.recyclerView.refreshComplete();
+                }
             }
 
             @Override
             public void onError(String msg) {
+                if (mBinding != null && mBinding.recyclerView != null) {
+                    mBinding.recyclerView.refreshComplete();
+                }
                 Util.showToast(mContext, msg);
 
             }
@@ -208,8 +214,13 @@ public class MusicCollectFragment extends NewBaseFragment {
                 if (mBinding == null || mBinding.recyclerView == null) {
                     return;
                 }
-                // Removes the row at the index captured when it was clicked.
-                mList.remove(pos);
+                // Removes the row whose id matches the removed item.
+                for (int i = 0; i < mList.size(); i++) {
+                    if (mList.get(i).id == mId) {
+                        mList.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.setDataList(mList);
             }
 
