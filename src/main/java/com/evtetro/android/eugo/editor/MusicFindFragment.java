@@ -108,7 +108,7 @@ public class MusicFindFragment extends NewBaseFragment {
         // Search drops the category filter so results match the keywords alone.
         keywords = key;
         mCurrentCateId = -1;
-        // Refresh and load-more use the no-argument overload, which sends no keywords.
+        // Refresh and load-more use the no-argument overload, which sends the stored keywords.
         apiGetMusicList(key);
     }
 
@@ -208,7 +208,7 @@ public class MusicFindFragment extends NewBaseFragment {
     }
 
     private void apiGetMusicList() {
-        apiGetMusicList("");
+        apiGetMusicList(keywords);
     }
 
     private void apiGetMusicList(String keywords) {
@@ -253,10 +253,16 @@ public class MusicFindFragment extends NewBaseFragment {
 
             @Override
             public void onFailure() {
+                if (mBinding != null && mBinding.recommendRv != null) {
+                    mBinding.recommendRv.refreshComplete();
+                }
             }
 
             @Override
             public void onError(String msg) {
+                if (mBinding != null && mBinding.recommendRv != null) {
+                    mBinding.recommendRv.refreshComplete();
+                }
                 Util.showToast(mContext, msg);
             }
         });
@@ -279,7 +285,12 @@ public class MusicFindFragment extends NewBaseFragment {
                 }
                 // The flag is toggled locally without refetching: 0 becomes 1, and any other value
                 // becomes 0.
-                mList.get(pos).isCollect = (isCollect == 0 ? 1 : 0);
+                for (MusicModel m : mList) {
+                    if (m.id == mId) {
+                        m.isCollect = (isCollect == 0 ? 1 : 0);
+                        break;
+                    }
+                }
                 mAdapter.setDataList(mList);
             }
 
