@@ -101,6 +101,10 @@ public class YpsMusicSearchDialog extends DialogFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mKeyWords = mSearchEt.getText().toString();
+                    if (!TextUtils.isEmpty(mKeyWords)) {
+                        mList.clear();
+                        mAdapter.setDataList(mList);
+                    }
                     apiGetMusicList();
                     return true;
                 }
@@ -232,6 +236,7 @@ public class YpsMusicSearchDialog extends DialogFragment {
 
             @Override
             public void onError(String msg) {
+                mRv.refreshComplete();
                 Util.showToast(ContextUtil.getContext(),msg);
             }
 
@@ -262,6 +267,7 @@ public class YpsMusicSearchDialog extends DialogFragment {
 
             @Override
             public void onFailure() {
+                mRv.refreshComplete();
 
             }
         });
