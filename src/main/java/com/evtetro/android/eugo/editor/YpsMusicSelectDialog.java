@@ -188,6 +188,7 @@ public class YpsMusicSelectDialog extends DialogFragment {
             MusicModel music = songName instanceof MusicModel ? (MusicModel) songName : null;
             // none select
             if (music == null) {
+                mCacheMusic = null;
                 mBgmChecked = mSoundChecked = true;
                 mSoundCb.setChecked(mSoundChecked);
                 mBgmCb.setChecked(mBgmChecked);
