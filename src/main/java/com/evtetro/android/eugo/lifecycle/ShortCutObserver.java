@@ -178,7 +178,7 @@ public class ShortCutObserver extends BaseLauncherLifeObserver {
                 intent.setData(Uri.parse(item.getJumpUrl()));
                 ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(activity, item.getShortcutCode()).setShortLabel(item.getShortcutName())
                         .setLongLabel(item.getShortcutName())
-                        .setIcon(Icon.createWithBitmap(getDefaultBitmapByCode(item.getShortcutCode())))
+                        .setIcon(Icon.createWithBitmap(bitmaps.get(item.getShortcutCode())))
                         .setIntent(intent)
                         .build();
                 shortcuts.add(shortcutInfo);
