@@ -76,6 +76,7 @@ public class GalleryDirChooser {
             holder.binding.name.setText(dir.dirName);
             holder.binding.count.setText(String.valueOf(dir.fileCount));
             holder.binding.image.setImageDrawable(null);
+            holder.binding.image.setTag(null);
             if (dir.thumbnailUrl != null) {
                 String key = ThumbnailGenerator.generateKey(dir.type, dir.thumbnailUrl);
                 holder.binding.image.setTag(key);
