@@ -10,7 +10,9 @@ import android.provider.MediaStore;
 import android.util.LruCache;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Makes small thumbnails of gallery videos and photos on background threads and keeps the recent
@@ -24,7 +26,7 @@ public class ThumbnailGenerator {
         void onThumbnailGenerate(String key, Bitmap thumbnail);
     }
 
-    private final ExecutorService mExecutor = Executors.newFixedThreadPool(2);
+    private final ExecutorService mExecutor = newPool();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final LruCache<String, Bitmap> mCache;
     /**
@@ -41,6 +43,13 @@ public class ThumbnailGenerator {
                 return value.getByteCount();
             }
         };
+    }
+
+    private static ExecutorService newPool() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(2, 2, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     public static String generateKey(int type, String path) {
