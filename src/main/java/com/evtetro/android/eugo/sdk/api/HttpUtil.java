@@ -118,7 +118,7 @@ public class HttpUtil {
                         Log.i(TAG, "response data:" + t);
                         if (t != null && t.getCode() == 0) {
                             httpCallBack.onSuccess(t.getData());
-                        } else if(t != null && "100".equals(t.getCode())){
+                        } else if(t != null && t.getCode() == 100){
                             // onNext already runs on the main thread, so this message is only
                             // queued. onFailure below therefore runs before the toast and before
                             // onError.
@@ -242,7 +242,7 @@ public class HttpUtil {
     }
 
     /**
-     * Here the codes are compared as strings: "0", LOGIN_OUT_STATUS and "100", unlike the integer
+     * Here the codes checked are 0, LOGIN_OUT_STATUS and 100, unlike the 0, 90 and -9
      * checks in post and postV2.
      */
     public static <T> void get(Observable<CommonDataEntity<T>> observable, final
@@ -258,14 +258,14 @@ public class HttpUtil {
                     @Override
                     public void onNext(CommonDataEntity t) {
                         Log.i(TAG, "response data:" + t);
-                        if (t != null && "0".equals(t.getCode())) {
+                        if (t != null && t.getCode() == 0) {
                             httpCallBack.onSuccess(t.getData());
-                        } else if (t != null && LOGIN_OUT_STATUS.equals(t.getCode())) {
+                        } else if (t != null && LOGIN_OUT_STATUS.equals(String.valueOf(t.getCode()))) {
                             Message message = new Message();
                             message.what = 5;
                             message.obj = t.getMsg();
                             handler.sendMessage(message);
-                        } else if(t != null && "100".equals(t.getCode())){
+                        } else if(t != null && t.getCode() == 100){
                             Message message = new Message();
                             message.what = 2;
                             message.obj = t.getMsg();
