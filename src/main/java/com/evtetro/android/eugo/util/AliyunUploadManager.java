@@ -111,7 +111,7 @@ public class AliyunUploadManager {
     }
 
     /**
-     * Only the compose and image-upload states call into the SDK, but every state is reset to
+     * Only the compose and upload states call into the SDK, but every state is reset to
      * NONE, so isPublishing reports false afterwards.
      */
     public void cancel() {
@@ -120,6 +120,7 @@ public class AliyunUploadManager {
                 mCompose.cancelCompose();
                 break;
             case IMAGE_UPLOADING:
+            case VIDEO_UPLOADING:
                 mCompose.cancelUpload();
                 break;
         }
@@ -227,6 +228,7 @@ public class AliyunUploadManager {
 
         mCateId = cateId;
         mThumbnailPath = thumbnailPath;
+        mVideoFileSize = 0;
         File file = new File(mThumbnailPath);
         // Falls back to the raw path as name and title when the file does not exist.
         String title = mThumbnailPath;
@@ -253,12 +255,13 @@ public class AliyunUploadManager {
         // Requires a cached user, since its userId is read without a null check.
         params.put("tags", CacheUtil.getUser().userId);
 
-        // On error or failure only a log line is written; the listener is not told and the status
-        // stays NONE from cancel().
+        // On error or failure the listener is told the upload failed and the status stays NONE
+        // from cancel().
         HttpUtil.post(RetrofitService.getInstance().aliyunGetPicProof(params), new HttpUtil.HttpCallBack<AliyunModel>() {
             @Override
             public void onError(String msg) {
                 Log.d(TAG, "apiGetImageProof: " + msg);
+                notifyRequestFailed(ComposeStatus.NONE, true);
             }
 
             @Override
@@ -290,6 +293,7 @@ public class AliyunUploadManager {
             @Override
             public void onError(String msg) {
                 Log.d(TAG, "apiGetImage: " + msg);
+                notifyRequestFailed(ComposeStatus.IMAGE_UPLOAD_FAILED, true);
             }
 
             @Override
@@ -364,6 +368,7 @@ public class AliyunUploadManager {
             @Override
             public void onError(String msg) {
                 Log.d(TAG, "apiGetVideoProof: " + msg);
+                notifyRequestFailed(ComposeStatus.NONE, false);
             }
 
             @Override
@@ -393,6 +398,7 @@ public class AliyunUploadManager {
             @Override
             public void onError(String msg) {
                 Log.d(TAG, "apiGetVideo: " + msg);
+                notifyRequestFailed(ComposeStatus.VIDEO_UPLOAD_FAILED, false);
             }
 
             @Override
@@ -538,9 +544,9 @@ public class AliyunUploadManager {
         mImageAddress = imageAddress;
         mImageAuth = imageAuth;
 
-        // New image credentials restart the upload only while the status is IMAGE_UPLOADING;
-        // otherwise they are stored for the next start.
-        if (mComposeStatus == ComposeStatus.IMAGE_UPLOADING) {
+        // New image credentials restart the upload only while the status is IMAGE_UPLOADING or
+        // IMAGE_AUTH_EXPIRED; otherwise they are stored for the next start.
+        if (mComposeStatus == ComposeStatus.IMAGE_UPLOADING || mComposeStatus == ComposeStatus.IMAGE_AUTH_EXPIRED) {
             startImageUpload();
         }
     }
@@ -556,9 +562,16 @@ public class AliyunUploadManager {
 
         // The video credential is swapped into the running upload instead of restarting it; the
         // video id is unchanged.
-        if (mComposeStatus == ComposeStatus.VIDEO_UPLOADING) {
+        if (mComposeStatus == ComposeStatus.VIDEO_UPLOADING || mComposeStatus == ComposeStatus.VIDEO_AUTH_EXPIRED) {
             mComposeStatus = ComposeStatus.VIDEO_UPLOADING;
             mCompose.refreshWithUploadAuth(videoAuth);
+        }
+    }
+
+    private void notifyRequestFailed(ComposeStatus status, boolean isImage) {
+        mComposeStatus = status;
+        if (mComposeListener != null) {
+            mComposeListener.onUploadFailed("", mContext.getResources().getString(isImage ? R.string.picture_upload_error : R.string.video_upload_error), isImage);
         }
     }
 
