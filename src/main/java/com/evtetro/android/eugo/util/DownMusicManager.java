@@ -105,13 +105,15 @@ public class DownMusicManager {
         HttpUtil.downloadFile(RetrofitService.getInstance().downloadFile(mMusicModel.musicUrl), new HttpUtil.HttpCallBack() {
             @Override
             public void onFailure() {
-                // Network failures are only logged; the callback is not told.
+                // Network failures are logged and reported with MSG_WHAT_ERROR.
                 Log.e(TAG, "download fail");
+                doCallback(MSG_WHAT_ERROR, "download fail");
             }
 
             @Override
             public void onError(String errorMsg) {
                 Log.e(TAG, errorMsg);
+                doCallback(MSG_WHAT_ERROR, errorMsg);
             }
 
             @Override
@@ -166,7 +168,8 @@ public class DownMusicManager {
                     fileSizeDownloaded += read;
                     // Percent is computed in long before the cast, e.g. 2048 of 8192 bytes gives
                     // 25.
-                    doCallback(MSG_WHAT_PROCESS, ((int) ((fileSizeDownloaded * 100) / fileSize)) + "");
+                    if (fileSize > 0)
+                        doCallback(MSG_WHAT_PROCESS, ((int) ((fileSizeDownloaded * 100) / fileSize)) + "");
                     Log.d(TAG, "file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
@@ -174,6 +177,7 @@ public class DownMusicManager {
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                futureStudioIconFile.delete();
                 doCallback(MSG_WHAT_ERROR, e.getMessage());
                 return false;
             } finally {
