@@ -101,7 +101,7 @@ public class NewsColumnManager {
         if(userColumnIDList.isEmpty()){ // 本地没有保存的栏目id，从保存的栏目配置或asset文件读取
             mNewsSelectedColumns.addAll(getConfigUserColumnsAndSaveSP(true));
         } else {
-            mNewsSelectedColumns.addAll(parseColumnListByUserColumnIDList(userColumnIDList));
+            mNewsSelectedColumns = parseColumnListByUserColumnIDList(userColumnIDList);
         }
 
     }
