@@ -33,9 +33,9 @@ public class UriUtils {
      */
     public static Bitmap decodeUriAsBitmap(Context context, Uri uri) {
         Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
             e.printStackTrace();
             bitmap = null;
         }
@@ -141,8 +141,8 @@ public class UriUtils {
         values.put(MediaStore.Images.Media.IS_PENDING, 1);
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
-        try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null)) {
-            InputStream inputStream = new BufferedInputStream(new FileInputStream(photoPath));
+        try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null);
+             InputStream inputStream = new BufferedInputStream(new FileInputStream(photoPath))) {
             OutputStream outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
             BufferedOutputStream bfo = new BufferedOutputStream(outputStream);
             byte[] buffer = new byte[1024 * 2];
@@ -158,8 +158,10 @@ public class UriUtils {
             bfo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            resolver.delete(uri, null, null);
+            return;
         }
-        // Runs after the copy block whether or not it threw.
+        // Runs only when the copy block completed.
         values.clear();
         values.put(MediaStore.Images.Media.IS_PENDING, 0);
         resolver.update(uri, values, null, null);
@@ -185,8 +187,8 @@ public class UriUtils {
         values.put(MediaStore.Video.Media.IS_PENDING, 1);
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
-        try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null)) {
-            InputStream inputStream = new BufferedInputStream(new FileInputStream(videoPath));
+        try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null);
+             InputStream inputStream = new BufferedInputStream(new FileInputStream(videoPath))) {
             OutputStream outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
             BufferedOutputStream bfo = new BufferedOutputStream(outputStream);
             byte[] buffer = new byte[1024 * 2];
@@ -202,6 +204,8 @@ public class UriUtils {
             bfo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            resolver.delete(uri, null, null);
+            return;
         }
         values.clear();
         values.put(MediaStore.Video.Media.IS_PENDING, 0);
