@@ -195,7 +195,7 @@ public class Util {
         if (obj != null) {
             try {
                 String str = obj.toString();
-                boolean bol = str.matches("^[+]?([0-9]+(.[0-9]{1,2})?)$"); //两位小数的正则表达式
+                boolean bol = str.matches("^[+]?([0-9]+(\\.[0-9]{1,2})?)$"); //两位小数的正则表达式
                 if (bol) {
                     judge = true;
                 }
@@ -401,7 +401,11 @@ public class Util {
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         return size;
     }
@@ -413,8 +417,15 @@ public class Util {
     public static Bitmap getVideoThumb(String path) {
         // getFrameAtTime() with no time picks a frame near the start, and may return null.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+            }
+        }
     }
 
 
