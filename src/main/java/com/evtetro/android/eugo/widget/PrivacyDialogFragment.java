@@ -33,14 +33,14 @@ public class PrivacyDialogFragment extends DialogFragment {
 
 
     /**
-     * Static, so each getInstance call replaces the callback for every instance, including one
-     * already showing.
+     * Held per instance, so each getInstance call sets the callback only for the fragment it
+     * returns.
      */
-    private static DialogCallBack callBack;
+    private DialogCallBack callBack;
 
     public static PrivacyDialogFragment getInstance(DialogCallBack mCallBack) {
-        callBack = mCallBack;
         PrivacyDialogFragment fragment = new PrivacyDialogFragment();
+        fragment.callBack = mCallBack;
         fragment.setArguments(new Bundle());
         return fragment;
     }
