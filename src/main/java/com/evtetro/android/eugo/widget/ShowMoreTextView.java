@@ -61,8 +61,7 @@ public class ShowMoreTextView extends AppCompatTextView {
         if (getLineCount() > 3) {
             if (maxShowLines > 0 && maxShowLines < getLineCount()) {
 
-                // Any exception, such as a negative end when the kept line is shorter than five
-                // characters, leaves the text as set so far, without the label.
+                // Any exception leaves the text as set so far, without the label.
                 try {
                     int moreWidth = getTheTextNeedWidth(getPaint(), ContextUtil.getContext().getResources().getString(R.string.more));
                     float lastLineWidth = getLayout().getLineRight(maxShowLines - 1);
@@ -71,9 +70,11 @@ public class ShowMoreTextView extends AppCompatTextView {
                     // check against the current layout then trims to four before that line's end.
                     if (moreWidth + lastLineWidth >= getLayout().getWidth()) {
                         // 末行放不下“更多”时截短文本
-                        setText(getText().subSequence(0, getLayout().getLineEnd(maxShowLines - 1) - 5));
-                        if (moreWidth + getLayout().getLineRight(maxShowLines - 1) >= getLayout().getWidth()) {
-                            setText(getText().subSequence(0, getLayout().getLineEnd(maxShowLines - 1) - 4));
+                        setText(getText().subSequence(0, Math.max(0, getLayout().getLineEnd(maxShowLines - 1) - 5)));
+                        Layout current = getLayout();
+                        if (current != null && current.getLineCount() >= maxShowLines
+                                && moreWidth + current.getLineRight(maxShowLines - 1) >= current.getWidth()) {
+                            setText(getText().subSequence(0, Math.max(0, current.getLineEnd(maxShowLines - 1) - 4)));
                         }
                     } else {
                         setText(getText().subSequence(0, getLayout().getLineEnd(maxShowLines - 1)));
