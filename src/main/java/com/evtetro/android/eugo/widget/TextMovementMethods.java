@@ -54,7 +54,6 @@ public class TextMovementMethods extends LinkMovementMethod {
             Selection.removeSelection(buffer);
         } else {
             if (mTextClickSpan != null) {
-                mTextClickSpan.onClick(widget);
                 mTextClickSpan.setPressed(false);
                 mTextClickSpan = null;
             }
