@@ -68,6 +68,12 @@ public abstract class BaseFragment extends BaseSkinFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mViewHolder = null;
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
@@ -238,7 +244,8 @@ public abstract class BaseFragment extends BaseSkinFragment {
      */
     protected boolean checkHolderView(View mRootView) {
         // A null root means the view is gone, so every holder method returns early. The first
-        // holder_view found is cached and kept even if a different root is passed later.
+        // holder_view found is cached and kept even if a different root is passed later, until
+        // the view is destroyed.
         if (mRootView == null) {
             System.out.println("-------------fragment finish");
             return false;
