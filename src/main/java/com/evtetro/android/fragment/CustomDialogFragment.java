@@ -24,10 +24,10 @@ public class CustomDialogFragment extends DialogFragment {
     public int mHorizontalMargin = 10;
 
     public static CustomDialogFragment getInstance(String title, String message, int layout, View.OnClickListener l) {
-        // Listeners are static, so the latest getInstance call sets them for every instance. They
-        // are not in the arguments bundle and are not restored with it.
-        mListener = l;
+        // Listeners are held by each instance. They are not in the arguments bundle and are not
+        // restored with it.
         CustomDialogFragment dialog = new CustomDialogFragment();
+        dialog.mListener = l;
         Bundle bundle = new Bundle();
         bundle.putSerializable(TITLE, title);
         bundle.putSerializable(MESSAGE, message);
@@ -39,8 +39,8 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     public static CustomDialogFragment getInstance(String close, String title, String message, View.OnClickListener l) {
-        mListener = l;
         CustomDialogFragment dialog = new CustomDialogFragment();
+        dialog.mListener = l;
         Bundle bundle = new Bundle();
         bundle.putSerializable(TITLE, title);
         // CLOSE is stored but onCreateDialog reads and discards it.
@@ -50,15 +50,15 @@ public class CustomDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    private static View.OnClickListener mListener;
-    private static View.OnClickListener mListener2;
+    private View.OnClickListener mListener;
+    private View.OnClickListener mListener2;
 
     public static CustomDialogFragment getInstance(String close, String title, String message, View.OnClickListener l,
                                             View.OnClickListener l2) {
-        mListener = l;
-        // l2 is used only by the Cancel button of the titled layout.
-        mListener2 = l2;
         CustomDialogFragment dialog = new CustomDialogFragment();
+        dialog.mListener = l;
+        // l2 is used only by the Cancel button of the titled layout.
+        dialog.mListener2 = l2;
         Bundle bundle = new Bundle();
         bundle.putSerializable(TITLE, title);
         bundle.putSerializable(CLOSE, close);
