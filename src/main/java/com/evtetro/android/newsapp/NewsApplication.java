@@ -78,6 +78,7 @@ public class NewsApplication extends BaseApplication {
             }
         });
 
+        EvtetroConfiguration.setCurrentLanguage(SPUtils.getLanguageLocal(this));
         MOMSuSdk.INSTANCE.init(
                 this,
                 "YOUR_MOM_APP_ID",
