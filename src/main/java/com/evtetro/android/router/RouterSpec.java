@@ -39,7 +39,8 @@ class RouterSpec {
      * Synchronized so concurrent first calls build the map only once. After that, mPathMap is only
      * read.
      */
-    private synchronized void ensureResolved() {
+    private void ensureResolved() {
+        synchronized (RouterSpec.class) {
         if (mPathMap == null) {
             mPathMap = new HashMap<>();
             // getMethods returns public methods only, inherited ones included. Static ones are
@@ -55,7 +56,7 @@ class RouterSpec {
                 }
                 //定义为空,默认为PATH_DEFAULT
                 String target = pathSpec.value();
-                if (target == null) target = PATH_DEFAULT;
+                if (target == null || target.isEmpty()) target = PATH_DEFAULT;
                 // A target must be unique within this object and across the other routers that
                 // share the same module name.
                 if (mPathMap.get(target) != null || RouterStore.getInstance().getPathSpec(mModuleName, target) != null) {
@@ -72,6 +73,7 @@ class RouterSpec {
                     if (LHRouter.sDebug) throw e;
                 }
             }
+        }
         }
     }
 }

@@ -40,13 +40,13 @@ class RouterStore {
     }
 
     /**
-     * Returns the first router, in registration order, that defines the target. A null target
-     * means PATH_DEFAULT, and an unknown module gives null.
+     * Returns the first router, in registration order, that defines the target. A null or empty
+     * target means PATH_DEFAULT, and an unknown module gives null.
      */
     public PathSpec getPathSpec(String module, String target) {
         List<RouterSpec> routers = getRouterSpecs(module);
         if (routers == null) return null;
-        if (target == null) target = RouterSpec.PATH_DEFAULT;
+        if (target == null || target.isEmpty()) target = RouterSpec.PATH_DEFAULT;
         for (RouterSpec router : routers) {
             Map<String, PathSpec> pathMap = router.getPathMap();
             if (pathMap != null && pathMap.containsKey(target)) {
