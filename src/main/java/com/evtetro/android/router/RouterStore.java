@@ -35,7 +35,8 @@ class RouterStore {
 
     public List<RouterSpec> getRouterSpecs(String module) {
         synchronized (mRouters) {
-            return mRouters.get(module);
+            List<RouterSpec> routers = mRouters.get(module);
+            return routers == null ? null : new ArrayList<>(routers);
         }
     }
 
