@@ -16,7 +16,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.evtetro.android.base.BaseApplication;
 import com.evtetro.android.ext.log.Logger;
@@ -84,7 +86,7 @@ public class ImageUtil {
             // "a.jpg?x-oss-process=image/auto-orient,1"; URLs already containing "auto-orient" are
             // left as is.
             if (!imgUrl.contains("auto-orient")) {
-                imgOk = imgUrl.concat("?x-oss-process=image/auto-orient,1");
+                imgOk = imgUrl.concat((imgUrl.contains("?") ? "&" : "?") + "x-oss-process=image/auto-orient,1");
             }
             loadToImageView(imgOk, imageView);
         } else if (resId != 0) {
@@ -100,10 +102,10 @@ public class ImageUtil {
     }
 
     public static void loadToImageView(final String imgUrl, final ImageView imageView) {
-        // The view is held weakly, so a pending load does not keep it alive; the bitmap is set
-        // only if the view is still reachable.
+        // The target is bound to the view, so a newer load on the same view cancels this one;
+        // the bitmap is set only if the view is still reachable.
         final WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(imageView);
-        SimpleTarget<Bitmap> simpleTarget = new SimpleTarget<Bitmap>() {
+        CustomViewTarget<ImageView, Bitmap> simpleTarget = new CustomViewTarget<ImageView, Bitmap>(imageView) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -119,10 +121,19 @@ public class ImageUtil {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
             }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                ImageView imageView = imageViewWeakReference.get();
+                if (imageView != null) {
+                    imageView.setImageDrawable(placeholder);
+                }
+            }
         };
         Glide.with(context)
                 .asBitmap()
                 .load(imgUrl)
+                .override(Target.SIZE_ORIGINAL)
                 .into(simpleTarget);
     }
 
