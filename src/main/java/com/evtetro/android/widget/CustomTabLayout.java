@@ -43,6 +43,9 @@ public class CustomTabLayout extends TabLayout {
 
     private Paint indicatorPaint = new Paint();
 
+    private ViewPager mIndicatorPager;
+    private ViewPager.OnPageChangeListener mIndicatorListener;
+
     public CustomTabLayout(Context context) {
         this(context, null);
     }
@@ -148,11 +151,16 @@ public class CustomTabLayout extends TabLayout {
     @Override
     public void setupWithViewPager(@Nullable ViewPager viewPager, boolean autoRefresh) {
         super.setupWithViewPager(viewPager, autoRefresh);
+        if (mIndicatorPager != null) {
+            mIndicatorPager.removeOnPageChangeListener(mIndicatorListener);
+            mIndicatorPager = null;
+        }
         // A null pager only unlinks in super, so there is no pager to listen to.
         if (viewPager == null) {
             return;
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mIndicatorPager = viewPager;
+        mIndicatorListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -171,7 +179,8 @@ public class CustomTabLayout extends TabLayout {
 
             }
 
-        });
+        };
+        viewPager.addOnPageChangeListener(mIndicatorListener);
     }
 
     private void setScrollPosition(int position, float positionOffset, int positionOffsetPixels) {
