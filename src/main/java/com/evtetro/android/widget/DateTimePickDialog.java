@@ -92,7 +92,7 @@ public class DateTimePickDialog implements DatePicker.OnDateChangedListener, Tim
         Calendar calendar = Calendar.getInstance();
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                      timePicker.getCurrentHour(), timePicker.getCurrentMinute());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         dateTime = sdf.format(calendar.getTime());
         alertDialog.setTitle(dateTime);
     }
