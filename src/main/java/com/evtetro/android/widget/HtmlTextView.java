@@ -40,6 +40,7 @@ public class HtmlTextView extends AppCompatTextView {
         final TypedArray attributeArray =
                 context.obtainStyledAttributes(attributeSet, R.styleable.HtmlTextView);
         String htmlText = attributeArray.getString(R.styleable.HtmlTextView_htmlText);
+        attributeArray.recycle();
         // If htmlText is absent, any android:text value stays as plain text.
         if (htmlText != null) {
             setHtmlText(htmlText);
