@@ -28,11 +28,14 @@ public class IconTextView extends AppCompatTextView {
     private int[] heights;
 
     /**
-     * Does not run init, so the slot arrays stay null and centring stays off. Only the attribute
-     * constructors allocate them.
+     * Does not run init, so centring stays off. Only the attribute constructors read the
+     * attributes; the slot arrays are allocated empty here.
      */
     public IconTextView(Context context) {
         super(context);
+        drawables = new Drawable[4];
+        widths = new int[4];
+        heights = new int[4];
     }
 
     public IconTextView(Context context, AttributeSet attrs) {
@@ -281,7 +284,7 @@ public class IconTextView extends AppCompatTextView {
         } else if (drawables[1] != null) {
             y = (heights[1] + drawablePading) / 2;
         } else if (drawables[3] != null) {
-            y = -(heights[3] - drawablePading) / 2;
+            y = -(heights[3] + drawablePading) / 2;
         }
         canvas.translate(x, y);
     }
