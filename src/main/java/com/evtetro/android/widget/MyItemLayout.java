@@ -77,6 +77,9 @@ public class MyItemLayout extends FrameLayout {
             rightTextView.setVisibility(GONE);
         }
         rightImageView = mRootView.findViewById(R.id.iv_right_image);
+        if (rightDrawable != null) {
+            rightImageView.setImageDrawable(rightDrawable);
+        }
     }
 
     public ImageView getLeftImageView() {
