@@ -190,6 +190,7 @@ public class MyTabLayout extends TabLayout {
             View indicatorView = tab.getCustomView().findViewById(R.id.indicator_view);
             ViewGroup.LayoutParams layoutParams = indicatorView.getLayoutParams();
             layoutParams.width = indicatorWidth;
+            indicatorView.setLayoutParams(layoutParams);
         }
 
     }
