@@ -314,7 +314,6 @@ public abstract class BaseWebH5Fragment extends Fragment implements IH5WebView {
                 toOpenFileChooser();
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                         String acceptType, String capture) {
                 H5Log.log("openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
@@ -505,7 +504,7 @@ public abstract class BaseWebH5Fragment extends Fragment implements IH5WebView {
         mRotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         mRotateAnimation.setDuration(600);
         mRotateAnimation.setRepeatCount(Animation.INFINITE);
-        mRotateAnimation.setRepeatMode(Animation.INFINITE);
+        mRotateAnimation.setRepeatMode(Animation.RESTART);
         mRotateAnimation.setInterpolator(new LinearInterpolator());
         // Runs after the defaults are applied, so settings made in the hook take precedence.
         onInitRotateAnim(mRotateAnimation);
