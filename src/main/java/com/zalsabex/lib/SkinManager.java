@@ -113,7 +113,7 @@ public class SkinManager{
     public static void reSkinJustSp(SkinTheme skinTheme){
         // Only the saved preference changes; mTheme stays, so getTheme() keeps returning the
         // current theme until reSkin or setTheme runs.
-        if (skinTheme == mTheme) return;
+        if (skinTheme == SkinPreference.getTheme()) return;
         SkinPreference.setTheme(skinTheme);
     }
 
