@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -233,6 +234,11 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     private boolean checkAudioPermission() {
         // Stops at the first permission that is not granted; all must be granted to return true.
         for (String permission : audioPermissions) {
+            // Write-storage is never granted from Android 13 on, and recording does not need it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    && "android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)) {
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
