@@ -172,6 +172,7 @@ public class YpsMusicSelectDialog extends DialogFragment {
     }
 
     private void initTabLayout() {
+        mFrags.clear();
         MusicFindFragment findFragment = new MusicFindFragment();
         findFragment.setMusicSelectListener((action, type, songName) -> {
             // Anything other than a MusicModel counts as no selection.

@@ -56,6 +56,7 @@ public class TransactionFragment extends NewBaseFragment
 
         // Loops over the tab titles but indexes the type array, so there must be at least as many
         // types as tabs.
+        mFrags.clear();
         for (int i = 0; i < mViewModel.getmTabs().length; i++)
         {
             mFrags.add(TransactionListFragment.newInstance(mViewModel.getmType()[i]));
