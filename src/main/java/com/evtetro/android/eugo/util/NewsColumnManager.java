@@ -65,7 +65,7 @@ public class NewsColumnManager {
 
     public void updateColumnListByUserColumnIDList(List<String> userColumnIDList){
         mNewsSelectedColumns.clear();
-        mNewsSelectedColumns.addAll(parseColumnListByUserColumnIDList(userColumnIDList));
+        mNewsSelectedColumns = parseColumnListByUserColumnIDList(userColumnIDList);
     }
 
     /**
