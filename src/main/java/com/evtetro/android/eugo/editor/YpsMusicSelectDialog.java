@@ -125,6 +125,7 @@ public class YpsMusicSelectDialog extends DialogFragment {
                 if (mCallback != null) {
                     // Every search key press first reports a selection with null music, even when
                     // the text is empty.
+                    mCacheMusic = null;
                     mCallback.callback(MUSIC_SELECT_ACTION_SEL, null, mBgmChecked, mSoundChecked);
                 }
                 // Empty text stops here. Otherwise the keyboard is hidden and the find tab is
