@@ -121,7 +121,8 @@ public class BrowsingVideoDetailFragment extends NewBaseFragment {
         mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                if (mViewModel != null && mBinding != null && mListPlayerView != null) {
+                if (mViewModel != null && mBinding != null && mListPlayerView != null
+                        && integer >= 0 && integer < mViewModel.getmMutableList().getValue().size()) {
                     // The emitted Integer is the list index of the item whose operation finished.
                     mListPlayerView.refreshItem(integer, mViewModel.getmMutableList().getValue().get(integer));
                 }
@@ -135,6 +136,9 @@ public class BrowsingVideoDetailFragment extends NewBaseFragment {
         // The action button stays hidden. The click listener only handles back.
         mBinding.videoAction.setVisibility(View.GONE);
 
+        if (mListPlayerView != null && mListPlayerView != mBinding.listPlayerView) {
+            mListPlayerView.destroy();
+        }
         mListPlayerView = mBinding.listPlayerView;
         mListPlayerView.setOnCallback(mOnEvent);
 

@@ -173,7 +173,8 @@ public class MyVideoListFragment extends NewBaseFragment {
             mListPlayerView.setCorrelationTable(correlationTable);
         });
         mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> {
-            if (mViewModel == null || mBinding == null || mListPlayerView == null) {
+            if (mViewModel == null || mBinding == null || mListPlayerView == null
+                    || integer < 0 || integer >= mViewModel.getmMutableList().getValue().size()) {
                 return;
             }
             mListPlayerView.refreshItem(integer.intValue(), mViewModel.getmMutableList().getValue().get(integer.intValue()));
@@ -181,6 +182,9 @@ public class MyVideoListFragment extends NewBaseFragment {
     }
 
     private void initView() {
+        if (mListPlayerView != null && mListPlayerView != mBinding.listPlayerView) {
+            mListPlayerView.destroy();
+        }
         mListPlayerView = mBinding.listPlayerView;
         mListPlayerView.setOnCallback(mOnEvent);
         mBinding.videoBack.setOnClickListener(mClick);

@@ -156,6 +156,7 @@ public class SearchVideoDetailFragment extends NewBaseFragment {
         });
         mViewModel.getOperateSuccess().observe(getViewLifecycleOwner(), integer -> {
             if (mViewModel == null || mBinding == null || mListPlayerView == null) return;
+            if (integer < 0 || integer >= mViewModel.getmMutableList().getValue().size()) return;
             mListPlayerView.refreshItem(integer, mViewModel.getmMutableList().getValue().get(integer));
         });
     }
@@ -164,6 +165,9 @@ public class SearchVideoDetailFragment extends NewBaseFragment {
     private void initView() {
         mBinding.videoAction.setVisibility(View.GONE);
 
+        if (mListPlayerView != null && mListPlayerView != mBinding.listPlayerView) {
+            mListPlayerView.destroy();
+        }
         mListPlayerView = mBinding.listPlayerView;
         mListPlayerView.setOnCallback(mOnEvent);
 

@@ -70,6 +70,9 @@ public class ShortVideoDetailFragment extends NewBaseFragment {
 
   private void initView() {
     mBinding.videoAction.setVisibility(View.GONE);
+    if (mListPlayerView != null && mListPlayerView != mBinding.listPlayerView) {
+      mListPlayerView.destroy();
+    }
     mListPlayerView =mBinding.listPlayerView;
     mListPlayerView.setOnCallback(mOnEvent);
     mBinding.close.setOnClickListener(mClick);
