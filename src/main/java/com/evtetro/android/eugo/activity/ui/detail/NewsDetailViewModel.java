@@ -162,7 +162,17 @@ public class NewsDetailViewModel extends ViewModel {
                             mCommentList.clear();
                         }
                         if (!Util.isEmptyList(data.records)) {
-                            mCommentList.addAll(data.records);
+                            // A comment published or deleted here shifts the pages, so a row
+                            // already shown can come again.
+                            for (CommentModel record : data.records) {
+                                boolean shown = false;
+                                for (CommentModel comment : mCommentList) {
+                                    shown |= comment.commentId == record.commentId;
+                                }
+                                if (!shown) {
+                                    mCommentList.add(record);
+                                }
+                            }
                         }
                         mCommentData.setValue(data);
                     }

@@ -337,7 +337,17 @@ public class ArticleCommentDialog extends AlertDialog {
                     mHeaderView.setCommentEmpty(0);
                 else {
                     if(!Util.isEmptyList(data.records)) {
-                        mCommentList.addAll(data.records);
+                        // A reply published or deleted here shifts the pages, so a row already
+                        // shown can come again.
+                        for (CommentModel record : data.records) {
+                            boolean shown = false;
+                            for (CommentModel comment : mCommentList) {
+                                shown |= comment.commentId == record.commentId;
+                            }
+                            if (!shown) {
+                                mCommentList.add(record);
+                            }
+                        }
                     }
                     mHeaderView.setCommentEmpty(mCommentList.size());
                     // Fewer than 10 records, or none, means there are no more pages to load.
