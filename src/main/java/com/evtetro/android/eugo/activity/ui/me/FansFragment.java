@@ -105,6 +105,7 @@ public class FansFragment extends NewBaseFragment {
             Logger.d(TAG, "show error=" + error);
             // Only true triggers the load-failed state; false is just logged.
             if (error) {
+                mBinding.recyclerView.refreshComplete();
                 mBinding.recyclerView.setLoadFailed();
             }
         });

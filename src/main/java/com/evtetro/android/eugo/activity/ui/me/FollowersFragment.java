@@ -86,6 +86,7 @@ public class FollowersFragment extends NewBaseFragment {
         mViewModel.getShowError().observe(getViewLifecycleOwner(), error -> {
             Logger.d(TAG, "show error=" + error);
             if (error) {
+                mBinding.recyclerView.refreshComplete();
                 mBinding.recyclerView.setLoadFailed();
             }
         });

@@ -81,6 +81,7 @@ public class MessageLikeFragment extends NewBaseFragment {
             Logger.d(TAG, "show error=" + isError);
             // Only true marks the load as failed; false is logged and otherwise ignored.
             if (isError) {
+                mBinding.recyclerView.refreshComplete();
                 mBinding.recyclerView.setLoadFailed();
             }
         });
