@@ -77,6 +77,7 @@ public class HomepageVideoFragment extends NewBaseFragment {
             // Scoped to the activity, so the list outlives this fragment's views and is shared
             // with anything else fetching HomepageVideoViewModel from the same activity.
             mViewModel = new ViewModelProvider(getActivity()).get(HomepageVideoViewModel.class);
+            isLogin = UserInfo.getInstance().isLogin();
             sendDataRequest();
         }
 
