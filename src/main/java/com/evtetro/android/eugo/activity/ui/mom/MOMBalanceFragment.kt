@@ -138,6 +138,7 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
                         }
                         else -> {
                             toast(it.code, it.message)
+                            if (pageNo > 1 && page == pageNo) page--
                         }
                     }
                 }

@@ -35,9 +35,8 @@ class MOMICCardDetailFragment: NewBaseFragment(), OnRefreshViewListener {
         mRootView = bind.root
         initToolBar(0, mContext.resources.getString(R.string.mom_pay_ic_card), "", null)
 
-        // When arguments are missing, getString yields null and toString() turns it into the text
-        // "null", which then becomes the card number.
-        icCardNo = arguments?.getString("icCard", "").toString()
+        // When arguments are missing, the card number stays empty.
+        icCardNo = arguments?.getString("icCard", "") ?: ""
 
         bind.refreshView.setRefreshAdapter(adapter)
         bind.refreshView.refreshListener = this
