@@ -299,7 +299,9 @@ public class SearchPostListFragment extends NewBaseFragment {
             mAdapter.setDataList(mViewModel.getDataList());
         });
         mViewModel.getShowError().observe(getViewLifecycleOwner(), mIt -> {
-
+            if (mIt && mBinding != null) {
+                mBinding.recyclerView.refreshComplete();
+            }
         });
         mViewModel.getmOperateSuccess().observe(getViewLifecycleOwner(), integer -> {
             // Redraws only the row whose like or forward count changed.

@@ -114,6 +114,7 @@ public class SearchPostListViewModel extends BaseViewModel {
             @Override
             public void onError(String msg) {
                 Util.showToast(ContextUtil.getContext(), msg);
+                mShowError.setValue(true);
             }
 
             @Override

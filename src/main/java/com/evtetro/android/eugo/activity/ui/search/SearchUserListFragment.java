@@ -142,7 +142,9 @@ public class SearchUserListFragment extends NewBaseFragment {
             mAdapter.setDataList(mViewModel.getDataList());
         });
         mViewModel.getShowError().observe(getViewLifecycleOwner(), mIt -> {
-
+            if (mIt && mBinding != null) {
+                mBinding.recyclerView.refreshComplete();
+            }
         });
     }
 

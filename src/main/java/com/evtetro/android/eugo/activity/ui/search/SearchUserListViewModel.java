@@ -92,6 +92,7 @@ public class SearchUserListViewModel extends BaseViewModel {
             @Override
             public void onError(String errMessage) {
                 Util.showToast(ContextUtil.getContext(), errMessage);
+                mShowError.setValue(true);
             }
         });
     }
