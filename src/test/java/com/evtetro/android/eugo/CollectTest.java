@@ -68,6 +68,20 @@ public class CollectTest {
     }
 
     @Test
+    public void favoritesComeBackWholeFromAnArticleOpenedInThem() {
+        HomeActivity activity = openGridEntry(1001, "Favorites");
+        View screen = activity.getWindow().getDecorView();
+        DetailTest.tap(screen, "Night market returns this weekend");
+        DetailTest.detail(activity);
+        activity.onBackPressed();
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertTrue(StartTest.shownTab(activity) instanceof CollectFragment);
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        MeTest.waitForText(screen, "Night market returns this weekend");
+    }
+
+    @Test
     public void anArticleCollectedInItsDetailShowsInFavorites() {
         TestApp.logIn(1002);
         HomeActivity home = StartTest.startApp();
