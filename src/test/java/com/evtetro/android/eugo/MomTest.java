@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -23,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
@@ -154,6 +157,10 @@ public class MomTest {
     public void theBalanceAndTheTransactionsArePaged() {
         HomeActivity activity = startOnMom(1302);
         waitForText(activity, "Account number：6201000000100001");
+        // A long press on the account number copies that number.
+        activity.findViewById(R.id.account_number).performLongClick();
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals("6201000000100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(activity, R.id.wallet_balance);
         assertTrue(StartTest.shownTab(activity) instanceof MOMBalanceFragment);
         waitForText(activity, "Wallet(57.00)");
@@ -166,6 +173,11 @@ public class MomTest {
         TestApp.waitFor(() -> rows.getData().size() == 12);
         recycler.scrollToPosition(11);
         waitForText(activity, "Type：Account opening");
+        // Coming back to the wallet reads it again from its first page, not the second page twice.
+        Fragment wallet = StartTest.shownTab(activity);
+        wallet.getParentFragmentManager().beginTransaction().setMaxLifecycle(wallet, Lifecycle.State.STARTED).commitNow();
+        wallet.getParentFragmentManager().beginTransaction().setMaxLifecycle(wallet, Lifecycle.State.RESUMED).commitNow();
+        TestApp.waitFor(() -> rows.getData().size() == 10);
     }
 
     @Test
