@@ -13,6 +13,7 @@ import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.browsing.BrowsingFragment;
 import com.evtetro.android.eugo.activity.ui.browsing.BrowsingVideoDetailFragment;
 import com.evtetro.android.eugo.activity.ui.collect.CollectFragment;
+import com.evtetro.android.eugo.activity.ui.others.OthersHomepageFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,6 +120,16 @@ public class CollectTest {
         activity.onBackPressed();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(StartTest.shownTab(activity) instanceof BrowsingFragment);
+
+        // A card's author opens that author's homepage.
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        shadowOf(activity.getMainLooper()).idle();
+        MeTest.waitForText(screen, "Derby highlights");
+        MeTest.tapAround(screen, "Derby highlights", R.id.author_name);
+        assertTrue(StartTest.shownTab(activity) instanceof OthersHomepageFragment);
+        assertEquals(1002, StartTest.shownTab(activity).requireArguments().getLong("userId"));
+        activity.onBackPressed();
+        shadowOf(activity.getMainLooper()).idle();
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         shadowOf(activity.getMainLooper()).idle();
