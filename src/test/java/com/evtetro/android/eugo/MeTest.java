@@ -213,6 +213,9 @@ public class MeTest {
         assertEquals("This field cannot be empty", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         shadowOf(activity.getMainLooper()).idle();
+        // Blanks pass the screen's check; the server's refusal ends the wait and goes back.
+        editText(activity, R.id.nickname, R.id.edit_nick, "   ");
+        assertEquals("The nickname cannot be empty", ShadowToast.getTextOfLatestToast());
         editText(activity, R.id.nickname, R.id.edit_nick, "Kai T.");
         editText(activity, R.id.brief, R.id.edit_memo, "Filming the river");
         editText(activity, R.id.career, R.id.edit_memo, "Student");
