@@ -211,7 +211,12 @@ public class DetailTest {
         Dialog input = ShadowDialog.getLatestDialog();
         input.findViewById(R.id.confirm).performClick();
         assertTrue(input.isShowing());
-        ((TextView) input.findViewById(R.id.et_input_message)).setText("See you at the market");
+        // Blanks sent from the keyboard are not sent either.
+        TextView field = input.findViewById(R.id.et_input_message);
+        field.setText("   ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(input.isShowing());
+        field.setText("See you at the market");
         input.findViewById(R.id.confirm).performClick();
         TestApp.waitFor(() -> comments(page) == 2);
         System.out.println(TestApp.texts(page.getRoot()));
