@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.ui.ptrlayout.base.LHFrameLayout;
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.home.HomeFragment;
 import com.evtetro.android.eugo.activity.ui.video.RecordButton;
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -249,6 +252,17 @@ public class VideoPostTest {
         TestApp.waitFor(() -> find(dialog, "Night Market") != null && find(dialog, "Harbour Morning") == null);
         ((View) find(dialog, "Night Market").findViewById(R.id.music_collect)).performClick();
         TestApp.waitFor(() -> api("token-1601", "musicCollectList").contains("Night Market"));
+        // A search's results, pulled to refresh, stay those of the words searched.
+        EditText search = dialog.findViewById(R.id.et_search);
+        search.setText("Night");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.waitFor(() -> find(dialog, "Night Market") != null && find(dialog, "Harbour Morning") == null);
+        View found = dialog.findViewById(R.id.recommend_rv);
+        DetailTest.pullToRefresh(found);
+        assertEquals(LHFrameLayout.PTR_STATUS_LOADING, (byte) ReflectionHelpers.getField(found, "mStatus"));
+        TestApp.waitFor(() -> (byte) ReflectionHelpers.getField(found, "mStatus") != LHFrameLayout.PTR_STATUS_LOADING);
+        idle();
+        assertTrue(find(dialog, "Night Market") != null && find(dialog, "Harbour Morning") == null);
         ((androidx.viewpager.widget.ViewPager) dialog.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
         View collected = ((androidx.viewpager.widget.ViewPager) dialog.findViewById(R.id.view_pager)).getChildAt(1);
