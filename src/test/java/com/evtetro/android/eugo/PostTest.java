@@ -195,6 +195,14 @@ public class PostTest {
         confirm.findViewById(R.id.btn_sure).performClick();
         TestApp.waitFor(() -> TestApp.texts(drafts).contains("Harbour walk"));
         assertTrue(!TestApp.texts(drafts).contains("Kite day") && !TestApp.texts(drafts).contains("Rainy week"));
+
+        // Deleting the last one leaves no row.
+        find(drafts, "Harbour walk").performClick();
+        idle();
+        drafts.findViewById(R.id.btn_delete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        TestApp.waitFor(() -> !TestApp.texts(drafts).contains("Harbour walk"));
     }
 
     /** Writes an article with this title and a paragraph, and goes on to the next step. */
