@@ -14,24 +14,24 @@ public class Logger {
 	private static LoggerFile.Log4jWrapper log4j = LoggerFile
 			.getLog4j(TAG);
 
-	public static void v(String i, String msg) {
-		log4j.trace("[" + i + "]" + msg);
+	public static void v(String tag, String msg) {
+		log4j.trace("[" + tag + "]" + msg);
 	}
 
-	public static void i(String i, String msg) {
-		log4j.info("[" + i + "]" + msg);
+	public static void i(String tag, String msg) {
+		log4j.info("[" + tag + "]" + msg);
 	}
 
-	public static void d(String i, String msg) {
-		log4j.debug("[" + i + "]" + msg);
+	public static void d(String tag, String msg) {
+		log4j.debug("[" + tag + "]" + msg);
 	}
 
-	public static void w(String i, String msg) {
-		log4j.warn("[" + i + "]" + msg);
+	public static void w(String tag, String msg) {
+		log4j.warn("[" + tag + "]" + msg);
 	}
 
-	public static void e(String i, String msg) {
-		log4j.error("[" + i + "]" + msg);
+	public static void e(String tag, String msg) {
+		log4j.error("[" + tag + "]" + msg);
 	}
 
 	/**
