@@ -29,9 +29,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Sele
 	private OnSelectPhotoListener listener;
 	private boolean showCamera;
 
-	public PhotoGridAdapter(Context c, OnSelectPhotoListener mge, boolean showCamera) {
-		this.mInflater = LayoutInflater.from(c);
-		this.listener = mge;
+	public PhotoGridAdapter(Context context, OnSelectPhotoListener listener, boolean showCamera) {
+		this.mInflater = LayoutInflater.from(context);
+		this.listener = listener;
 		this.showCamera = showCamera;
 	}
 
@@ -120,24 +120,24 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Sele
 			itemView.setOnClickListener(this);
 		}
 
-		public void setData(ImageItem po) {
-			this.imageItem = po;
+		public void setData(ImageItem item) {
+			this.imageItem = item;
 			// A null item marks the camera cell: it shows the camera icon and no check mark.
-			if (po == null) {
+			if (item == null) {
 				photoIV.setImageResource(R.drawable.ic_camera);
 			} else {
 				// imagePath is a plain file path from the DATA column, so it is turned into a file
 				// URI.
-				ImageUtil.loadToAndFitImageView(Uri.parse("file://" + po.imagePath), photoIV);
+				ImageUtil.loadToAndFitImageView(Uri.parse("file://" + item.imagePath), photoIV);
 			}
-			setSelectedState(po);
+			setSelectedState(item);
 		}
 
-		public void setSelectedState(ImageItem po) {
-			if (po == null) {
+		public void setSelectedState(ImageItem item) {
+			if (item == null) {
 				selectedIV.setImageDrawable(null);
 			} else {
-				selectedIV.setImageDrawable(ContextUtil.getContext().getResources().getDrawable(po.isSelected ? R.drawable.ic_cb_checked : R.drawable.ic_cb_enable));
+				selectedIV.setImageDrawable(ContextUtil.getContext().getResources().getDrawable(item.isSelected ? R.drawable.ic_cb_checked : R.drawable.ic_cb_enable));
 			}
 		}
 
