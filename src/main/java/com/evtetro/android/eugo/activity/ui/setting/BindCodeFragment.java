@@ -128,19 +128,19 @@ public class BindCodeFragment extends NewBaseFragment {
             // Ignores repeat clicks on the same view for 1000 ms.
             ViewUtil.preventViewMultipleClick(view, 1000);
             if (view == mBinding.confirmBtn) {//确定
-                String bitOnd = Util.getEditTextWithNoTrim(mBinding.edit1);
-                String bitTwo = Util.getEditTextWithNoTrim(mBinding.edit2);
-                String bitThr = Util.getEditTextWithNoTrim(mBinding.edit3);
-                String bitFou = Util.getEditTextWithNoTrim(mBinding.edit4);
+                String text1 = Util.getEditTextWithNoTrim(mBinding.edit1);
+                String text2 = Util.getEditTextWithNoTrim(mBinding.edit2);
+                String text3 = Util.getEditTextWithNoTrim(mBinding.edit3);
+                String text4 = Util.getEditTextWithNoTrim(mBinding.edit4);
                 // All four boxes must be filled, otherwise a toast is shown and no request is
                 // made.
-                if (TextUtils.isEmpty(bitOnd) || TextUtils.isEmpty(bitTwo) || TextUtils.isEmpty(bitThr) || TextUtils.isEmpty(bitFou)) {
+                if (TextUtils.isEmpty(text1) || TextUtils.isEmpty(text2) || TextUtils.isEmpty(text3) || TextUtils.isEmpty(text4)) {
                     ToastUtil.sToastUtil.shortDuration(mContext,mContext.getResources().getString(R.string.forget_enter_code)).show();						//提示请输入验证码
                     return;
                 }
                 // The code is joined in box order without trimming, e.g. "1","2","3","4" gives
                 // "1234".
-                apiVerifyCode(bitOnd+bitTwo+bitThr+bitFou);
+                apiVerifyCode(text1+text2+text3+text4);
             } else if (view == mBinding.resendCodeTxt) {//重新发送
                 apiSendCode();
             }
