@@ -52,14 +52,14 @@ public class MessageCenterViewModel extends BaseViewModel {
 
     public void apiGetMessageList(){
         //本地构造的测试数据
-        List<Banner> bail = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
         for (int i = 0; i <20 ; i++) {
             Banner banner = new Banner();
             banner.name = "2222"+i;
-            bail.add(banner);
+            banners.add(banner);
         }
         CommonExtraEntity bean = new CommonExtraEntity();
-        bean.records = bail;
+        bean.records = banners;
         // setValue must be called on the main thread; a background caller would need postValue.
         mBaseEntity.setValue(bean);
     }
