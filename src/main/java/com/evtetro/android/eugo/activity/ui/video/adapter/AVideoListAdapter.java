@@ -146,12 +146,12 @@ public class AVideoListAdapter extends RecyclerView.Adapter<AVideoListAdapter.My
      */
     public void renderData(MyViewHolder holder, NewsColumnEntity newsColumnEntity) {
         //判断是关注还是已关注
-        int visi = newsColumnEntity.followStatus == -1 ? 0 : 1;
+        int hideFollow = newsColumnEntity.followStatus == -1 ? 0 : 1;
         //如果是自己的头像，则不显示关注按钮，其他的显示
-        visi = String.valueOf(newsColumnEntity.userId).equals(UserInfo.getInstance().getmUser().getUserId()) ? 1 : visi;
+        hideFollow = String.valueOf(newsColumnEntity.userId).equals(UserInfo.getInstance().getmUser().getUserId()) ? 1 : hideFollow;
         // followStatus -1 shows the follow button, unless the post belongs to the logged-in user
         // (ids compared as strings), which always hides it.
-        holder.mFollowImg.setVisibility(visi == 1 ? View.GONE : View.VISIBLE);
+        holder.mFollowImg.setVisibility(hideFollow == 1 ? View.GONE : View.VISIBLE);
 
         holder.mLikeTxt.setText(Util.formitCount(newsColumnEntity.likeCount) );
         // isLike 0 uses the white heart, any other value the red one, sized 36x33 dp.
