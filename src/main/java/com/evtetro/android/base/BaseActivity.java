@@ -373,11 +373,11 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 	public void insertAudioPermissionWrapper() {
 		List<String> permissionsList = new ArrayList<>();
 		//判断权限是否已经授予
-		String perCamera = Manifest.permission.RECORD_AUDIO;
-		addPermission(permissionsList, perCamera);
-		String perMic = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+		String perMic = Manifest.permission.RECORD_AUDIO;
+		addPermission(permissionsList, perMic);
+		String perWrite = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-			addPermission(permissionsList, perMic);
+			addPermission(permissionsList, perWrite);
 		}
 
 		if (permissionsList.size() > 0) {//有权限没有通过，需要申请
