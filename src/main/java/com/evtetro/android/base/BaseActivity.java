@@ -423,7 +423,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 	}
 
 	@TargetApi(Build.VERSION_CODES.M)
-	private void insertDummyPermissionWrapper() {
+	private void insertStoragePhoneStatePermissionWrapper() {
 		List<String> permissionsList = new ArrayList<>();
 		String perWrite = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 		addPermission(permissionsList, perWrite);
@@ -505,7 +505,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 						perm.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
 					// All Permissions Granted
-					insertDummyPermissionWrapper() ;
+					insertStoragePhoneStatePermissionWrapper() ;
 				} else {
 					// Prevents stacking dialogs. The flag is cleared only by the Setting button,
 					// the sole way out of this non-cancelable dialog.
