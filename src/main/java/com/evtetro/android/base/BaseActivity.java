@@ -317,7 +317,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 	 * Shared success path for storage, call-phone and the storage/phone-state check; all of them
 	 * report to permissinsHandler.
 	 */
-	protected void doNormalResumeThings() {
+	protected void notifyPermissionGranted() {
 		if ( permissinsHandler != null ) {
 			permissinsHandler.sendEmptyMessage(REQUEST_PERMISSION_SUCCESS);
 		}
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 
 	public void insertLocalStoragePermissionWrapper() {
 		// From API 33 the media-read permissions are asked for, below it the legacy storage pair.
-		// Either way, nothing missing leads to doNormalResumeThings.
+		// Either way, nothing missing leads to notifyPermissionGranted.
 		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			List<String> permissionsList = new ArrayList<>();
 
@@ -368,7 +368,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 		}
 
 		// 说明权限都已经通过，可以做你想做的事情
-		doNormalResumeThings();
+		notifyPermissionGranted();
 	}
 	public void insertAudioPermissionWrapper() {
 		List<String> permissionsList = new ArrayList<>();
@@ -417,7 +417,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 					String[permissionsList.size()]), REQUEST_CODE_ASK_CALL_PHONE_PERMISSIONS);
 		} else {
 			//说明权限都已经通过，可以做你想做的事情去
-			doNormalResumeThings();
+			notifyPermissionGranted();
 		}
 
 	}
@@ -435,7 +435,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 					REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
 		} else {
 			//说明权限都已经通过，可以做你想做的事情去
-			doNormalResumeThings();
+			notifyPermissionGranted();
 		}
 	}
 
