@@ -130,7 +130,7 @@ public class LHRefreshLayout extends LHFrameLayout {
         // Once any container is registered, every event takes the multi-container path and
         // mTableView is ignored.
         if (mTableViewContainers.size() > 0)
-            return dispatchTouchEventForQuoteCommodityFragment(ev);
+            return dispatchTouchEventForTableViewContainers(ev);
         if (mTableView == null) {
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
@@ -678,7 +678,7 @@ public class LHRefreshLayout extends LHFrameLayout {
             mTableViewContainers.put(key, container);
     }
 
-    private boolean dispatchTouchEventForQuoteCommodityFragment(MotionEvent ev) {
+    private boolean dispatchTouchEventForTableViewContainers(MotionEvent ev) {
         int action = ev.getAction();
         float lastMoveX = ev.getRawX() - lastX;
         lastX = ev.getRawX();
