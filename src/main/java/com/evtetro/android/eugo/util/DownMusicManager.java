@@ -145,26 +145,26 @@ public class DownMusicManager {
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         doCallback(MSG_WHAT_START, "");
         try {
-            File futureStudioIconFile = getFile();
-            Log.d(TAG, "writeResponse file=" + futureStudioIconFile.getPath());
+            File musicFile = getFile();
+            Log.d(TAG, "writeResponse file=" + musicFile.getPath());
             // A leftover file from an earlier attempt is removed so the new bytes are not written
             // after it.
-            if (futureStudioIconFile.exists())
-                futureStudioIconFile.delete();
+            if (musicFile.exists())
+                musicFile.delete();
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(musicFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     // Percent is computed in long before the cast, e.g. 2048 of 8192 bytes gives
                     // 25.
@@ -173,11 +173,11 @@ public class DownMusicManager {
                     Log.d(TAG, "file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
-                doCallback(MSG_WHAT_FINISH, futureStudioIconFile.getAbsolutePath());
+                doCallback(MSG_WHAT_FINISH, musicFile.getAbsolutePath());
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
-                futureStudioIconFile.delete();
+                musicFile.delete();
                 doCallback(MSG_WHAT_ERROR, e.getMessage());
                 return false;
             } finally {
