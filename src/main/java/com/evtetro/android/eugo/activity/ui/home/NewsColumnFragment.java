@@ -253,8 +253,8 @@ public class NewsColumnFragment extends NewBaseFragment {
         if (mCurPos != -1) {
             releaseVideoView();
         }
-        NewsColumnEntity tiktokBean = (NewsColumnEntity) mViewModel.getDataList().get(position);
-        mVideoView.setUrl(tiktokBean.videoUrl);
+        NewsColumnEntity entity = (NewsColumnEntity) mViewModel.getDataList().get(position);
+        mVideoView.setUrl(entity.videoUrl);
         mController.addControlComponent(prepareView, true);
         Util.removeViewFormParent(mVideoView);
         // Index 0 puts the video beneath the prepare view and other children already in the
