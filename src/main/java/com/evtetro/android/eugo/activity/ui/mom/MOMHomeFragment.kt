@@ -233,10 +233,10 @@ class MOMHomeFragment : NewBaseFragment() {
             Util.showToast(mContext, R.string.success)
             doRefresh()
         }
-        MOMOpenAccountDialog.failListener = { din: String?, bottom: String? ->
+        MOMOpenAccountDialog.failListener = { code: String?, msg: String? ->
             toast(
-                din ?: "",
-                bottom ?: ""
+                code ?: "",
+                msg ?: ""
             )
         }
         openAccountDialog = MOMOpenAccountDialog.generateOpenYk(
