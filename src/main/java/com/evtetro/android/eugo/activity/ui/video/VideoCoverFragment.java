@@ -159,7 +159,7 @@ public class VideoCoverFragment extends NewBaseFragment {
         mThumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
             // A slot with no usable frame requests its neighbour, moving forward, and from count +
             // 1 back one step.
-            private int vecIndex = direction;
+            private int step = direction;
 
             @Override
             public void onThumbnailReady(Bitmap frameBitmap, long l, int i) {
@@ -179,14 +179,14 @@ public class VideoCoverFragment extends NewBaseFragment {
                     }
                 } else {
                     if (position == 0) {
-                        vecIndex = 1;
+                        step = 1;
                     } else if (position == count + 1) {
-                        vecIndex = -1;
+                        step = -1;
                     }
-                    newPosition = position + vecIndex;
+                    newPosition = position + step;
                     Log.i(TAG, "requestThumbnailImage  failure: thisPosition = " + position
                             + "newPosition = " + newPosition);
-                    requestFetchThumbnail(interval, newPosition, count, vecIndex);
+                    requestFetchThumbnail(interval, newPosition, count, step);
                 }
             }
 
