@@ -107,44 +107,44 @@ public class DateTimePickDialog implements DatePicker.OnDateChangedListener, Tim
         // 截取时间部分
         String time = spliteString(initDateTime, "日", "index", "back"); // 时间
 
-        String yearymd = spliteString(date, "年", "index", "front"); // 年
+        String year = spliteString(date, "年", "index", "front"); // 年
         // 获取月份和日
-        String monthymd = spliteString(date, "年", "index", "back"); // 月
+        String monthDay = spliteString(date, "年", "index", "back"); // 月
 
-        String month = spliteString(monthymd, "月", "index", "front"); // 月
-        String day = spliteString(monthymd, "月", "index", "back"); // 日
+        String month = spliteString(monthDay, "月", "index", "front"); // 月
+        String day = spliteString(monthDay, "月", "index", "back"); // 日
 
         String hour = spliteString(time, ":", "index", "front"); // 时
         String minute = spliteString(time, ":", "index", "back"); // 分
 
         // Calendar months are zero-based, hence the minus one.
-        calendar.set(Integer.valueOf(yearymd.trim()), Integer.valueOf(month.trim()) - 1, Integer.valueOf(day.trim()),
+        calendar.set(Integer.valueOf(year.trim()), Integer.valueOf(month.trim()) - 1, Integer.valueOf(day.trim()),
                      Integer.valueOf(hour.trim()), Integer.valueOf(minute.trim()));
         return calendar;
     }
 
     /**
-     * str字符串用spe分割 flag=front 取前面部分 flag=back 取后面部分
+     * str字符串用separator分割 flag=front 取前面部分 flag=back 取后面部分
      */
-    public static String spliteString(String str, String spe, String type, String flag) {
-        String splited_str = "";
+    public static String spliteString(String str, String separator, String type, String flag) {
+        String part = "";
         int loc = 0;
         if (type.equalsIgnoreCase("index")) {
-            loc = str.indexOf(spe);
+            loc = str.indexOf(separator);
         } else {
-            loc = str.lastIndexOf(spe);
+            loc = str.lastIndexOf(separator);
         }
 
         if (flag.equalsIgnoreCase("front")) {
             if (loc != -1) {
-                splited_str = str.substring(0, loc);
+                part = str.substring(0, loc);
             }
         } else {
             if (loc != -1) {
-                splited_str = str.substring(loc + 1, str.length());
+                part = str.substring(loc + 1, str.length());
             }
         }
 
-        return splited_str;
+        return part;
     }
 }
