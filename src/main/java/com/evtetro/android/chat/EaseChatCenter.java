@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class EaseChatCenter {
     private static EaseChatCenter instance;
-    private final Map<String, EaseUser> userList = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, EaseUser> userCache = Collections.synchronizedMap(new HashMap<>());
     private Context context;
     private ChatModel model;
 
@@ -98,15 +98,15 @@ public class EaseChatCenter {
     }
 
     public Map<String, EaseUser> getAllUserList() {
-        return userList;
+        return userCache;
     }
 
     public void deleteUserInfo(String username) {
-        userList.remove(username);
+        userCache.remove(username);
     }
 
     public void deleteAllUser() {
-        userList.clear();
+        userCache.clear();
     }
 
     /**
@@ -138,7 +138,7 @@ public class EaseChatCenter {
      * saved nickname); null when nothing is known.
      */
     private EaseUser getUserInfo(String username) {
-        EaseUser cached = userList.get(username);
+        EaseUser cached = userCache.get(username);
         if (cached != null) {
             return cached;
         }
@@ -153,7 +153,7 @@ public class EaseChatCenter {
         EaseUser user = new EaseUser(username);
         user.setNickname(nickname);
         user.setAvatar(info != null ? info.getAvatarUrl() : null);
-        userList.put(username, user);
+        userCache.put(username, user);
         return user;
     }
 }
