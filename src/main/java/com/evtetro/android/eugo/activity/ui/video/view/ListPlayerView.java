@@ -56,7 +56,7 @@ public class ListPlayerView extends FrameLayout {
     private static final int DEFAULT_PRELOAD_NUMBER = 5;
     private static final String TAG = "ListPlayerView";
     private AliListPlayer mAliListPlayer;
-    private SparseArray<String> mSparseArray;
+    private SparseArray<String> mCorrelationTable;
     private int mCurrentPosition = 0;
     /**
      * -1 means no page is stopped.
@@ -82,7 +82,7 @@ public class ListPlayerView extends FrameLayout {
     private boolean mNeedRefreshData = false;
     private VideoListSwipeRefreshLayout mRefreshView;
 
-    private List<NewsColumnEntity> mVideoListBean;
+    private List<NewsColumnEntity> mVideoList;
     private AVideoListAdapter mRecyclerViewAdapter;
     private boolean isEnd;//是否到底了
     private boolean mIsLoadingData;
@@ -195,7 +195,7 @@ public class ListPlayerView extends FrameLayout {
         });
         mAliListPlayer.setOnCompletionListener(() -> {
             // On the last item nothing advances. Since loop is off, playback simply ends.
-            if (mCurrentPosition < mVideoListBean.size() - 1) {
+            if (mCurrentPosition < mVideoList.size() - 1) {
                 mCurrentPosition++;
                 mListPlayerRecyclerView.scrollToPosition(mCurrentPosition);
 
@@ -287,9 +287,9 @@ public class ListPlayerView extends FrameLayout {
         }
         // Fires once per arming, after the first second of play. The id falls back to mainId when
         // id is 0.
-        if(progress > 1000 && mIsCanDetail && !Util.isEmptyList(mVideoListBean) && mCurrentPosition < mVideoListBean.size()){
+        if(progress > 1000 && mIsCanDetail && !Util.isEmptyList(mVideoList) && mCurrentPosition < mVideoList.size()){
             mIsCanDetail = false;
-            apiGetVideoDetail(mVideoListBean.get(mCurrentPosition).id == 0 ? mVideoListBean.get(mCurrentPosition).mainId : mVideoListBean.get(mCurrentPosition).id);
+            apiGetVideoDetail(mVideoList.get(mCurrentPosition).id == 0 ? mVideoList.get(mCurrentPosition).mainId : mVideoList.get(mCurrentPosition).id);
         }
     }
 
@@ -493,17 +493,17 @@ public class ListPlayerView extends FrameLayout {
 
     private void startPlay(int position) {
         // Positions outside the list are ignored. setData must have run first, because
-        // mVideoListBean is read here.
-        if(position >= 0 && position < mVideoListBean.size()){
+        // mVideoList is read here.
+        if(position >= 0 && position < mVideoList.size()){
             // The watched time of the previous video is sent only when a different id starts and
             // some time was recorded. It is then reset.
-            if(mPlayedId != -1 && mPlayedId != mVideoListBean.get(position).id){
+            if(mPlayedId != -1 && mPlayedId != mVideoList.get(position).id){
                 if(mPlayDuration != 0){
                     apiLogContentPreviewSave(mPlayedId,mPlayDuration);
                     mPlayDuration = 0;
                 }
             }
-            mPlayedId = mVideoListBean.get(position).id;
+            mPlayedId = mVideoList.get(position).id;
             mIsPause = false;
             mPlayIconImageView.setVisibility(View.GONE);
             AVideoListAdapter.MyViewHolder holder = (AVideoListAdapter.MyViewHolder) mListPlayerRecyclerView.findViewHolderForLayoutPosition(position);
@@ -519,7 +519,7 @@ public class ListPlayerView extends FrameLayout {
             // In the background the view is attached but the player is not moved to the new
             // source.
             if (!mIsOnBackground) {
-                moveTo(mSparseArray.get(position));
+                moveTo(mCorrelationTable.get(position));
             }
         }
     }
@@ -573,7 +573,7 @@ public class ListPlayerView extends FrameLayout {
             mRecyclerViewAdapter.setData(videoListBeanItem);
             mRecyclerViewAdapter.notifyDataSetChanged();
             // The same list instance backs both this view and the adapter.
-            mVideoListBean = videoListBeanItem;
+            mVideoList = videoListBeanItem;
         }
         if (mListPlayerRecyclerView != null) {
             mListPlayerRecyclerView.scrollToPosition(mCurrentPosition);
@@ -652,11 +652,11 @@ public class ListPlayerView extends FrameLayout {
      * through addUrl or addVid.
      */
     public void setCorrelationTable(SparseArray<String> sparseArray) {
-        this.mSparseArray = sparseArray;
+        this.mCorrelationTable = sparseArray;
     }
 
     public SparseArray<String> getCorrelationTable() {
-        return mSparseArray;
+        return mCorrelationTable;
     }
 
     private void stopPlay() {
