@@ -915,7 +915,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
     private void gotoCamera() {
         LocalFileUtil.openLocalCamera(mContext, LocalFileUtil.IMDGE_FILEPATH, false, new LocalFileUtil.onActivityResultListener() {
             @Override
-            public void getFromCamera(boolean success, String filePath, boolean isChangeResponse) {
+            public void getFromCamera(boolean isSuccess, String filePath, boolean isCompress) {
                 // An empty path, such as a cancelled capture, leaves the selection unchanged.
                 if (!TextUtils.isEmpty(filePath)) {
                     Bitmap map =  BitmapUtils.getBitmapFormUri(mContext, Uri.fromFile(new File(filePath)));
@@ -930,7 +930,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
             }
 
             @Override
-            public void getFromGallery(boolean success, String filePath) {
+            public void getFromGallery(boolean isSuccess, String filePath) {
 
             }
         });

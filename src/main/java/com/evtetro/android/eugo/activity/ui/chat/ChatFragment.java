@@ -317,14 +317,14 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         // An image message is sent only when the camera returns a non-empty path.
         LocalFileUtil.openLocalCamera(mContext, LocalFileUtil.IMDGE_FILEPATH, false, new LocalFileUtil.onActivityResultListener() {
             @Override
-            public void getFromCamera(boolean isOk, String path, boolean isCameraCanceled) {
+            public void getFromCamera(boolean isSuccess, String path, boolean isCompress) {
                 if (!TextUtils.isEmpty(path)) {
                     chatLayout.sendImageMessage(Uri.parse(path));
                 }
             }
 
             @Override
-            public void getFromGallery(boolean isOk, String path) {
+            public void getFromGallery(boolean isSuccess, String path) {
 
             }
         });

@@ -340,7 +340,7 @@ public class EditInformationFragment extends NewBaseFragment implements View.OnC
         LocalFileUtil.openLocalCamera(mContext, LocalFileUtil.IMDGE_FILEPATH, false,
                 new LocalFileUtil.onActivityResultListener() {
                     @Override
-                    public void getFromCamera(boolean photo, String path, boolean isSelectPhoto) {
+                    public void getFromCamera(boolean isSuccess, String path, boolean isCompress) {
                         if (!TextUtils.isEmpty(path)) {
                             strings.clear();
                             strings.add(path);
@@ -349,7 +349,7 @@ public class EditInformationFragment extends NewBaseFragment implements View.OnC
                     }
 
                     @Override
-                    public void getFromGallery(boolean photo, String path) {
+                    public void getFromGallery(boolean isSuccess, String path) {
                     }
                 });
     }
