@@ -805,14 +805,14 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
     private void showUploadImgDialog() {
         String[] list = mContext.getResources().getStringArray(R.array.select_pohto_gallery);
 
-        AlertUtil.showCustomDialog(mContext, list, (v, item) -> {
-            if (v == 0) {
+        AlertUtil.showCustomDialog(mContext, list, (position, name) -> {
+            if (position == 0) {
                 // The flag is cleared before asking for permission. The handler sets it on the
                 // first grant message, so a repeated grant message does not open the camera or
                 // gallery twice.
                 isHandleUploadImage = false;
                 openLocalCamera();
-            } else if (v == 1) {
+            } else if (position == 1) {
                 isHandleUploadImage = false;
                 openLocalGallery();
             }
