@@ -44,7 +44,7 @@ import java.util.List;
 public final class AlertUtil {
 
     //底部列表弹窗
-    public static void showCustomDialog(Activity activity, String[] callBackList, DialogCallBack dialogCallBack) {
+    public static void showCustomDialog(Activity activity, String[] items, DialogCallBack dialogCallBack) {
         // Showing a dialog for a finishing or null Activity is skipped, since a window needs a
         // live Activity token. Every method here checks this first.
         if(activity != null && !activity.isFinishing()) {
@@ -52,9 +52,9 @@ public final class AlertUtil {
             View sheetView = LayoutInflater.from(activity).inflate(R.layout.ui_bottom_sheet_fragment_dialog, null);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_list);
             List<String> dataList = new ArrayList<>();
-            // Arrays.asList throws on a null array, so callBackList must not be null. Copying into
+            // Arrays.asList throws on a null array, so items must not be null. Copying into
             // an ArrayList gives the adapter its own resizable list.
-            dataList.addAll(Arrays.asList(callBackList));
+            dataList.addAll(Arrays.asList(items));
             recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             BottomDialogAdapter adapter = new BottomDialogAdapter(activity, dataList);
