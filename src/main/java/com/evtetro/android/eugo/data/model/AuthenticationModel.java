@@ -10,7 +10,7 @@ public class AuthenticationModel implements Serializable {
      * idType codes for this model; Guider.idType uses its own codes, 1 and 2, held as text.
      */
     public static final int IDTYPE_NRC = 0;//身份证
-    public static final int IDTYPE_PASSWORD = 1;//护照
+    public static final int IDTYPE_PASSPORT = 1;//护照
 
     @SerializedName("id")
     public long id;
