@@ -101,7 +101,7 @@ public class ExtBanner extends FrameLayout {
         mDelayTime = delayTime;
     }
 
-    public void isAutoPlay(boolean autoPlay) {
+    public void setAutoPlay(boolean autoPlay) {
         mAutoPlay = autoPlay;
     }
 

@@ -468,7 +468,7 @@ public class NewsColumnAdapter extends BaseMultiAdapter<NewsColumnEntity> {
         binding.banner.setDelayTime(5000);
         // A single banner does not auto-play. With two or more, pages turn every 5000 ms, as set
         // above.
-        binding.banner.isAutoPlay(item.banners.size() == 1 ? false : true);
+        binding.banner.setAutoPlay(item.banners.size() == 1 ? false : true);
         binding.banner.setIndicatorGravity(6);
         // All setters run before start so the images, titles and style are in place when the
         // banner first shows.
