@@ -72,7 +72,7 @@ public abstract class BaseWebH5Fragment extends Fragment implements IH5WebView {
     /**
      * 当前网页顶部进度条
      */
-    protected SmoothProgressBar mCurPro;
+    protected SmoothProgressBar mProgressBar;
 
     /**
      * H5加载失败时显示布局
@@ -175,7 +175,7 @@ public abstract class BaseWebH5Fragment extends Fragment implements IH5WebView {
      */
     private void initView() {
         // 初始化加载状态条
-        mCurPro = (SmoothProgressBar) mRootView.findViewById(R.id.current_progress);
+        mProgressBar = (SmoothProgressBar) mRootView.findViewById(R.id.current_progress);
         // 加载出错时显示的页面
         mErrorLayout = (RelativeLayout) mRootView.findViewById(R.id.error);
         // 初始化刷新动画
@@ -596,7 +596,7 @@ public abstract class BaseWebH5Fragment extends Fragment implements IH5WebView {
         // without an error.
         isError = false;
         mWebView.setVisibility(View.INVISIBLE);
-        mCurPro.reset();
+        mProgressBar.reset();
     }
 
     /**
@@ -705,8 +705,8 @@ public abstract class BaseWebH5Fragment extends Fragment implements IH5WebView {
 
     @Override
     public void showProgress(int newProgress) {
-        // Requires the view to have been created, since mCurPro is used without a null check.
-        mCurPro.setTargetProgress(newProgress);
+        // Requires the view to have been created, since mProgressBar is used without a null check.
+        mProgressBar.setTargetProgress(newProgress);
     }
 
     @Override
