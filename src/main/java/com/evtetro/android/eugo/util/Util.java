@@ -195,8 +195,8 @@ public class Util {
         if (obj != null) {
             try {
                 String str = obj.toString();
-                boolean bol = str.matches("^[+]?([0-9]+(\\.[0-9]{1,2})?)$"); //两位小数的正则表达式
-                if (bol) {
+                boolean isTwoDecimal = str.matches("^[+]?([0-9]+(\\.[0-9]{1,2})?)$"); //两位小数的正则表达式
+                if (isTwoDecimal) {
                     judge = true;
                 }
             } catch (Exception e) {
@@ -621,11 +621,11 @@ public class Util {
      */
     public static String formitCount(long target) {
         String result = target + " ";
-        long quotientOfWan = target / 10000;
-        if (quotientOfWan > 0) {
-            long quotientOfQian = target % 10000 / 1000;
-            long count = quotientOfQian % 1000;
-            return quotientOfWan + "w ";
+        long tenThousands = target / 10000;
+        if (tenThousands > 0) {
+            long thousands = target % 10000 / 1000;
+            long count = thousands % 1000;
+            return tenThousands + "w ";
         } else {
             return result;
         }
