@@ -124,8 +124,8 @@ class MOMBalanceFragment : NewBaseFragment(), OnRefreshViewListener {
                     when (it) {
                         is MOMHttpResult.MOMHTTPSuccess -> {
                             val mutableListOf = mutableListOf<ItemBean>()
-                            it.data?.accTxnList?.forEach { accTxnL ->
-                                mutableListOf.add(ItemBean().toItemBean(accTxnL))
+                            it.data?.accTxnList?.forEach { txn ->
+                                mutableListOf.add(ItemBean().toItemBean(txn))
                             }
                             // More pages remain while totalPage differs from pageNo: totalPage 3
                             // with pageNo 2 gives true, with pageNo 3 false. A null body makes
