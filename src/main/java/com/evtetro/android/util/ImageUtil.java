@@ -208,12 +208,12 @@ public class ImageUtil {
         builder.into(simpleTarget);
     }
 
-    public static void loadToImageViewC(String url, int defId, ImageView xImv, float corner) {
+    public static void loadToImageViewC(String url, int defId, ImageView imageView, float corner) {
         // An empty URL falls back to the resource defId with the same corner radius.
         if (!TextUtils.isEmpty(url)) {
-            loadToImageView(url, xImv, corner);
+            loadToImageView(url, imageView, corner);
         } else {
-            loadToImageView(defId, xImv, corner);
+            loadToImageView(defId, imageView, corner);
         }
     }
 
