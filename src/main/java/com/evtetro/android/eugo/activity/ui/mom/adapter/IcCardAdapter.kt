@@ -19,7 +19,7 @@ class IcCardAdapter(context: Context) : BaseRefreshListAdapter(context) {
         val binding = ItemIcCardBinding.bind(holder.itemView)
         if (data is ICCardBean) {
             // An unknown or null txnCode falls back to Consume, so such rows show as expenses.
-            val type = TxnCodeType.formValue(data.txnCode)
+            val type = TxnCodeType.fromValue(data.txnCode)
             binding.icDetailTitle.text =
                 "${ContextUtil.getContext().resources.getString(R.string.mom_pay_serial_number)}：${
                     (data as ICCardBean).cenSeq

@@ -22,7 +22,7 @@ class TransDetailAdapter(context: Context) : BaseRefreshListAdapter(context) {
         if (data is ItemBean) {
             // An unknown or null txnType falls back to OpenYK, so such rows show as an account
             // opening with a plus sign.
-            val type = TransType.formValue(data.txnType)
+            val type = TransType.fromValue(data.txnType)
             binding.transDetailTitle.text =
                 "${ContextUtil.getContext().resources.getString(R.string.mom_pay_serial_number)}：${
                     (data as ItemBean).cenSeq

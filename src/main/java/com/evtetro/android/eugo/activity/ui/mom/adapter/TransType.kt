@@ -27,7 +27,7 @@ enum class TransType(val type: String, val tName: String) {
         /**
          * first throws on no match. runCatching turns that, and null input, into OpenYK.
          */
-        fun formValue(type: String?): TransType {
+        fun fromValue(type: String?): TransType {
             return kotlin.runCatching {
                 values().first { it.type == type }
             }.getOrDefault(OpenYK)

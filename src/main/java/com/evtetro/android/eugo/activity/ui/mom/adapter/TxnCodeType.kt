@@ -13,7 +13,7 @@ enum class TxnCodeType(val type: String, val tName: String) {
         /**
          * Any code other than "5163" or "8451", including null, maps to Consume.
          */
-        fun formValue(type: String?): TxnCodeType {
+        fun fromValue(type: String?): TxnCodeType {
             return kotlin.runCatching {
                 values().first { it.type == type }
             }.getOrDefault(Consume)
