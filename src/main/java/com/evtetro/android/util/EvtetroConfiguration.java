@@ -139,8 +139,7 @@ public final class EvtetroConfiguration {
      * @param country  美国US
      */
     private static Locale getLocaleByLanguage(String language, String country) {
-        Locale locale = new Locale(language, country);
-        return locale;
+        return new Locale(language, country);
     }
 
     /**

@@ -28,8 +28,7 @@ public class DateTool {
             Date formatDate = new Date(time);
             Calendar dateCal = Calendar.getInstance();
             dateCal.setTimeInMillis(time);
-            String dataStr = new SimpleDateFormat(formatType, Locale.getDefault()).format(formatDate);
-            return dataStr;
+            return new SimpleDateFormat(formatType, Locale.getDefault()).format(formatDate);
         } catch (Exception e) {
         }
         return "";
@@ -39,8 +38,7 @@ public class DateTool {
         try {
             String formatType = "yyyy-MM-dd";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatType, Locale.getDefault());
-            String dataStr = simpleDateFormat.format(new Date());
-            return dataStr;
+            return simpleDateFormat.format(new Date());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,8 +57,7 @@ public class DateTool {
             dateCal.set(Calendar.YEAR, year);
             dateCal.set(Calendar.MONTH, month);
             dateCal.set(Calendar.DAY_OF_MONTH, day);
-            String dataStr = simpleDateFormat.format(dateCal.getTimeInMillis());
-            return dataStr;
+            return simpleDateFormat.format(dateCal.getTimeInMillis());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,8 +31,7 @@ public class CoverListAdapter extends ListBaseAdapter<Bitmap> {
 
     @Override
     public ViewBinding getLayoutId(ViewGroup parent, int viewType) {
-        ItemCoverListBinding bindingInflate = ItemCoverListBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
-        return bindingInflate;
+        return ItemCoverListBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class DialogArticleCommentAdapter extends ListBaseAdapter<CommentModel> {
 
     @Override
     public ViewBinding getLayoutId(ViewGroup parent, int viewType) {
-        ItemDialogCommentBinding bindingInflate = ItemDialogCommentBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
-        return bindingInflate;
+        return ItemDialogCommentBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
     }
 
     @Override

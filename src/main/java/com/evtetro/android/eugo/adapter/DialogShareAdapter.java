@@ -26,8 +26,7 @@ public class DialogShareAdapter extends ListBaseAdapter<IdNameModel> {
 
     @Override
     public ViewBinding getLayoutId(ViewGroup parent, int viewType) {
-        ItemDialogShareBinding bindingInflate = ItemDialogShareBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
-        return bindingInflate;
+        return ItemDialogShareBinding.inflate(LayoutInflater.from(parent.getContext()),parent, false);
     }
 
     @Override

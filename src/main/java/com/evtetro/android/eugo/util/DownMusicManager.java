@@ -50,8 +50,7 @@ public class DownMusicManager {
     }
 
     private static DownMusicManager newInstance() {
-        DownMusicManager instance = new DownMusicManager();
-        return instance;
+        return new DownMusicManager();
     }
 
     private DownMusicManager() {

@@ -370,8 +370,7 @@ public class Util {
      * Gson parses into a raw Map, so JSON numbers come back as Double, e.g. 2 becomes 2.0.
      */
     public static Map formatSKUInfo(String skuInfo) {
-        Map map = new Gson().fromJson(skuInfo, Map.class);
-        return map;
+        return new Gson().fromJson(skuInfo, Map.class);
     }
 
     /**

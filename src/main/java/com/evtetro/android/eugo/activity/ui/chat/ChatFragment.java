@@ -475,8 +475,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         // device clock gives a negative interval, which still counts as recallable.
         long intervalTime = System.currentTimeMillis() - message.getMsgTime();
         long recallTime = 120000L;
-        boolean isRecall = intervalTime <= recallTime && message.direct() == EMMessage.Direct.SEND;
-        return isRecall;
+        return intervalTime <= recallTime && message.direct() == EMMessage.Direct.SEND;
     }
 
     @Override

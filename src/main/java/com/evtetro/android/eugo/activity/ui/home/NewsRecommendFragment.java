@@ -94,8 +94,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
 
 
     public static NewsRecommendFragment newInstance() {
-        NewsRecommendFragment fragment = new NewsRecommendFragment();
-        return fragment;
+        return new NewsRecommendFragment();
     }
 
     /**

@@ -93,8 +93,7 @@ public class NewsColumnTabView extends TabView implements ICustomSkinView {
         @Override
         public TabView onCreateTabView(Context context) {
             // Each call returns a new, independent tab view.
-            final NewsColumnTabView newsTabTabView = new NewsColumnTabView(context);
-            return newsTabTabView;
+            return new NewsColumnTabView(context);
         }
     }
 }

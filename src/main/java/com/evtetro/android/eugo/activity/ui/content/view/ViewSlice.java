@@ -166,8 +166,7 @@ public abstract class ViewSlice extends View {
 
     protected View onCreateView(ViewGroup parent, LayoutInflater factory) {
         // attachToRoot is false because inflate() inserts the view itself at the slice's index.
-        final View view = factory.inflate(onGetLayoutId(), parent, false);
-        return view;
+        return factory.inflate(onGetLayoutId(), parent, false);
     }
 
     private void initRawView(View view) {
