@@ -156,7 +156,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 	                              View.OnClickListener callback) {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		// 标题
-		TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+		TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
 
 		// 返回箭头
 		ImageView leftImg = toolbar.findViewById(R.id.leftImg);
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends BaseSkinActivity implements View.OnCl
 		leftImg.setOnClickListener(view -> onBackPressed());
 
 		// 设置右侧文本
-		Button button = (Button) toolbar.findViewById(R.id.rightBtn);
+		Button button = toolbar.findViewById(R.id.rightBtn);
 		// With empty or null text the button keeps its layout visibility and the callback is not
 		// attached.
 		if (!TextUtils.isEmpty(rightText)) {

@@ -158,8 +158,8 @@ public abstract class BaseFragment extends BaseSkinFragment {
         // Uses the custom leftImg instead of the navigation icon, and a negative icon hides it.
         // toolbar_title, leftImg and rightBtn must all exist inside the toolbar.
         Toolbar toolbar = mRootView.findViewById(R.id.toolbar);
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        ImageView leftImg = (ImageView) toolbar.findViewById(R.id.leftImg);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
+        ImageView leftImg = toolbar.findViewById(R.id.leftImg);
         leftImg.setVisibility(View.VISIBLE);
         textView.setText(title);
         if (icon == 0) {
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends BaseSkinFragment {
             leftImg.setVisibility(View.GONE);
         }
         leftImg.setOnClickListener(view -> onBackEvent());
-        Button rightBtn = (Button) toolbar.findViewById(R.id.rightBtn);
+        Button rightBtn = toolbar.findViewById(R.id.rightBtn);
 
         // With null or empty text the right button is left exactly as the layout defines it.
         if(!TextUtils.isEmpty(right)) {

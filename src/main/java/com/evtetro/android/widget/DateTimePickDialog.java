@@ -53,8 +53,8 @@ public class DateTimePickDialog implements DatePicker.OnDateChangedListener, Tim
     public AlertDialog dateTimePicKDialog(final TextView inputDate) {
         NestedScrollView dateTimeLayout = (NestedScrollView) activity.getLayoutInflater()
                 .inflate(R.layout.common_datetime, null);
-        datePicker = (DatePicker) dateTimeLayout.findViewById(R.id.datepicker);
-        timePicker = (TimePicker) dateTimeLayout.findViewById(R.id.timepicker);
+        datePicker = dateTimeLayout.findViewById(R.id.datepicker);
+        timePicker = dateTimeLayout.findViewById(R.id.timepicker);
         init(datePicker, timePicker);
         // 24-hour mode matches the HH pattern used for the title and result.
         timePicker.setIs24HourView(true);

@@ -76,12 +76,12 @@ public class HolderView extends LinearLayout {
 
         this.addView(v, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        mBtnTxt = (TextView) v.findViewById(R.id.holder_btn);
-        mHolderImg = (ImageView) v.findViewById(R.id.holder_img);
-        mHintTxt = (TextView) v.findViewById(R.id.holder_hint_txt);
-        mSearchHintTxt = (TextView) v.findViewById(R.id.holder_search_hint_txt);
-        mSearchRemindTxt = (TextView) v.findViewById(R.id.holder_search_remind_txt);
-        mItem = (LinearLayout) v.findViewById(R.id.item);
+        mBtnTxt = v.findViewById(R.id.holder_btn);
+        mHolderImg = v.findViewById(R.id.holder_img);
+        mHintTxt = v.findViewById(R.id.holder_hint_txt);
+        mSearchHintTxt = v.findViewById(R.id.holder_search_hint_txt);
+        mSearchRemindTxt = v.findViewById(R.id.holder_search_remind_txt);
+        mItem = v.findViewById(R.id.item);
 
         // The callback is read at click time, so it may be set after construction or left null.
         mBtnTxt.setOnClickListener(UIEvent.click(v1 -> {

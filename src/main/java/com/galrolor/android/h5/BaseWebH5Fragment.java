@@ -175,12 +175,12 @@ public abstract class BaseWebH5Fragment extends Fragment implements IH5WebView {
      */
     private void initView() {
         // 初始化加载状态条
-        mProgressBar = (SmoothProgressBar) mRootView.findViewById(R.id.current_progress);
+        mProgressBar = mRootView.findViewById(R.id.current_progress);
         // 加载出错时显示的页面
-        mErrorLayout = (RelativeLayout) mRootView.findViewById(R.id.error);
+        mErrorLayout = mRootView.findViewById(R.id.error);
         // 初始化刷新动画
-        mRefreshView = (LinearLayout) mRootView.findViewById(R.id.refreshLayout);
-        mWebView = (WebView) mRootView.findViewById(R.id.webview);
+        mRefreshView = mRootView.findViewById(R.id.refreshLayout);
+        mWebView = mRootView.findViewById(R.id.webview);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);

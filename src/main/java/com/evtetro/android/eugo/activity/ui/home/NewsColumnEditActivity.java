@@ -82,7 +82,7 @@ public class NewsColumnEditActivity extends BaseActivity {
     }
 
     private void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_column);
+        RecyclerView recyclerView = findViewById(R.id.rv_column);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Clicking a column saves and closes the editor at once with that choice.

@@ -195,7 +195,7 @@ public class NewsFollowFragment extends NewBaseFragment {
                 int position = (int) childview.getTag();
                 FrameLayout playerContainer = childview.findViewById(R.id.player_container);
                 PrepareView prepareView = childview.findViewById(R.id.prepare_view);
-                ImageView mVolume = (ImageView) childview.findViewById(R.id.volume);
+                ImageView mVolume = childview.findViewById(R.id.volume);
                 if (playerContainer == null || prepareView == null) {
                     continue;
                 }
