@@ -169,7 +169,7 @@ public class NewsColumnFragment extends NewBaseFragment {
             // still has item type 4.
             if (mPlayPos != -1
                     && mViewModel.getDataList().size() > mPlayPos
-                    && ((NewsColumnEntity) mViewModel.getDataList().get(mPlayPos)).getItemType() == 4) {
+                    && mViewModel.getDataList().get(mPlayPos).getItemType() == 4) {
                 mViewModel.apiArticleOperate(mPlayPos, 4);
             }
         });
@@ -233,8 +233,8 @@ public class NewsColumnFragment extends NewBaseFragment {
             }
             // The container counts as fully visible only when its visible rect runs from top 0 to
             // bottom equal to its full height.
-            if (rect.top == 0 && rect.bottom == height && ((NewsColumnEntity) mViewModel.getDataList().get(position)).getItemType() == 4
-                    && !((NewsColumnEntity) mViewModel.getDataList().get(position)).getIsOfficial()) {
+            if (rect.top == 0 && rect.bottom == height && mViewModel.getDataList().get(position).getItemType() == 4
+                    && !mViewModel.getDataList().get(position).getIsOfficial()) {
                 mPlayPos = position;
                 startPlay(position, prepareView, playerContainer);
                 return;
@@ -253,7 +253,7 @@ public class NewsColumnFragment extends NewBaseFragment {
         if (mCurPos != -1) {
             releaseVideoView();
         }
-        NewsColumnEntity entity = (NewsColumnEntity) mViewModel.getDataList().get(position);
+        NewsColumnEntity entity = mViewModel.getDataList().get(position);
         mVideoView.setUrl(entity.videoUrl);
         mController.addControlComponent(prepareView, true);
         Util.removeViewFormParent(mVideoView);
@@ -349,7 +349,7 @@ public class NewsColumnFragment extends NewBaseFragment {
             return;
         }
         mSelPos = position;
-        NewsColumnEntity entity = (NewsColumnEntity) mViewModel.getDataList().get(position);
+        NewsColumnEntity entity = mViewModel.getDataList().get(position);
         if (entity == null) {
             return;
         }
@@ -379,7 +379,7 @@ public class NewsColumnFragment extends NewBaseFragment {
         } else if (key.equals("news_action_type_share")) {//调用分享
             // Kept so the share result in onActivityResult is recorded against this item.
             mSharePos = position;
-            Util.shareContent(mContext, ((NewsColumnEntity) mViewModel.getDataList().get(position)).id, 0L);
+            Util.shareContent(mContext, mViewModel.getDataList().get(position).id, 0L);
         } else if (key.equals("news_action_type_comment")) {//跳转到详情页，并自动打开评论弹窗
             Bundle bundle = new Bundle();
             bundle.putLong("articleId", entity.id);
@@ -434,7 +434,7 @@ public class NewsColumnFragment extends NewBaseFragment {
                 bundle.putBoolean("isVideo", false);
                 // The position was captured when the dialog opened. The list is read again only
                 // when option 4 is picked.
-                bundle.putLong("reportId", ((NewsColumnEntity) mViewModel.getDataList().get(position)).id);
+                bundle.putLong("reportId", mViewModel.getDataList().get(position).id);
                 Navigation.findNavController(view).navigate(R.id.navigation_report, bundle);
             }
         });

@@ -109,7 +109,7 @@ public class MessageCommentFragment extends NewBaseFragment {
         // type 1, a mainType of 2 goes to the video like API and anything else to the article one.
         int position = (Integer) data;
         if (position >= 0 && position < mViewModel.getDataList().size()) {
-            CommentModel item = (CommentModel) mViewModel.getDataList().get(position);
+            CommentModel item = mViewModel.getDataList().get(position);
             if (type == 1) {
                 if (item.mainType == 2) {
                     mViewModel.apiLikeVideoComment(item.mainId, item.commentId, position);

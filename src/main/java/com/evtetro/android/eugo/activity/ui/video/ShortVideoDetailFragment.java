@@ -85,9 +85,9 @@ public class ShortVideoDetailFragment extends NewBaseFragment {
       // Each item gets its URL added, and arr maps the same position to its mainId string.
       for (int i = 0; i < mViewModel.getmDataList().size(); i++) {
         mListPlayerView.addUrl(
-            ((NewsColumnEntity) mViewModel.getmDataList().get(i)).videoUrl,
-            ((NewsColumnEntity) mViewModel.getmDataList().get(i)).mainId + "");
-        arr.put(i, ((NewsColumnEntity) mViewModel.getmDataList().get(i)).mainId + "");
+            mViewModel.getmDataList().get(i).videoUrl,
+            mViewModel.getmDataList().get(i).mainId + "");
+        arr.put(i, mViewModel.getmDataList().get(i).mainId + "");
       }
       // Playback restarts from the first item.
       mListPlayerView.setmCurrentPosition(0);
@@ -101,7 +101,7 @@ public class ShortVideoDetailFragment extends NewBaseFragment {
       if(null!= mViewModel &&null!=mBinding&&null!=mListPlayerView) {
         // integer is the index of the item whose operation succeeded, and only that item is
         // refreshed.
-        mListPlayerView.refreshItem(integer,(NewsColumnEntity) mViewModel.getmDataList().get(integer));
+        mListPlayerView.refreshItem(integer,mViewModel.getmDataList().get(integer));
       }
     });
     mViewModel.getmDetail().observe(getViewLifecycleOwner(),data -> {
@@ -182,7 +182,7 @@ public class ShortVideoDetailFragment extends NewBaseFragment {
     if (Util.isEmptyList(mViewModel.getmDataList()) || index >= mViewModel.getmDataList().size()) {
       return;
     }
-    NewsColumnEntity entity = (NewsColumnEntity) mViewModel.getmDataList().get(index);
+    NewsColumnEntity entity = mViewModel.getmDataList().get(index);
     if (eventType == 2) {//评论
       showInputEditDialog();
     } else if (eventType == 9|| eventType == 3) {//头像点击
