@@ -72,7 +72,7 @@ public class MyTabLayout extends TabLayout {
             indicatorWidth = tabStripArray  //获取MyTabLayout中定义的width
                     .getDimensionPixelSize(
                             R.styleable.MyTabLayout_indicatorWidth,
-                            (int) indicatorWidth);
+                            indicatorWidth);
 
             //定义是否需要显示分割线的样式
             mLineVisible = tabStripArray

@@ -118,7 +118,7 @@ public class MusicFindFragment extends NewBaseFragment {
         public void onClick(View view, int type, Object obj) {
             // For list clicks, obj carries the row index.
             Integer index = (Integer) obj;
-            final int pos = (int) index;
+            final int pos = index;
             if (Util.isEmptyList(mList) || pos < 0 || pos >= mList.size()) {
                 return;
             }

@@ -115,7 +115,7 @@ public class ArticleCommentDialog extends AlertDialog {
                 // it is -300. If the header avatar's bottom is 250, reverseCount is -50. The
                 // compact author bar then replaces the reply count.
                 totalDy -= dy;
-                int reverseCount = totalDy + (int)mHeaderView.getmBinding().imgHeader.getBottom();
+                int reverseCount = totalDy + mHeaderView.getmBinding().imgHeader.getBottom();
                 boolean show = reverseCount < 0;
                 mBinding.headerImg.setVisibility(show ? View.VISIBLE : View.GONE);
                 mBinding.authorName.setVisibility(show ? View.VISIBLE : View.GONE);
