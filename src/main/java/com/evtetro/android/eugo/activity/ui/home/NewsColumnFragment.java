@@ -169,7 +169,7 @@ public class NewsColumnFragment extends NewBaseFragment {
             // still has item type 4.
             if (mPlayPos != -1
                     && mViewModel.getDataList().size() > mPlayPos
-                    && mViewModel.getDataList().get(mPlayPos).getItemType() == 4) {
+                    && mViewModel.getDataList().get(mPlayPos).getItemType() == NewsColumnEntity.VIDEO) {
                 mViewModel.apiArticleOperate(mPlayPos, 4);
             }
         });
@@ -233,7 +233,7 @@ public class NewsColumnFragment extends NewBaseFragment {
             }
             // The container counts as fully visible only when its visible rect runs from top 0 to
             // bottom equal to its full height.
-            if (rect.top == 0 && rect.bottom == height && mViewModel.getDataList().get(position).getItemType() == 4
+            if (rect.top == 0 && rect.bottom == height && mViewModel.getDataList().get(position).getItemType() == NewsColumnEntity.VIDEO
                     && !mViewModel.getDataList().get(position).getIsOfficial()) {
                 mPlayPos = position;
                 startPlay(position, prepareView, playerContainer);

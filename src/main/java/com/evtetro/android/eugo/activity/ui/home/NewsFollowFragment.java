@@ -206,7 +206,7 @@ public class NewsFollowFragment extends NewBaseFragment {
                     // Autoplay requires the player container to be fully visible (its visible rect
                     // spans 0 to its full height), the item type to be 4, and the item not to be
                     // official. The first child that qualifies wins and the scan stops.
-                    if (rect.top == 0 && rect.bottom == videoHeight && mViewModel.getDataList().get(position).getItemType() == 4 && !mViewModel.getDataList().get(position).getIsOfficial()) {//判断位置，自动播放视频
+                    if (rect.top == 0 && rect.bottom == videoHeight && mViewModel.getDataList().get(position).getItemType() == NewsColumnEntity.VIDEO && !mViewModel.getDataList().get(position).getIsOfficial()) {//判断位置，自动播放视频
                         mPlayPos = position;
                         startPlay(position, prepareView, playerContainer);
                         return;
@@ -246,7 +246,7 @@ public class NewsFollowFragment extends NewBaseFragment {
         controlView.setOnCallback((callbackView, data1, data2) -> {
             // Reports a play (operation 4) for the current row only when mPlayPos is still inside
             // the list and still points at a video item.
-            if (mPlayPos != -1 && mViewModel.getDataList().size() > mPlayPos && mViewModel.getDataList().get(mPlayPos).getItemType() == 4) {
+            if (mPlayPos != -1 && mViewModel.getDataList().size() > mPlayPos && mViewModel.getDataList().get(mPlayPos).getItemType() == NewsColumnEntity.VIDEO) {
                 mViewModel.apiArticleOperate(mPlayPos, 4);
             }
         });

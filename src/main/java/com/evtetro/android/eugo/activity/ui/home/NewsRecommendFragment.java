@@ -192,7 +192,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
         // item type 4.
         listControlView.setOnCallback((view, action, data) -> {
             if (mPlayPos != -1 && mViewModel.getDataList().size() > mPlayPos) {
-                if (mViewModel.getDataList().get(mPlayPos).getItemType() == 4) {
+                if (mViewModel.getDataList().get(mPlayPos).getItemType() == NewsColumnEntity.VIDEO) {
                     //增加播放过事件上报
                     mViewModel.apiArticleOperate(mPlayPos, 4);
                 }
@@ -263,7 +263,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
                 }
                 // 视频区域完全可见时自动播放
                 if (rect.top == 0 && rect.bottom == videoHeight
-                        && mViewModel.getDataList().get(position).getItemType() == 4
+                        && mViewModel.getDataList().get(position).getItemType() == NewsColumnEntity.VIDEO
                         && mViewModel.getDataList().get(position).getIsOfficial() != true) {
                     mPlayPos = position;
                     startPlay(position, prepareView, playerContainer);

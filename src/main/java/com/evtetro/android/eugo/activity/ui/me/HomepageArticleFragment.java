@@ -323,7 +323,7 @@ public class HomepageArticleFragment extends NewBaseFragment {
                     return;
                 }
                 //完整显示在屏幕中，且条目类型为4时自动播放
-                if (rect.top == 0 && rect.bottom == videoSize && mViewModel.getDataList().get(position).getItemType() == 4) {
+                if (rect.top == 0 && rect.bottom == videoSize && mViewModel.getDataList().get(position).getItemType() == NewsColumnEntity.VIDEO) {
                     startPlay(position, prepareView, container);
                     return;
                 }

@@ -450,7 +450,7 @@ public class OthersHomepageArticleFragment extends NewBaseFragment {
                     // visible rect runs from 0 to the full height, and its item type is 4. The
                     // first such child wins.
                     if (rect.top == 0 && rect.bottom == videoHeight
-                            && mViewModel.getDataList().get(itemPos).getItemType() == 4) {
+                            && mViewModel.getDataList().get(itemPos).getItemType() == NewsColumnEntity.VIDEO) {
                         startPlay(itemPos, prepareView, playerContainer);
                         return;
                     }

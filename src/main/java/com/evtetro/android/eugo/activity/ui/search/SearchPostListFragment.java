@@ -401,7 +401,7 @@ public class SearchPostListFragment extends NewBaseFragment {
                 // Starts only a row whose player container is fully on screen (visible rect spans
                 // from 0 to its full height) and whose item type is 4. The first such row wins,
                 // and the scan stops there.
-                if (rect.top == 0 && rect.bottom == videoheight && mViewModel.getDataList().get(vTag).getItemType() == 4) {
+                if (rect.top == 0 && rect.bottom == videoheight && mViewModel.getDataList().get(vTag).getItemType() == NewsColumnEntity.VIDEO) {
                     startPlay(vTag, mPrepareView, mPlayerContainer);
                     return;
                 }

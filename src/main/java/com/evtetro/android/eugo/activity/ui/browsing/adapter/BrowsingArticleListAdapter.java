@@ -42,11 +42,11 @@ public class BrowsingArticleListAdapter extends ListBaseAdapter<NewsColumnEntity
             binding.checkboxItem.setVisibility(View.GONE);
             //0资讯，1视频
             if (data.mainType == 0) {
-                if (data.getItemType() == 1) {
+                if (data.getItemType() == NewsColumnEntity.TEXT) {
                     buildItemTextBinding(binding, data);
-                } else if (data.getItemType() == 2) {
+                } else if (data.getItemType() == NewsColumnEntity.IMG_ONE) {
                     buildItemRightPicBinding(binding, data);
-                } else if (data.getItemType() == 3) {
+                } else if (data.getItemType() == NewsColumnEntity.IMG_THREE) {
                     buildItemThreePicBinding(binding, data);
                 }
             } else {

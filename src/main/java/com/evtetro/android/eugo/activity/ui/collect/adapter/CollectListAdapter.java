@@ -60,11 +60,11 @@ public class CollectListAdapter extends ListBaseAdapter<NewsColumnEntity> {
             // Only mainType 0 picks a layout by item type; every other mainType gets the
             // right-picture layout.
             if( entity.mainType == 0 ) { //图文
-                if( entity.getItemType() == 1 ){
+                if( entity.getItemType() == NewsColumnEntity.TEXT ){
                     buildItemTextBinding(binding, entity);
-                }else if( entity.getItemType() == 2 ){
+                }else if( entity.getItemType() == NewsColumnEntity.IMG_ONE ){
                     buildItemRightPicBinding(binding, entity);
-                }else if( entity.getItemType() == 3 ){
+                }else if( entity.getItemType() == NewsColumnEntity.IMG_THREE ){
                     buildItemThreePicBinding(binding, entity);
                 }
             }else{ //视频

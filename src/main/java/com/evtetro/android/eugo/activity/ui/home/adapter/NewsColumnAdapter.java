@@ -59,15 +59,15 @@ public class NewsColumnAdapter extends BaseMultiAdapter<NewsColumnEntity> {
     public ViewBinding getLayoutId(int viewType, ViewGroup parent) {
         // Only view types 1 to 5 have a layout. Any other value returns null, so the data must
         // never report another type.
-        if (viewType == 1) {//文章-纯文本
+        if (viewType == NewsColumnEntity.TEXT) {//文章-纯文本
             return ItemNewsColumnTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        } else if (viewType == 2) {//文章-单图
+        } else if (viewType == NewsColumnEntity.IMG_ONE) {//文章-单图
             return ItemNewsColumnSinglePicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        } else if (viewType == 3) {//文章-三图
+        } else if (viewType == NewsColumnEntity.IMG_THREE) {//文章-三图
             return ItemNewsColumnThreePicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        } else if (viewType == 4) {//文章-视频
+        } else if (viewType == NewsColumnEntity.VIDEO) {//文章-视频
             return ItemNewsColumnVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        } else if (viewType == 5) {//广告
+        } else if (viewType == NewsColumnEntity.BANNER) {//广告
             return LayoutNewsColumnBannerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         } else {
             return null;

@@ -43,11 +43,11 @@ public class NewsFollowAdapter extends BaseMultiAdapter<NewsColumnEntity> {
      */
     @Override
     public ViewBinding getLayoutId(int viewType, ViewGroup parent) {
-        if (viewType == 6) {
+        if (viewType == NewsColumnEntity.VISITED) {
             return LayoutNewsColumnVisitedBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        } else if(viewType == 8){
+        } else if(viewType == NewsColumnEntity.LOGIN){
             return LayoutNewsColumnLoginBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        }else if(viewType == 7){
+        }else if(viewType == NewsColumnEntity.INTEREST){
             return LayoutNewsColumnInterestBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         }else {
             return ItemNewsFollowBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
@@ -148,7 +148,7 @@ public class NewsFollowAdapter extends BaseMultiAdapter<NewsColumnEntity> {
             viewBinding.bottomIncludeAction.likesTxt.setLeftDrawable(mContext.getResources().getDrawable(item.isLike ==1 ? R.drawable.ic_news_heart_red : R.drawable.ic_news_heart_black,null),UnitUtil.dip2px(17),UnitUtil.dip2px(17));
             viewBinding.bottomIncludeAction.playcountTxt.setText(Util.formitCount(item.previewCount));
             // Play count is shown only for video posts (type 4).
-            viewBinding.bottomIncludeAction.playcountTxt.setVisibility(item.getItemType()==4? View.VISIBLE:View.GONE);
+            viewBinding.bottomIncludeAction.playcountTxt.setVisibility(item.getItemType()==NewsColumnEntity.VIDEO? View.VISIBLE:View.GONE);
             viewBinding.bottomIncludeAction.actionMore.setVisibility(View.GONE);
 
             // These listeners capture the position at bind time, so handlers receive the index as
@@ -192,17 +192,17 @@ public class NewsFollowAdapter extends BaseMultiAdapter<NewsColumnEntity> {
 
         // The content block depends on the type: 1 is text, 2 is an image, 3 is three images and 4
         // is video. Image and video posts pick an official or user layout.
-        if(item.getItemType()==1){
+        if(item.getItemType()==NewsColumnEntity.TEXT){
             buildItemTextBinding(viewBinding,item);
-        }else if(item.getItemType()==2){
+        }else if(item.getItemType()==NewsColumnEntity.IMG_ONE){
             if(item.getIsOfficial()){
                 buildItemRightPicBinding(viewBinding,item);
             }else {
                 buildItemSinglePicBinding(viewBinding,item);
             }
-        }else if(item.getItemType()==3){
+        }else if(item.getItemType()==NewsColumnEntity.IMG_THREE){
             buildItemThreePicBinding(viewBinding,item);
-        }else if(item.getItemType()==4){
+        }else if(item.getItemType()==NewsColumnEntity.VIDEO){
             if(item.getIsOfficial()){
                 buildItemVideoBinding(viewBinding,item,position);
             }else {

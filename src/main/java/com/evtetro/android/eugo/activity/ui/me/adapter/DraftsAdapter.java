@@ -44,13 +44,13 @@ public class DraftsAdapter extends BaseMultiAdapter<NewsColumnEntity> {
     public ViewBinding getLayoutId(int viewType, ViewGroup parent) {
         // View types 1 to 4 pick the text, right-picture, three-picture and left-video layouts.
         // Any other value returns null.
-        if (viewType == 1) {
+        if (viewType == NewsColumnEntity.TEXT) {
             return ItemDraftTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == NewsColumnEntity.IMG_ONE) {
             return ItemDraftRightPicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == NewsColumnEntity.IMG_THREE) {
             return ItemDraftThreePicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == NewsColumnEntity.VIDEO) {
             return ItemDraftLeftVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
         return null;

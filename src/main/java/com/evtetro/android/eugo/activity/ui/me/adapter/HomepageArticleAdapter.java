@@ -41,13 +41,13 @@ public class HomepageArticleAdapter extends ListBaseAdapter<NewsColumnEntity> {
             ItemHomepageArticleListBinding itemBinding = (ItemHomepageArticleListBinding) viewBinding;
             // Item types 1 to 4 select a builder. Any other value leaves the include visibility
             // from the recycled row, while the bottom bar below is still bound.
-            if (item.getItemType() == 1)
+            if (item.getItemType() == NewsColumnEntity.TEXT)
                 buildItemTextBinding(itemBinding, item);
-            else if (item.getItemType() == 2)
+            else if (item.getItemType() == NewsColumnEntity.IMG_ONE)
                 buildItemRightPicBinding(itemBinding, item);
-            else if (item.getItemType() == 3)
+            else if (item.getItemType() == NewsColumnEntity.IMG_THREE)
                 buildItemThreePicBinding(itemBinding, item);
-            else if (item.getItemType() == 4)
+            else if (item.getItemType() == NewsColumnEntity.VIDEO)
                 buildItemVideoBinding(itemBinding, item,position);
 
 

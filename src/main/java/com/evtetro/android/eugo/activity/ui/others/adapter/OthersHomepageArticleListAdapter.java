@@ -53,13 +53,13 @@ public class OthersHomepageArticleListAdapter extends ListBaseAdapter<NewsColumn
             viewBinding1.topInclude.actionMore.setVisibility(View.VISIBLE);
             // Type 1 is text only, 2 is one right-side picture, 3 is three pictures and 4 is
             // video.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == NewsColumnEntity.TEXT) {
                 buildItemTextBinding(viewBinding1, item);
-            } else if (item.getItemType() == 2) {
+            } else if (item.getItemType() == NewsColumnEntity.IMG_ONE) {
                 buildItemRightPicBinding(viewBinding1, item);
-            } else if (item.getItemType() == 3) {
+            } else if (item.getItemType() == NewsColumnEntity.IMG_THREE) {
                 buildItemThreePicBinding(viewBinding1, item);
-            } else if (item.getItemType() == 4) {
+            } else if (item.getItemType() == NewsColumnEntity.VIDEO) {
                 buildItemVideoBinding(viewBinding1, item, position);
             }
             //设置底部说明
@@ -72,7 +72,7 @@ public class OthersHomepageArticleListAdapter extends ListBaseAdapter<NewsColumn
                     UnitUtil.dip2px(17), UnitUtil.dip2px(17));
             viewBinding1.bottomInclude.playcountTxt.setText(Util.formitCount(item.previewCount));
             // The play count is shown only for video rows (type 4).
-            viewBinding1.bottomInclude.playcountTxt.setVisibility(item.getItemType() == 4 ? View.VISIBLE : View.GONE);
+            viewBinding1.bottomInclude.playcountTxt.setVisibility(item.getItemType() == NewsColumnEntity.VIDEO ? View.VISIBLE : View.GONE);
             viewBinding1.bottomInclude.actionMore.setVisibility(View.GONE);
 
             // Each control reports the position captured at bind time plus its own action string,

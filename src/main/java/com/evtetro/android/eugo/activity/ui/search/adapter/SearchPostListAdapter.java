@@ -50,13 +50,13 @@ public class SearchPostListAdapter extends ListBaseAdapter<NewsColumnEntity> {
             viewBinding.topInclude.actionMore.setVisibility(View.GONE);
             // itemType picks the body layout: 1 text only, 2 one picture beside the text, 3 three
             // pictures under the text, 4 video. Any other value binds no body.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == NewsColumnEntity.TEXT) {
                 buildItemTextBinding(viewBinding, item);
-            } else if (item.getItemType() == 2) {
+            } else if (item.getItemType() == NewsColumnEntity.IMG_ONE) {
                 buildItemRightPicBinding(viewBinding, item);
-            } else if (item.getItemType() == 3) {
+            } else if (item.getItemType() == NewsColumnEntity.IMG_THREE) {
                 buildItemThreePicBinding(viewBinding, item);
-            } else if (item.getItemType() == 4) {
+            } else if (item.getItemType() == NewsColumnEntity.VIDEO) {
                 buildItemVideoBinding(viewBinding, item, position);
             }
 
@@ -67,7 +67,7 @@ public class SearchPostListAdapter extends ListBaseAdapter<NewsColumnEntity> {
             viewBinding.bottomInclude.likesTxt.setLeftDrawable(mContext.getResources().getDrawable(item.isLike == 1 ? R.drawable.ic_news_heart_red : R.drawable.ic_news_heart_black), UnitUtil.dip2px(17), UnitUtil.dip2px(17));
             viewBinding.bottomInclude.playcountTxt.setText(Util.formitCount(item.previewCount));
             // The play count is shown only for video rows (type 4).
-            viewBinding.bottomInclude.playcountTxt.setVisibility(item.getItemType() == 4 ? View.VISIBLE : View.GONE);
+            viewBinding.bottomInclude.playcountTxt.setVisibility(item.getItemType() == NewsColumnEntity.VIDEO ? View.VISIBLE : View.GONE);
             viewBinding.bottomInclude.actionMore.setVisibility(View.GONE);
 
             viewBinding.bottomInclude.shareTxt.setOnClickListener(v -> {
