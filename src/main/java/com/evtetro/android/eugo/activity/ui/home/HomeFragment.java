@@ -384,16 +384,16 @@ public class HomeFragment extends ContentBaseFragment {
     private void showPostDialog() {
         if (mPostDialog == null) {
             mPostDialog = new PostDialog(mContext, (view, type, data) -> {
-                if (type == 1) {
+                if (type == PostDialog.ACTION_POST_TYPE_ARTICLE) {
                     NavController navController = Navigation.findNavController(mTabLayout);
                     navController.navigate(R.id.navigation_post_article);
-                } else if (type == 4) {
+                } else if (type == PostDialog.ACTION_POST_TYPE_SHORT_VIDEO) {
                     ((BaseActivity) mContext).setPermissinsHandler(permissionHandler);
                     ((BaseActivity) mContext).insertLocalStoragePermissionWrapper();
-                } else if (type == 3) {
+                } else if (type == PostDialog.ACTION_POST_TYPE_DRAFT) {
                     NavController navController = Navigation.findNavController(mTabLayout);
                     navController.navigate(R.id.navigation_draft);
-                } else if (type == 2) {
+                } else if (type == PostDialog.ACTION_POST_TYPE_ARTICLE_VIDEO) {
                     NavController navController = Navigation.findNavController(mTabLayout);
                     navController.navigate(R.id.navigation_post_video_article);
                 }
