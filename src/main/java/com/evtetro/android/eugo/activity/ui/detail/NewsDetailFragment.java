@@ -579,12 +579,12 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
     private OnEvent mOnEvent = (view, type, param) -> {
         // param must be an Integer list position. Any other type, or null, makes this cast throw.
         int pos = (int) param;
-        if (type == 1) {
+        if (type == CommentAdapter.COMMENT_ACTION_TYPE_ITEM) {
             //二级评论
             showCommentDialog(view, pos);
-        } else if (type == 2) {
+        } else if (type == CommentAdapter.COMMENT_ACTION_TYPE_LANDLORD) {
             goToHomepage(mViewModel.getmCommentList().get(pos).commenter.userId);
-        } else if (type == 3) {
+        } else if (type == CommentAdapter.COMMENT_ACTION_TYPE_LIKE) {
             if (! UserInfo.getInstance().isLogin()) {
                 goToLogin();
                 return;
@@ -603,7 +603,7 @@ public class NewsDetailFragment extends NewBaseFragment implements View.OnClickL
                     mCommentAdapter.notifyItemChanged(pos);
                 }
             });
-        } else if (type == 4) {
+        } else if (type == CommentAdapter.COMMENT_ACTION_TYPE_DELETE) {
             AlertUtil.showHintDialog(mContext, mContext.getResources().getString(R.string.comment_delete_hint), (view1, type1, param1) -> {
                 if (type1 == -1) {
                     mViewModel.apiDeleteComment(pos, (view12, type12, param12) -> {
