@@ -310,7 +310,7 @@ public class SearchFragment extends NewBaseFragment implements View.OnClickListe
         @Override
         public void onClick(View view, int type, Object data) {
             // Type 2 deletes the history entry. Any other type runs it as a search.
-            if (type == 2) {
+            if (type == RecordSearchAdapter.ACTION_TYPE_DEL) {
                 removeRecordSearch(String.valueOf(data));
             } else {
                 String keyword = String.valueOf(data);
