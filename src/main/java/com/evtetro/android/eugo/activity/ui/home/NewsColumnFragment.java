@@ -170,7 +170,7 @@ public class NewsColumnFragment extends NewBaseFragment {
             if (mPlayPos != -1
                     && mViewModel.getDataList().size() > mPlayPos
                     && mViewModel.getDataList().get(mPlayPos).getItemType() == NewsColumnEntity.VIDEO) {
-                mViewModel.apiArticleOperate(mPlayPos, 4);
+                mViewModel.apiArticleOperate(mPlayPos, NewsColumnViewModel.OPERATE_PLAY);
             }
         });
         mController.addControlComponent(listControlView);
@@ -390,7 +390,7 @@ public class NewsColumnFragment extends NewBaseFragment {
 
         } else if (key.equals("news_action_type_likes")) {//点赞
             if (UserInfo.getInstance().isLogin()) {
-                mViewModel.apiArticleOperate(position, 1);
+                mViewModel.apiArticleOperate(position, NewsColumnViewModel.OPERATE_LIKE);
             } else {
                 gotoLogin();
             }
@@ -461,7 +461,7 @@ public class NewsColumnFragment extends NewBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // request code of the share flow
         if (requestCode == 123456) {
-            mViewModel.apiArticleOperate(mSharePos, 3);
+            mViewModel.apiArticleOperate(mSharePos, NewsColumnViewModel.OPERATE_SHARE);
         }
     }
 }

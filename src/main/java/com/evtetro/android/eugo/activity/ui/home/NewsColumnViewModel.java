@@ -261,11 +261,9 @@ public class NewsColumnViewModel extends BaseViewModel {
                 if (Util.isEmptyList(mDataList) || mDataList.size() <= position) {
                     return;
                 }
-                // The case labels are the literal values of OPERATE_LIKE, OPERATE_SHARE and
-                // OPERATE_PLAY, so they must change with those constants. Collect (2) changes no
-                // local field.
+                // Collect (2) changes no local field.
                 switch (operateType) {
-                    case 1:
+                    case OPERATE_LIKE:
                         // result holds the new like state. When it is 0 the like was removed and
                         // the count drops by one. Any other value adds one.
                         mDataList.get(position).isLike = (int) data.result;
@@ -276,13 +274,13 @@ public class NewsColumnViewModel extends BaseViewModel {
                         }
                         mOperateSuccess.setValue(position);
                         break;
-                    case 3:
+                    case OPERATE_SHARE:
                         mDataList.get(position).forwardCount = mDataList.get(position).forwardCount + 1;
                         mOperateSuccess.setValue(position);
                         break;
                     // Play raises the count without posting to mOperateSuccess, so observers are
                     // not told of it.
-                    case 4:
+                    case OPERATE_PLAY:
                         mDataList.get(position).previewCount = mDataList.get(position).previewCount + 1;
                         break;
                 }

@@ -247,7 +247,7 @@ public class NewsFollowFragment extends NewBaseFragment {
             // Reports a play (operation 4) for the current row only when mPlayPos is still inside
             // the list and still points at a video item.
             if (mPlayPos != -1 && mViewModel.getDataList().size() > mPlayPos && mViewModel.getDataList().get(mPlayPos).getItemType() == NewsColumnEntity.VIDEO) {
-                mViewModel.apiArticleOperate(mPlayPos, 4);
+                mViewModel.apiArticleOperate(mPlayPos, NewsColumnViewModel.OPERATE_PLAY);
             }
         });
         mController.addControlComponent(controlView);
@@ -459,7 +459,7 @@ public class NewsFollowFragment extends NewBaseFragment {
                 Util.shareContent(mContext, mViewModel.getDataList().get(position).id, 0L);
             } else if (type.equals("news_action_type_likes")) {
                 if (UserInfo.getInstance().isLogin()) {
-                    mViewModel.apiArticleOperate(position, 1);
+                    mViewModel.apiArticleOperate(position, NewsColumnViewModel.OPERATE_LIKE);
                 } else {
                     gotoLogin();
                 }
@@ -507,7 +507,7 @@ public class NewsFollowFragment extends NewBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with request code 123456 records a share (operation 3) for mSharePos.
         if (requestCode == 123456) {
-            mViewModel.apiArticleOperate(mSharePos, 3);
+            mViewModel.apiArticleOperate(mSharePos, NewsColumnViewModel.OPERATE_SHARE);
         }
     }
 }

@@ -194,7 +194,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
             if (mPlayPos != -1 && mViewModel.getDataList().size() > mPlayPos) {
                 if (mViewModel.getDataList().get(mPlayPos).getItemType() == NewsColumnEntity.VIDEO) {
                     //增加播放过事件上报
-                    mViewModel.apiArticleOperate(mPlayPos, 4);
+                    mViewModel.apiArticleOperate(mPlayPos, NewsColumnViewModel.OPERATE_PLAY);
                 }
             }
         });
@@ -451,7 +451,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
             //评论：不做处理
         } else if (action.equals("news_action_type_likes")) {
             //点赞
-            mViewModel.apiArticleOperate(position, 1);
+            mViewModel.apiArticleOperate(position, NewsColumnViewModel.OPERATE_LIKE);
         }
     };
 
@@ -522,7 +522,7 @@ public class NewsRecommendFragment extends NewBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 123456 reports operation 3 for the remembered share position.
         if (requestCode == 123456) { //分享回调
-            mViewModel.apiArticleOperate(mSharePos, 3);
+            mViewModel.apiArticleOperate(mSharePos, NewsColumnViewModel.OPERATE_SHARE);
         }
 
     }
