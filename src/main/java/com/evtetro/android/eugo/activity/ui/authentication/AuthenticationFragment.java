@@ -67,7 +67,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
         // not on each view recreation.
         if (mViewModel == null) {
             mViewModel = new ViewModelProvider(this).get(AuthenticationViewModel.class);
-            mViewModel.setmAuthenticationType(0);
+            mViewModel.setmAuthenticationType(AuthenticationModel.IDTYPE_NRC);
         }
 
         mBinding = FragmentAuthenticationBinding.inflate(inflater, container, false);
@@ -185,15 +185,15 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
 
                 enableButton();
 
-                mViewModel.setmAuthenticationType(0);
+                mViewModel.setmAuthenticationType(AuthenticationModel.IDTYPE_NRC);
             }
         });
 
         // Type 0 shows the NRC section; any other value shows the passport section.
         mViewModel.getmAuthenticationType().observe(getViewLifecycleOwner(), authenticationType -> {
-            mBinding.typeTopTxt.setText(mContext.getResources().getString(authenticationType == 0 ? R.string.authen_register_nrc : R.string.authen_use_passport));
-            mBinding.passportCl.setVisibility(authenticationType == 0 ? View.GONE : View.VISIBLE);
-            mBinding.nrcCl.setVisibility(authenticationType == 0 ? View.VISIBLE : View.GONE);
+            mBinding.typeTopTxt.setText(mContext.getResources().getString(authenticationType == AuthenticationModel.IDTYPE_NRC ? R.string.authen_register_nrc : R.string.authen_use_passport));
+            mBinding.passportCl.setVisibility(authenticationType == AuthenticationModel.IDTYPE_NRC ? View.GONE : View.VISIBLE);
+            mBinding.nrcCl.setVisibility(authenticationType == AuthenticationModel.IDTYPE_NRC ? View.VISIBLE : View.GONE);
 
             //被动触发选择类型
             enableButton();
@@ -211,7 +211,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
         // match the stored record.
         mViewModel.getmAuthenticationType().setValue(authenticationModel.idType); //改变页面类型
 
-        if (authenticationModel.idType == 1) {
+        if (authenticationModel.idType == AuthenticationModel.IDTYPE_PASSPORT) {
             mBinding.uploadPassport.setmImg(authenticationModel.idFrontUrl);
             mBinding.passNoEt.setText(authenticationModel.idNo);
             mBinding.passNameEt.setText(authenticationModel.realName);
@@ -318,10 +318,10 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
         // NRC form.
         if (v == mBinding.changeTypeNrc) {
             //切换为护照认证
-            mViewModel.setmAuthenticationType(1);
+            mViewModel.setmAuthenticationType(AuthenticationModel.IDTYPE_PASSPORT);
         } else if (v == mBinding.changeTypePassport) {
             //切换为NRC身份证认证
-            mViewModel.setmAuthenticationType(0);
+            mViewModel.setmAuthenticationType(AuthenticationModel.IDTYPE_NRC);
         } else if (v == mBinding.btnConfirm) {
             checkParams(v);
             //调用接口，提交入驻资料
@@ -366,13 +366,13 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
         }
 
         //判断是护照页面还是nrc页面
-        boolean isPassportType = mViewModel.getmAuthenticationType().getValue() == 1;
+        boolean isPassportType = mViewModel.getmAuthenticationType().getValue() == AuthenticationModel.IDTYPE_PASSPORT;
 
         if (TextUtils.isEmpty(Util.getEditTextWithNoTrim(isPassportType ? mBinding.passNameEt : mBinding.nrcName))) return false;
 
         if (isPassportType) {
             //判断图片
-            if (mViewModel.getmAuthenInfo().getValue() == null || TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl) || mViewModel.getmAuthenInfo().getValue().idType == 0) {
+            if (mViewModel.getmAuthenInfo().getValue() == null || TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl) || mViewModel.getmAuthenInfo().getValue().idType == AuthenticationModel.IDTYPE_NRC) {
                 if (TextUtils.isEmpty(mViewModel.getImgSelect().get("passport"))) return false;
             }
 
@@ -398,7 +398,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
             if (TextUtils.isEmpty(Util.getEditTextWithNoTrim(mBinding.nrcNameEn))) return false;
 
             //判断图片
-            if (mViewModel.getmAuthenInfo().getValue() == null || TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl) || mViewModel.getmAuthenInfo().getValue().idType == 1) {
+            if (mViewModel.getmAuthenInfo().getValue() == null || TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl) || mViewModel.getmAuthenInfo().getValue().idType == AuthenticationModel.IDTYPE_PASSPORT) {
                 if (TextUtils.isEmpty(mViewModel.getImgSelect().get("idCardFace"))) return false;
             }
 
@@ -434,7 +434,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
      * and stops without sending.
      */
     private void checkParams(View v) {
-        boolean isPassportType = mViewModel.getmAuthenticationType().getValue() == 1;
+        boolean isPassportType = mViewModel.getmAuthenticationType().getValue() == AuthenticationModel.IDTYPE_PASSPORT;
 
         HashMap<String, Object> map = new HashMap<>();
 
@@ -452,12 +452,12 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
         // therefore omitted, not sent as typed.
         if (!realName.contains("*")) map.put("realName", realName);
 
-        if (mViewModel.getmAuthenticationType().getValue() == 1) {
+        if (mViewModel.getmAuthenticationType().getValue() == AuthenticationModel.IDTYPE_PASSPORT) {
             //读取当前已经选择的图片
             if (!TextUtils.isEmpty(mViewModel.getImgSelect().get("passport"))) {
                 //选择的护照图片
                 map.put("idFrontUrl", mViewModel.getImgSelect().get("passport"));
-            } else if (mViewModel.getmAuthenInfo().getValue() != null && !TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl)  && mViewModel.getmAuthenInfo().getValue().idType == 1) {
+            } else if (mViewModel.getmAuthenInfo().getValue() != null && !TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl)  && mViewModel.getmAuthenInfo().getValue().idType == AuthenticationModel.IDTYPE_PASSPORT) {
                 map.put("idFrontUrl", mViewModel.getmAuthenInfo().getValue().idFrontUrl);
             }
 
@@ -523,7 +523,7 @@ public class AuthenticationFragment extends NewBaseFragment implements View.OnCl
             if (!TextUtils.isEmpty(mViewModel.getImgSelect().get("idCardFace"))) {
                 //选择的身份证正面图片
                 map.put("idFrontUrl", mViewModel.getImgSelect().get("idCardFace"));
-            } else if (mViewModel.getmAuthenInfo().getValue() != null && !TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl) && mViewModel.getmAuthenInfo().getValue().idType == 0) {
+            } else if (mViewModel.getmAuthenInfo().getValue() != null && !TextUtils.isEmpty(mViewModel.getmAuthenInfo().getValue().idFrontUrl) && mViewModel.getmAuthenInfo().getValue().idType == AuthenticationModel.IDTYPE_NRC) {
                 map.put("idFrontUrl", mViewModel.getmAuthenInfo().getValue().idFrontUrl);
             }
 

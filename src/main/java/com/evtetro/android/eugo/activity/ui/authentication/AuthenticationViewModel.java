@@ -146,7 +146,7 @@ public class AuthenticationViewModel extends ViewModel {
 
             @Override
             public void onError(String error) {
-                mAuthenticationType.setValue(0);
+                mAuthenticationType.setValue(AuthenticationModel.IDTYPE_NRC);
                 Util.showToast(ContextUtil.getContext(), error);
             }
 
@@ -164,8 +164,7 @@ public class AuthenticationViewModel extends ViewModel {
         if (mAuthenInfo.getValue() != null && !TextUtils.isEmpty(mAuthenInfo.getValue().realName)) {
             maps.put("id", mAuthenInfo.getValue().id);
         }
-        // type 1 submits a passport, anything else an ID card
-        HttpUtil.post(mAuthenticationType.getValue() == 1 ? RetrofitService.getInstance().authPassport(maps) :
+        HttpUtil.post(mAuthenticationType.getValue() == AuthenticationModel.IDTYPE_PASSPORT ? RetrofitService.getInstance().authPassport(maps) :
                 RetrofitService.getInstance().authIdCard(maps), new HttpUtil.HttpCallBack<String>() {
             @Override
             public void onSuccess(String json) {
