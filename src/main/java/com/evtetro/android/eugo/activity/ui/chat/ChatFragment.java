@@ -39,6 +39,7 @@ import com.evtetro.android.eugo.activity.ui.message.MessageViewModel;
 import com.evtetro.android.eugo.util.LocalFileUtil;
 import com.evtetro.android.eugo.util.Util;
 import com.evtetro.android.listener.OnEvent;
+import com.evtetro.android.util.EvtetroConfiguration;
 
 import java.io.File;
 
@@ -375,7 +376,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                     break;
                 // The result is passed to LocalFileUtil, and a non-empty string path it hands back
                 // is sent as a video.
-                case 4105:
+                case EvtetroConfiguration.VIDEO_FROM_LOCAL:
                     LocalFileUtil.onActivityResult(mContext, requestCode, resultCode, data, new OnEvent() {
                         @Override
                         public void callback(View view, int id, Object data) {

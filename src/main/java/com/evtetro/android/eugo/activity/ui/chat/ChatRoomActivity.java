@@ -40,6 +40,7 @@ import com.evtetro.android.eugo.util.SpannableBuilderExt;
 import com.evtetro.android.eugo.util.Util;
 import com.evtetro.android.ext.log.Logger;
 import com.evtetro.android.router.LHRouter;
+import com.evtetro.android.util.EvtetroConfiguration;
 import com.evtetro.android.util.ImageUtil;
 import com.evtetro.android.util.ViewUtil;
 import com.evtetro.android.utils.AppUtil;
@@ -366,9 +367,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatFragment.OnFra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 4103 and 4099 go to the local file upload handling. Every other result is
-        // forwarded to all attached fragments.
-        if (requestCode == 4103 || requestCode == 4099) {
+        // Camera results go to the local file upload handling. Every other result is forwarded to
+        // all attached fragments.
+        if (requestCode == EvtetroConfiguration.IMAGE_FROM_CAMERA_NEED_CROP || requestCode == EvtetroConfiguration.IMAGE_FROM_CAMERA) {
             //处理本地文件上传
             LocalFileUtil.onActivityResult(this, requestCode, resultCode, data);
         } else {
