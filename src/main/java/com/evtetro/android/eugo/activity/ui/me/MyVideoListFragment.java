@@ -1,5 +1,6 @@
 package com.evtetro.android.eugo.activity.ui.me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -367,7 +368,7 @@ public class MyVideoListFragment extends NewBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0 && requestCode == 123456) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == 123456) {
             //分享之后的回调
             mViewModel.apiVideoOperate(mSharePos, 3);
         }

@@ -1,5 +1,6 @@
 package com.evtetro.android.eugo.activity.ui.post;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -413,8 +414,8 @@ public class ArticlePostNextFragment extends NewBaseFragment {
                 .query("maxSelectCount", 1)
                 .query("showCamera", true)
                 .startForResult(mContext, (resultCode, data) -> {
-                    // -1 is Activity.RESULT_OK; a cancelled pick changes nothing.
-                    if (resultCode != -1)
+                    // A cancelled pick changes nothing.
+                    if (resultCode != Activity.RESULT_OK)
                         return;
                     ArrayList<String> imgsPath = data.getStringArrayListExtra("selectedPhotoPathList");
                     // At most one photo can be chosen, so only the first path is used. An empty

@@ -1,5 +1,6 @@
 package com.evtetro.android.eugo.activity.ui.post;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -348,9 +349,9 @@ public class VideoArticlePostFragment extends NewBaseFragment {
     private void gotoVideoSelectPage() {
         // 调起本地功能选择视频
         LHRouter.builder("launcher", "selectgvideo").startForResult(mContext, (resultCode, data) -> {
-            // Only a result code of -1 carries a selection. Anything else leaves the current video
-            // unchanged.
-            if( resultCode != -1 ) {
+            // Only a result code of RESULT_OK carries a selection. Anything else leaves the current
+            // video unchanged.
+            if( resultCode != Activity.RESULT_OK ) {
                 return;
             }
             // 选择视频
@@ -474,7 +475,7 @@ public class VideoArticlePostFragment extends NewBaseFragment {
         // Asks for exactly one photo, with the camera allowed. Only the first returned path is
         // used as the cover.
         LHRouter.builder("launcher","selectgallery").query("goBackArriveMax",true).query("maxSelectCount",1).query("showCamera",true).startForResult(mContext, (resultCode, data) -> {
-            if( resultCode != -1 ) {
+            if( resultCode != Activity.RESULT_OK ) {
                 return;
             }
             ArrayList<String> paths = data.getStringArrayListExtra("selectedPhotoPathList");

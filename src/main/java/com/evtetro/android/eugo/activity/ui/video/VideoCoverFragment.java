@@ -1,5 +1,6 @@
 package com.evtetro.android.eugo.activity.ui.video;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -278,9 +279,8 @@ public class VideoCoverFragment extends NewBaseFragment {
                 .query("maxSelectCount", 1)
                 .query("showCamera", true)
                 .startForResult(mContext, (resultCode, data) -> {
-                    // -1 is the value of Activity.RESULT_OK; anything else leaves the current
-                    // cover unchanged.
-                    if (resultCode != -1) return;
+                    // Anything but RESULT_OK leaves the current cover unchanged.
+                    if (resultCode != Activity.RESULT_OK) return;
                     List<String> filePaths = data.getStringArrayListExtra("selectedPhotoPathList");
                     if (Util.isEmptyList(filePaths)) return;
                     // Only one photo can be selected, so only the first path is used.
