@@ -80,7 +80,7 @@ public class BrowsingVideoListViewModel extends BaseViewModel {
         if (mMutableList.getValue().size() == 0) {
             return 1;
         }
-        return mMutableList.getValue().size() / 10 + 1;
+        return mMutableList.getValue().size() / PAGE_SIZE + 1;
     }
 
     /**
@@ -89,8 +89,7 @@ public class BrowsingVideoListViewModel extends BaseViewModel {
     public void apiGetRecordList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", getPageIndex());
-        // Must stay equal to the 10 used in getPageIndex and in the hasMore check.
-        map.put("pageSize", 10);
+        map.put("pageSize", PAGE_SIZE);
         map.put("type", 1);
 
         HttpUtil.post(RetrofitService.getInstance().myRecordList(map), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
@@ -109,7 +108,7 @@ public class BrowsingVideoListViewModel extends BaseViewModel {
                     if (!Util.isEmptyList(dataBean.records)) {
                         getmMutableList().getValue().addAll(dataBean.records);
                         // A full page of 10 means more may exist; a shorter page ends paging.
-                        mHasMore = dataBean.records.size() == 10;
+                        mHasMore = dataBean.records.size() == PAGE_SIZE;
                     } else {
                         mHasMore = false;
                     }

@@ -198,6 +198,6 @@ public class BusHomeViewModel extends BaseViewModel {
      * The fragment's "fewer than 10 records" last-page check relies on this value.
      */
     public int getPageSize() {
-        return 10;
+        return PAGE_SIZE;
     }
 }

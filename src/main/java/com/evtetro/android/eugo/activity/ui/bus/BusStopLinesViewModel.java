@@ -76,7 +76,7 @@ public class BusStopLinesViewModel extends BaseViewModel {
     }
 
     public int getPageSize() {
-        return 10;
+        return PAGE_SIZE;
     }
 
     public void apiGetBusLineList() {

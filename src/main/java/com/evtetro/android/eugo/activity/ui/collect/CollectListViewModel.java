@@ -88,9 +88,7 @@ public class CollectListViewModel extends BaseViewModel {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        // This must match getPageSize, because the last-page check compares the record count
-        // against it.
-        params.put("pageSize", 10);
+        params.put("pageSize", getPageSize());
         params.put("type", mType);
 
         HttpUtil.post(RetrofitService.getInstance().myCollectList(params), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
@@ -146,6 +144,6 @@ public class CollectListViewModel extends BaseViewModel {
     }
 
     public int getPageSize() {
-        return 10;
+        return PAGE_SIZE;
     }
 }

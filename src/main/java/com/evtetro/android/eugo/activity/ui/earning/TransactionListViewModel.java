@@ -68,16 +68,16 @@ public class TransactionListViewModel extends BaseViewModel
 
     private int getPageIndex()
     {
-        // 0 rows → page 1, 10 → 2, 20 → 3. The page size 10 is also hard-coded in the request and
-        // in the fragment's end-of-list check, so change all three together.
-        return mDataList.size() == 0 ? 1 : 1 + (mDataList.size() / 10);
+        // 0 rows → page 1, 10 → 2, 20 → 3. The page size 10 is also hard-coded in the fragment's
+        // end-of-list check, so change both together.
+        return mDataList.size() == 0 ? 1 : 1 + (mDataList.size() / PAGE_SIZE);
     }
 
     public void apiGetTransactionList()
     {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());    /* 页码 */
-        params.put("pageSize", 10);                 /* 每页大小 */
+        params.put("pageSize", PAGE_SIZE);          /* 每页大小 */
         params.put("type", mType);    /* 查询类型 */
 
         HttpUtil.post(RetrofitService.getInstance().revenueTradeList(params), new HttpUtil.HttpCallBack<CommonExtraEntity<EarnTransactionModel>>() {

@@ -120,7 +120,7 @@ public class NewsColumnViewModel extends BaseViewModel {
         if (mDataList.size() == 0) {
             return 1;
         }
-        return 1 + mDataList.size() / 10;
+        return 1 + mDataList.size() / PAGE_SIZE;
     }
 
     public void apiGetChannelList() {
@@ -131,7 +131,7 @@ public class NewsColumnViewModel extends BaseViewModel {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         params.put("channelId", mChannelId);
         Observable<CommonEntity<CommonExtraEntity<NewsColumnEntity>>> call = RetrofitService.getInstance().channelArticle(params);
         RetrofitService.getInstance().channelArticle(params);
@@ -170,7 +170,7 @@ public class NewsColumnViewModel extends BaseViewModel {
         // Follow and recommend results are not added to mDataList. Their page therefore depends on
         // what the channel list or setDataList has put there.
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().followArticle(params), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
             @Override
             public void onFailure() {
@@ -216,7 +216,7 @@ public class NewsColumnViewModel extends BaseViewModel {
     public void apiGetRecommendList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().recommendArticle(params), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
             @Override
             public void onFailure() {

@@ -74,7 +74,7 @@ public class ReportViewModel extends BaseViewModel {
     public void apiGetDraftsList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", 1);
-        map.put("pageSize", 10);
+        map.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().tipCategoryList(), new HttpUtil.HttpCallBack() {
             @Override
             public void onError(String errMsg) {

@@ -59,18 +59,18 @@ public class FansViewModel extends BaseViewModel {
      */
     private int getPageIndex() {
         // Derives the next page from the loaded count with page size 10: 0 items gives 1, 10 gives
-        // 2, 25 gives 3. The 10 must match pageSize and the fragment's under-10 last-page check.
+        // 2, 25 gives 3. PAGE_SIZE must match the fragment's under-10 last-page check.
         if (mDataList.size() == 0) {
             return 1;
         } else {
-            return mDataList.size() / 10 + 1;
+            return mDataList.size() / PAGE_SIZE + 1;
         }
     }
 
     public void apiGetFansList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().myFansMemberList(params), new HttpUtil.HttpCallBack<CommonExtraEntity<AuthorModel>>() {
             @Override
             public void onSuccess(CommonExtraEntity<AuthorModel> data) {
@@ -105,7 +105,7 @@ public class FansViewModel extends BaseViewModel {
     public void apiGetInboxFansList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().inboxFansList(params), new HttpUtil.HttpCallBack<CommonExtraEntity<AuthorModel>>() {
             @Override
             public void onSuccess(CommonExtraEntity<AuthorModel> data) {

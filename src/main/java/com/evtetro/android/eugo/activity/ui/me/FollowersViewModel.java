@@ -23,9 +23,9 @@ public class FollowersViewModel extends BaseViewModel {
     private MutableLiveData<Boolean> mShowError;
     private MutableLiveData<CommonExtraEntity> mBaseEntity;
     /**
-     * Used only for the page index; the request sends a literal 10, so the two must stay equal.
+     * Used only for the page index.
      */
-    private int pageSize = 10;
+    private int pageSize = PAGE_SIZE;
 
     public FollowersViewModel() {
         if (mShowError == null) {
@@ -67,7 +67,7 @@ public class FollowersViewModel extends BaseViewModel {
     public void apiGetFollowerList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().myFocusMemberList(params), new HttpUtil.HttpCallBack<CommonExtraEntity<AuthorModel>>() {
             @Override
             public void onSuccess(CommonExtraEntity<AuthorModel> data) {

@@ -59,13 +59,13 @@ public class HomepageArticleViewModel extends BaseViewModel {
      * gives 3 and 15 gives 2 by integer division.
      */
     private int getPageIndex() {
-        return mDataList.size() == 0 ? 1 : (1 + (mDataList.size()) / 10);
+        return mDataList.size() == 0 ? 1 : (1 + (mDataList.size()) / PAGE_SIZE);
     }
 
     public void apiGetArticleList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", getPageIndex());
-        map.put("pageSize", 10);
+        map.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().myArticleList(map), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
             @Override
             public void onSuccess(CommonExtraEntity<NewsColumnEntity> newsColumnCommonExtraEntity) {

@@ -81,7 +81,7 @@ public class HomepageVideoViewModel extends BaseViewModel {
      */
     private int getPageIndex(){
         if (mMutableList.getValue().size()!=0){
-            return mMutableList.getValue().size()/10+1;
+            return mMutableList.getValue().size()/PAGE_SIZE+1;
         }
         return 1;
     }
@@ -93,7 +93,7 @@ public class HomepageVideoViewModel extends BaseViewModel {
         if(getPageIndex() == 1 || mHasMore) {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("pageIndex", getPageIndex());
-            paramsMap.put("pageSize", 10);
+            paramsMap.put("pageSize", PAGE_SIZE);
             HttpUtil.post(RetrofitService.getInstance().myVideoList(paramsMap), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
                 @Override
                 public void onError(String errorMsg) {
@@ -115,7 +115,7 @@ public class HomepageVideoViewModel extends BaseViewModel {
                             mMutableList.getValue().addAll(data.records);
                             // A full page of 10 means another page may follow; a shorter or empty
                             // page ends paging.
-                            mHasMore = data.records.size()==10?true:false;
+                            mHasMore = data.records.size()==PAGE_SIZE?true:false;
                         }else{
                             mHasMore = false;
                         }

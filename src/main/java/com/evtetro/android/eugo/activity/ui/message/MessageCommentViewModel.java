@@ -68,15 +68,13 @@ public class MessageCommentViewModel extends BaseViewModel {
         if (mDataList.size() == 0) {
             return 1;
         }
-        return 1 + mDataList.size() / 10;
+        return 1 + mDataList.size() / PAGE_SIZE;
     }
 
     public void apiGetInboxCommentList() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("pageIndex", getPageIndex());
-        // Must stay equal to the 10 used in getPageIndex, or page numbers drift from the rows
-        // held.
-        param.put("pageSize", 10);
+        param.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().inboxCommentList(param), new HttpUtil.HttpCallBack<CommonExtraEntity<CommentModel>>() {
             @Override
             public void onError(String message) {

@@ -60,15 +60,14 @@ public class MessageLikeViewModel extends BaseViewModel {
         if (mDataList.size() == 0) {
             return 1;
         }
-        return 1 + mDataList.size() / 10;
+        return 1 + mDataList.size() / PAGE_SIZE;
     }
 
     public void apiGetInboxLikeList() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("pageIndex", getPageIndex());
-        // Keep equal to the 10 in getPageIndex and the fragment's "fewer than 10 means last page"
-        // check.
-        param.put("pageSize", 10);
+        // Keep PAGE_SIZE equal to the fragment's "fewer than 10 means last page" check.
+        param.put("pageSize", PAGE_SIZE);
         HttpUtil.post(RetrofitService.getInstance().inboxLikeList(param), new HttpUtil.HttpCallBack<CommonExtraEntity<CommentModel>>() {
             @Override
             public void onError(String message) {

@@ -94,7 +94,7 @@ public class OthersHomepageArticleViewModel extends BaseViewModel {
         if (mDataList.size() == 0) {
             pageIndex = 1;
         } else {
-            pageIndex = 1 + mDataList.size() / 10;
+            pageIndex = 1 + mDataList.size() / PAGE_SIZE;
         }
         return pageIndex;
     }
@@ -102,7 +102,7 @@ public class OthersHomepageArticleViewModel extends BaseViewModel {
     public void apiGetArticleList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", getPageIndex());
-        map.put("pageSize", 10);
+        map.put("pageSize", PAGE_SIZE);
         map.put("id", mUserId);
         HttpUtil.post(RetrofitService.getInstance().homepageArticleList(map), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
             @Override
@@ -119,7 +119,7 @@ public class OthersHomepageArticleViewModel extends BaseViewModel {
                 }
                 if (!Util.isEmptyList(result.records)) {
                     mDataList.addAll(result.records);
-                    mHasMore = result.records.size() == 10;
+                    mHasMore = result.records.size() == PAGE_SIZE;
                 } else {
                     mHasMore = false;
                 }

@@ -92,7 +92,7 @@ public class OthersHomepageVideoViewModel extends BaseViewModel {
      */
     private int getPageIndex() {
         if (mMutableList.getValue().size() != 0) {
-            return mMutableList.getValue().size() / 10 + 1;
+            return mMutableList.getValue().size() / PAGE_SIZE + 1;
         }
         return 1;
     }
@@ -100,7 +100,7 @@ public class OthersHomepageVideoViewModel extends BaseViewModel {
     public void apiGetList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", getPageIndex());
-        map.put("pageSize", 10);
+        map.put("pageSize", PAGE_SIZE);
         map.put("id", mUserId);
         HttpUtil.post(RetrofitService.getInstance().homepageVideoList(map), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
 
@@ -120,7 +120,7 @@ public class OthersHomepageVideoViewModel extends BaseViewModel {
                         mMutableList.getValue().addAll(data.records);
                         // A page of exactly 10 records means more may follow. A short or empty
                         // page ends paging.
-                        mHasMore = data.records.size() == 10;
+                        mHasMore = data.records.size() == PAGE_SIZE;
                     } else {
                         mHasMore = false;
                     }

@@ -90,7 +90,7 @@ public class SearchPostListViewModel extends BaseViewModel {
     private int getPageIndex() {
         // Page index comes from the loaded count at 10 per page. 0 rows gives page 1, 20 gives 3,
         // and 25 also gives 3 by integer division.
-        return mDataList.size() == 0 ? 1 : mDataList.size() / 10 + 1;
+        return mDataList.size() == 0 ? 1 : mDataList.size() / PAGE_SIZE + 1;
     }
 
     /**
@@ -107,7 +107,7 @@ public class SearchPostListViewModel extends BaseViewModel {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         params.put("keywords", mKeyWords);
 
         HttpUtil.post(RetrofitService.getInstance().searchArticleList(params), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {

@@ -63,7 +63,7 @@ public class SearchUserListViewModel extends BaseViewModel {
 
     private int getPageIndex() {
         if (mDataList.size() != 0) {
-            return 1 + mDataList.size() / 10;
+            return 1 + mDataList.size() / PAGE_SIZE;
         }
         return 1;
     }
@@ -73,7 +73,7 @@ public class SearchUserListViewModel extends BaseViewModel {
         mKeyWords = CacheUtil.getKeyWord();
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", getPageIndex());
-        params.put("pageSize", 10);
+        params.put("pageSize", PAGE_SIZE);
         params.put("keywords", mKeyWords);
         HttpUtil.post(RetrofitService.getInstance().searchUserList(params), new HttpUtil.HttpCallBack<CommonExtraEntity<AuthorModel>>() {
             @Override

@@ -85,9 +85,8 @@ public class SearchVideoListViewModel extends BaseViewModel {
 
     private int getPageIndex() {
         // The page number comes from how many rows are held, at 10 per page: 0 rows gives page 1,
-        // 10 rows page 2, 20 rows 1 + 20/10 = page 3. The divisor must match the pageSize sent in
-        // apiGetList.
-        return mMutableList.getValue().size() == 0 ? 1 : 1 + mMutableList.getValue().size() / 10;
+        // 10 rows page 2, 20 rows 1 + 20/10 = page 3.
+        return mMutableList.getValue().size() == 0 ? 1 : 1 + mMutableList.getValue().size() / PAGE_SIZE;
     }
 
     public void apiGetList() {
@@ -99,7 +98,7 @@ public class SearchVideoListViewModel extends BaseViewModel {
         mKeyWords = CacheUtil.getKeyWord();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("pageIndex", getPageIndex());
-        hashMap.put("pageSize", 10);
+        hashMap.put("pageSize", PAGE_SIZE);
         hashMap.put("keywords", mKeyWords);
         HttpUtil.post(RetrofitService.getInstance().searchVideoList(hashMap), new HttpUtil.HttpCallBack<CommonExtraEntity<NewsColumnEntity>>() {
             @Override
@@ -120,7 +119,7 @@ public class SearchVideoListViewModel extends BaseViewModel {
                         mMutableList.getValue().addAll(data.records);
                         // A full page of 10 means more may follow; a shorter or empty page ends
                         // paging.
-                        mHasMore = data.records.size() == 10;
+                        mHasMore = data.records.size() == PAGE_SIZE;
                     } else {
                         mHasMore = false;
                     }

@@ -101,7 +101,7 @@ public class VideoListViewModel extends BaseViewModel {
      * gives 3, and size 15 gives 2, so a partly filled page is asked for again.
      */
     private int getPageIndex() {
-        return mDataList.size() != 0 ? 1 + mDataList.size() / 10 : 1;
+        return mDataList.size() != 0 ? 1 + mDataList.size() / PAGE_SIZE : 1;
     }
 
     /**
@@ -110,7 +110,7 @@ public class VideoListViewModel extends BaseViewModel {
     public void apiGetVideoList(boolean isRefresh) {
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("pageIndex", isRefresh ? 1 : this.getPageIndex());
-        postMap.put("pageSize", 10);
+        postMap.put("pageSize", PAGE_SIZE);
         postMap.put("channelId", mStatus);
 
         // The follow feed uses its own endpoint; channelId is still sent.
@@ -128,7 +128,7 @@ public class VideoListViewModel extends BaseViewModel {
                             mDataList.addAll(data.records);
                             // More pages are assumed only when exactly 10 records arrived. A
                             // shorter or empty page ends paging.
-                            mHasMore = data.records.size() != 10 ? false : true;
+                            mHasMore = data.records.size() != PAGE_SIZE ? false : true;
                         } else {
                             mHasMore = false;
                         }
