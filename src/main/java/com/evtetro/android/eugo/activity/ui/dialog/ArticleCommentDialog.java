@@ -43,7 +43,7 @@ import java.util.List;
  * Bottom sheet for one comment, shown in the header, and its second-level replies, loaded 10 per
  * page. The owner's OnEvent receives these codes: -1 means login is needed, -2 means the header
  * comment's like state changed, -3 means open the commenter, and a non-negative value is the reply
- * count after a list load.
+ * count after a list load or a reply deletion.
  */
 public class ArticleCommentDialog extends AlertDialog {
     private final static String TAG = "ArticleCommentDialog";

@@ -83,7 +83,7 @@ public class InputCommentDialog extends Dialog {
         //软键盘动作处理
         mBinding.etInputMessage.setOnEditorActionListener((view, actionId, event) -> {
             switch (actionId) {
-                // Send and done send the trimmed text and close only when the field has text, and
+                // Send and done send the trimmed text and close only when it is not blank, and
                 // they consume the action either way.
                 case EditorInfo.IME_ACTION_SEND:
                 case EditorInfo.IME_ACTION_DONE:

@@ -264,8 +264,8 @@ public class HomepageVideoViewModel extends BaseViewModel {
     }
 
     /**
-     * The request uses the id argument, while the success path writes into the list item at pos.
-     * Both must refer to the same video, or the flags end up on the wrong item.
+     * The request uses the id argument; the success path writes the flags into the item at pos only
+     * while that item still has this id.
      */
     public void apiVideoPermission(int pos, long id, int visible, int isComment, int isForward, int isDownload, OnEvent onEvent) {
         Map<String, Object> paramsMap = new HashMap<>();

@@ -310,7 +310,7 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
             mCameraProvider.unbindAll();
 
             // mContext must be a LifecycleOwner such as the hosting activity. Otherwise the cast
-            // throws, and the catch below swallows it without binding.
+            // throws, and the catch below drops the freeze-frame without binding.
             camera = mCameraProvider.bindToLifecycle((LifecycleOwner) mContext, cameraSelector, mPreview, mImageCapture, mVideoCapture);
             if (first) {
                 first = false;
@@ -339,7 +339,8 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
 
     private void flipImageViewRecycler() {
         // After a 200 ms delay the snapshot is cleared from the ImageView before it is recycled,
-        // so the view never draws a recycled bitmap. The switch button is enabled again here.
+        // so the view never draws a recycled bitmap. The switch button is enabled again here only
+        // if both lenses exist.
         mMainHandle.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -406,8 +407,8 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
             if (mTime.getVisibility() == VISIBLE) {
                 return;
             }
-            // The button stays disabled until flipImageViewRecycler runs after the new stream
-            // starts. This prevents overlapping rebinds.
+            // The button stays disabled until flipImageViewRecycler re-checks it, after the new
+            // stream starts or the rebind fails. This prevents overlapping rebinds.
             mSwitchCamera.setEnabled(false);
             // 切换镜头
             if (CameraSelector.LENS_FACING_BACK == lensFacing) {

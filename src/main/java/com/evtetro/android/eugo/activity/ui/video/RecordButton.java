@@ -37,7 +37,8 @@ public class RecordButton extends View implements View.OnClickListener {
    */
   private volatile boolean isDone = false;
   /**
-   * Toggles on each click: the first click arms a recording, the next one stops it.
+   * Set by the click that arms a recording; cleared by the next click, by the end of the recording
+   * or on detach.
    */
   private boolean isStart = false;
   private Handler mHandler;
@@ -198,7 +199,7 @@ public class RecordButton extends View implements View.OnClickListener {
       isDone = true;
       clearAnimation();
       // A stop inside the touch delay means the animation never started, so the short result is
-      // reported here. Later stops end through the progress animator's end callback instead.
+      // reported here. Later stops end through the begin or progress animator's end callback instead.
       if (nowTime - mTouchDown < mTouchDelay) {//当触碰一下时，还没有开始走动画，如果走了就说明是长录制
         mRecordButtonListener.onEnd( RECORD_SHORT);
       }

@@ -158,8 +158,8 @@ public class VideoCoverFragment extends NewBaseFragment {
         times[0] = interval * (position - 1) + interval / 2;
         Log.d(TAG, "requestThumbnailImage() times :" + times[0] + " ,position = " + position);
         mThumbnailFetcher.requestThumbnailImage(times, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
-            // A slot with no usable frame requests its neighbour, moving forward, and from count +
-            // 1 back one step.
+            // A slot with no usable frame requests its neighbour in the direction it is going:
+            // forward at first, back from count + 1 on, forward again from 0.
             private int step = direction;
 
             @Override

@@ -249,8 +249,9 @@ public class VideoListFragment extends NewBaseFragment {
         if (videoActionDialog == null) {
             videoActionDialog = new OtherVideoActionDialog(mContext, (view, position, value) -> {
                 if (position == 1) {//下载
-                    // Allows one download at a time. The flag is cleared when the video is not
-                    // downloadable, when the URL is empty, and on download success or failure.
+                    // Allows one download at a time. The flag is cleared when no item is remembered,
+                    // when the video is not downloadable, when permission is denied, when the URL is
+                    // empty, and on download success or failure.
                     if (downloadFlag) return;
                     downloadFlag = true;
                     if (mSharePos >= 0 && !Util.isEmptyList(mViewModel.getDataList()) && mSharePos < mViewModel.getDataList().size()) {

@@ -381,8 +381,7 @@ public class ListPlayerView extends FrameLayout {
         mRefreshView = view.findViewById(R.id.refresh_view);
         mRefreshTextView = view.findViewById(R.id.tv_refresh);
         mRefreshView.setOnRefreshListener(() -> {
-            // mIsLoadingData blocks overlapping requests. setData clears it, and addMoreData
-            // clears it for a full batch.
+            // mIsLoadingData blocks overlapping requests. setData and addMoreData clear it.
             if (onRefreshDataListener != null && !mIsLoadingData) {
                 mIsLoadingData = true;
                 onRefreshDataListener.onRefresh();
