@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Follows, fans and other users' homepages. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,21 @@ public class OthersTest {
         MeTest.tapAround(screen, "400 ", R.id.bg_img);
         assertTrue(StartTest.shownTab(activity) instanceof OthersVideoDetailFragment);
         MeTest.waitForText(screen, "Derby highlights");
+        // The actions opened on the video swiped to act on that video, not on the one they were first opened on.
+        Fragment detail = StartTest.shownTab(activity);
+        RecyclerView pages = VideoTest.pages(detail);
+        int first = VideoTest.player(detail).getmCurrentPosition();
+        ((ViewGroup) pages.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.root_view)).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        int other = 1 - first;
+        pages.smoothScrollToPosition(other);
+        TestApp.waitFor(() -> VideoTest.player(detail).getmCurrentPosition() == other && pages.findViewHolderForAdapterPosition(other) != null);
+        ((ViewGroup) pages.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.root_view)).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(3004, StartTest.shownTab(activity).requireArguments().getLong("reportId"));
+        activity.onBackPressed();
+        shadowOf(activity.getMainLooper()).idle();
         activity.onBackPressed();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(StartTest.shownTab(activity) instanceof OthersHomepageFragment);
