@@ -77,4 +77,14 @@ public class CommentModel implements Serializable {
             return TextUtils.join(",", likeNicknameList);
         }
     }
+
+    /** Whether the list holds a comment with this id. */
+    public static boolean containsComment(List<CommentModel> list, long commentId) {
+        for (CommentModel m : list) {
+            if (m.commentId == commentId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

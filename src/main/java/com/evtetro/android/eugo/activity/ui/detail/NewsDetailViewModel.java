@@ -165,11 +165,7 @@ public class NewsDetailViewModel extends ViewModel {
                             // A comment published or deleted here shifts the pages, so a row
                             // already shown can come again.
                             for (CommentModel record : data.records) {
-                                boolean shown = false;
-                                for (CommentModel comment : mCommentList) {
-                                    shown |= comment.commentId == record.commentId;
-                                }
-                                if (!shown) {
+                                if (!CommentModel.containsComment(mCommentList, record.commentId)) {
                                     mCommentList.add(record);
                                 }
                             }

@@ -267,7 +267,7 @@ public class VideoCommentDialog extends AlertDialog {
                 }
                 if (!Util.isEmptyList(data.records)) {
                     for (CommentModel comment : data.records) {
-                        if (!containsComment(mCommentList, comment.commentId)) {
+                        if (!CommentModel.containsComment(mCommentList, comment.commentId)) {
                             mCommentList.add(comment);
                         }
                     }
@@ -307,7 +307,7 @@ public class VideoCommentDialog extends AlertDialog {
                 model.twoLevelCommentList.totalCount = data.totalCount;
                 if (!Util.isEmptyList(data.records)) {
                     for (CommentModel reply : data.records) {
-                        if (!containsComment(model.showReplyList, reply.commentId)) {
+                        if (!CommentModel.containsComment(model.showReplyList, reply.commentId)) {
                             model.loadReplyList.add(reply);
                             model.showReplyList.add(reply);
                         }
@@ -320,15 +320,6 @@ public class VideoCommentDialog extends AlertDialog {
             public void onFailure() {
             }
         });
-    }
-
-    private static boolean containsComment(List<CommentModel> list, long commentId) {
-        for (CommentModel m : list) {
-            if (m.commentId == commentId) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void apiPublishComment(String content) {
