@@ -191,23 +191,7 @@ public class LHRefreshLayout extends LHFrameLayout {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     mPtrIndicator.onRelease();
-                    // A release at -80 or below starts loading. A shorter pull falls back to the
-                    // tap-to-load state. Either way, tracking and padding are reset.
-                    if (mFooterStartY != 0) {
-                        if (!isLoadingMore() && !isNoMoreData()) {
-                            if (mFooterOffsetY <= -80) {
-                                if (mLoadMoreHandler != null) {
-                                    mLoadMoreHandler.onLoadMoreBegin();
-                                    mFooterUIHandlerHolder.onUILoading(mPtrDefaultFooter);
-                                }
-                            } else {
-                                mFooterUIHandlerHolder.onUIFailed(mPtrDefaultFooter, "点此加载更多");
-                            }
-                        }
-                        mFooterStartY = 0;
-                        mFooterOffsetY = 0;
-                        mPtrDefaultFooter.setPadding(0, 0, 0, 0);
-                    }
+                    releaseFooter();
                     break;
             }
             return super.dispatchTouchEvent(ev);
@@ -388,6 +372,28 @@ public class LHRefreshLayout extends LHFrameLayout {
         offsetEvent.offsetLocation(this.mContent.getScrollX() - view.getLeft(),
                 this.mContent.getScrollY() - view.getTop());
         return offsetEvent;
+    }
+
+    /**
+     * Ends a footer drag: a release at -80 or below starts loading, a shorter pull falls back to the
+     * tap-to-load state. Either way, tracking and padding are reset.
+     */
+    private void releaseFooter() {
+        if (mFooterStartY != 0) {
+            if (!isLoadingMore() && !isNoMoreData()) {
+                if (mFooterOffsetY <= -80) {
+                    if (mLoadMoreHandler != null) {
+                        mLoadMoreHandler.onLoadMoreBegin();
+                        mFooterUIHandlerHolder.onUILoading(mPtrDefaultFooter);
+                    }
+                } else {
+                    mFooterUIHandlerHolder.onUIFailed(mPtrDefaultFooter, "点此加载更多");
+                }
+            }
+            mFooterStartY = 0;
+            mFooterOffsetY = 0;
+            mPtrDefaultFooter.setPadding(0, 0, 0, 0);
+        }
     }
 
     private boolean dispatchOffsetEvent(ViewGroup parent, MotionEvent ev) {
@@ -755,21 +761,7 @@ public class LHRefreshLayout extends LHFrameLayout {
 
             case MotionEvent.ACTION_UP:
                 mPtrIndicator.onRelease();
-                if (mFooterStartY != 0) {
-                    if (!isLoadingMore() && !isNoMoreData()) {
-                        if (mFooterOffsetY <= -80) {
-                            if (mLoadMoreHandler != null) {
-                                mLoadMoreHandler.onLoadMoreBegin();
-                                mFooterUIHandlerHolder.onUILoading(mPtrDefaultFooter);
-                            }
-                        } else {
-                            mFooterUIHandlerHolder.onUIFailed(mPtrDefaultFooter, "点此加载更多");
-                        }
-                    }
-                    mFooterStartY = 0;
-                    mFooterOffsetY = 0;
-                    mPtrDefaultFooter.setPadding(0, 0, 0, 0);
-                }
+                releaseFooter();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mPtrIndicator.onRelease();
