@@ -1,7 +1,6 @@
 package com.evtetro.android.eugo.activity.ui.me;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -166,7 +165,7 @@ public class MeViewModel extends ViewModel {
 
             @Override
             public void onError(String msg) {
-                Toast.makeText(ContextUtil.getContext(), msg, Toast.LENGTH_SHORT).show();
+                Util.showToast(ContextUtil.getContext(), msg);
             }
 
             @Override

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
@@ -206,7 +205,7 @@ public class RecodingView extends RelativeLayout implements View.OnClickListener
                         mMainHandle.post(() -> {
                             mTime.setVisibility(GONE);
                             mTime.setText("00:00");
-                            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                            Util.showToast(mContext, message);
                         });
                     }
                 });
