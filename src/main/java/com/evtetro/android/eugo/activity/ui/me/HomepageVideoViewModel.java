@@ -286,7 +286,7 @@ public class HomepageVideoViewModel extends BaseViewModel {
               // The four flags are copied into the item only after the server accepts them, so a
               // failed call leaves the old values.
               if (!Util.isEmptyList(mMutableList.getValue()) && pos >= 0 && pos < mMutableList.getValue().size()
-                      && String.valueOf(mMutableList.getValue().get(pos).id).equals(String.valueOf(id))) {
+                      && mMutableList.getValue().get(pos).id == id) {
                 mMutableList.getValue().get(pos).visible = visible;
                 mMutableList.getValue().get(pos).isForward = isForward;
                 mMutableList.getValue().get(pos).isDownload = isDownload;
