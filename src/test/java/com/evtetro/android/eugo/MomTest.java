@@ -294,6 +294,11 @@ public class MomTest {
         assertTrue(StartTest.shownTab(activity) instanceof BusHomeFragment);
         waitForText(activity, "YBS 61");
         EditText search = activity.findViewById(R.id.et_search);
+        // The rows that showed YBS 1's QR icon show YBS 61, which has none.
+        search.setText("61");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.waitFor(() -> !texts(activity).contains("YBS 1"));
+        assertEquals(null, ((android.widget.TextView) find(activity.getWindow().getDecorView(), "YBS 61")).getCompoundDrawables()[2]);
         search.setText("36");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApp.waitFor(() -> !texts(activity).contains("YBS 61"));

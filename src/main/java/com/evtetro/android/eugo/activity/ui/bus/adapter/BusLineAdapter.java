@@ -53,9 +53,12 @@ public class BusLineAdapter extends ListBaseAdapter<BusLineModel> {
             } else {
                 binding.stopLine.setBackgroundColor(mContext.getResources().getColor(R.color.evtetro_color_ddb305));
             }
-            // Only the value 1 adds the QR icon, drawn 12 dp square to the right of the line name.
+            // Only the value 1 adds the QR icon, drawn 12 dp square to the right of the line name;
+            // any other value clears it, so a recycled row never keeps the previous line's icon.
             if (model.isQrCode == 1) {
                 binding.stopLine.setRightDrawable(mContext.getResources().getDrawable(R.drawable.ic_qr_white), UnitUtil.dip2px(12.0F), UnitUtil.dip2px(12.0F));
+            } else {
+                binding.stopLine.setCompoundDrawables(null, null, null, null);
             }
             binding.stopLine.setText(model.busLineName);
             binding.stopInitial.setText(model.remark);
