@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtetro.android.eugo.activity.HomeActivity;
 import com.evtetro.android.eugo.activity.ui.browsing.BrowsingFragment;
 import com.evtetro.android.eugo.activity.ui.browsing.BrowsingVideoDetailFragment;
 import com.evtetro.android.eugo.activity.ui.collect.CollectFragment;
+import com.evtetro.android.eugo.activity.ui.collect.CollectListViewModel;
 import com.evtetro.android.eugo.activity.ui.others.OthersHomepageFragment;
 
 import org.junit.BeforeClass;
@@ -66,6 +71,22 @@ public class CollectTest {
         MeTest.confirm();
         TestApp.waitFor(() -> MeTest.viewWithText(screen, "Home team wins the derby 2-1") == null);
         assertNull(MeTest.viewWithText(screen, "Making night market noodles"));
+
+        // Back from an article opened in the likes, the emptied collects page beside them loads
+        // again; its count does not turn off managing the likes shown.
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0, false);
+        shadowOf(activity.getMainLooper()).idle();
+        Fragment collects = StartTest.shownTab(activity).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page.requireArguments().getInt("Type") == 2).findFirst().get();
+        MutableLiveData<?> answer = new ViewModelProvider(collects).get(CollectListViewModel.class).getBaseEntity();
+        Object emptied = answer.getValue();
+        DetailTest.tap(screen, "Night market returns this weekend");
+        DetailTest.detail(activity);
+        activity.onBackPressed();
+        TestApp.waitFor(() -> answer.getValue() != emptied);
+        activity.findViewById(R.id.rightBtn).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals("Confirm", ((TextView) activity.findViewById(R.id.rightBtn)).getText().toString());
     }
 
     @Test

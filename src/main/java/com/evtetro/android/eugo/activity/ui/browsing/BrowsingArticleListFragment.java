@@ -116,8 +116,9 @@ public class BrowsingArticleListFragment extends NewBaseFragment {
         mViewModel.getBaseEntity().observe(getViewLifecycleOwner(), baseEntity -> {
             //数据获取成功后，更新UI展示页面
             mBinding.recyclerView.refreshComplete();
-            // A first page reports its record count, or 0 when it has no records.
-            if (null != baseEntity && baseEntity.pageNum == 1 && null != mOnEvent) {
+            // A first page of the page on screen (the resumed one) reports its record count, or 0
+            // when it has no records.
+            if (null != baseEntity && baseEntity.pageNum == 1 && null != mOnEvent && isResumed()) {
                 mOnEvent.callback(null, Util.isEmptyList(baseEntity.records) ? 0 : baseEntity.records.size(), "");
             }
             // A missing, empty or short page (for example 7 of 10 records) ends paging. If nothing

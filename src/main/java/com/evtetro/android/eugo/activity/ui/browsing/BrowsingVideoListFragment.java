@@ -35,7 +35,8 @@ public class BrowsingVideoListFragment extends NewBaseFragment {
     private OnEvent mOnEvent;
 
     /**
-     * The callback's data is a record count, sent on resume and after the first page loads.
+     * The callback's data is a record count, sent on resume and after the first page loads while
+     * this page is on screen.
      */
     public void setOnEvent(OnEvent e) {
         this.mOnEvent = e;
@@ -121,8 +122,9 @@ public class BrowsingVideoListFragment extends NewBaseFragment {
         mViewModel.getBaseEntity().observe(getViewLifecycleOwner(), baseEntity -> {
             mBinding.recyclerView.refreshComplete();
 
-            // Only the first page reports its size, which is 0 when the page has no records.
-            if (baseEntity.pageNum == 1) {
+            // Only the first page of the page on screen (the resumed one) reports its size, which
+            // is 0 when the page has no records.
+            if (baseEntity.pageNum == 1 && isResumed()) {
                 if (mOnEvent != null) {
                     mOnEvent.callback(null, Util.isEmptyList(baseEntity.records) ? 0 : baseEntity.records.size(), "");
                 }

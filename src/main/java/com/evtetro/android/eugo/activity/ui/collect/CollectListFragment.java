@@ -246,8 +246,9 @@ public class CollectListFragment extends NewBaseFragment {
 
         mViewModel.getBaseEntity().observe(getViewLifecycleOwner(), baseEntity -> {
             mBinding.recyclerView.refreshComplete();
-            // Only page 1 reports a count, and it reports 0 when there are no records.
-            if (baseEntity.pageNum == 1 && mOnEvent != null) {
+            // Only page 1 of the page on screen (the resumed one) reports a count, and it reports 0
+            // when there are no records. The page beside it reports when it is resumed.
+            if (baseEntity.pageNum == 1 && mOnEvent != null && isResumed()) {
                 mOnEvent.callback(null, Util.isEmptyList(baseEntity.records) ? 0 : baseEntity.records.size(), "");
             }
 
