@@ -153,6 +153,7 @@ public class HomepageVideoFragment extends NewBaseFragment {
             @Override
             public void onChanged(Boolean b) {
                 if (b) {
+                    mBinding.recyclerView.refreshComplete();
                     mBinding.recyclerView.setEmptyView(mBinding.holderView);
                 }
             }
