@@ -337,6 +337,9 @@ public class MessagesTest {
         ((TextView) dialog.findViewById(R.id.et_input_message)).setText("At the harbour at dawn");
         dialog.findViewById(R.id.confirm).performClick();
         TestApp.waitFor(() -> "Success".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // The second reply answers the video comment tapped, not the article comment replied to first.
+        assertTrue(PostTest.post("token-1001", "commentVideoSecondList", "{\"videoId\":3001,\"commentId\":1,\"pageIndex\":1,\"pageSize\":10}")
+                .contains("At the harbour at dawn"));
         home.onBackPressed();
 
         signIn(1002);

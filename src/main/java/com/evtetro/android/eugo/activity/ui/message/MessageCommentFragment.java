@@ -56,14 +56,15 @@ public class MessageCommentFragment extends NewBaseFragment {
     private void showInputEditDialog(CommentModel commentModel) {
         if (mInputDialog == null) {
             mInputDialog = new InputCommentDialog(mContext);
-            mInputDialog.setmOnTextSendListener(str -> {
-                if (commentModel.mainType == 2) {
-                    mViewModel.apiPublishVideoComment(commentModel.mainId, commentModel.commentId, str);
-                } else {
-                    mViewModel.apiPublishArticleComment(commentModel.mainId, commentModel.commentId,str);
-                }
-            });
         }
+        // Set on every show, so the reply goes to the comment tapped this time.
+        mInputDialog.setmOnTextSendListener(str -> {
+            if (commentModel.mainType == 2) {
+                mViewModel.apiPublishVideoComment(commentModel.mainId, commentModel.commentId, str);
+            } else {
+                mViewModel.apiPublishArticleComment(commentModel.mainId, commentModel.commentId,str);
+            }
+        });
         mInputDialog.show();
     }
 
@@ -90,6 +91,13 @@ public class MessageCommentFragment extends NewBaseFragment {
         mViewModel.getSuccess().observe(getViewLifecycleOwner(),integer -> {
             // getSuccess carries a row position, and only that row is redrawn.
             mAdapter.notifyItemChanged(integer);
+        });
+        mViewModel.getShowError().observe(getViewLifecycleOwner(), isError -> {
+            // A failed load ends the refresh or load-more and offers a retry.
+            if (isError) {
+                mBinding.recyclerView.refreshComplete();
+                mBinding.recyclerView.setLoadFailed();
+            }
         });
     }
 

@@ -26,6 +26,7 @@ public class MessageCommentViewModel extends BaseViewModel {
     private static final String TAG = "MessageCommentViewModel";
     private MutableLiveData<CommonExtraEntity<CommentModel>> mBaseEntity;
     private MutableLiveData<Integer> mSuccess;
+    private MutableLiveData<Boolean> mShowError;
     /**
      * The view layer reads and renders this same list object, so changes made here show up there
      * without copying.
@@ -39,6 +40,13 @@ public class MessageCommentViewModel extends BaseViewModel {
         if (mBaseEntity == null) {
             mBaseEntity = new MutableLiveData<>();
         }
+        if (mShowError == null) {
+            mShowError = new MutableLiveData<>();
+        }
+    }
+
+    public MutableLiveData<Boolean> getShowError() {
+        return mShowError;
     }
 
     public MutableLiveData<Integer> getSuccess() {
@@ -79,6 +87,7 @@ public class MessageCommentViewModel extends BaseViewModel {
             @Override
             public void onError(String message) {
                 Util.showToast(ContextUtil.getContext(), message);
+                mShowError.setValue(true);
             }
 
             @Override
