@@ -79,8 +79,9 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) :
     ) {
         // Stops the spinner and shows the list even when `list` is empty.
         loadSuccess()
-        // An empty page leaves the rows unchanged and does not re-arm load-more.
-        if (list.isNullOrEmpty()) return
+        // An empty page leaves the rows unchanged and does not re-arm load-more, unless it is
+        // the first page (`isInit`), which replaces the rows with none.
+        if (list.isNullOrEmpty() && !isInit) return
         // This is the adapter's own list, so the trailing load-more row is removed from it
         // directly.
         val mutableList: MutableList<RefreshBean> = refreshAdapter?.data ?: mutableListOf()
@@ -96,7 +97,7 @@ class RefreshRecyclerView(context: Context, attrs: AttributeSet?) :
             // Example: rows [a, b, load-more] plus [c] with `needLoadMore` gives [a, b, c,
             // load-more]; with `isInit` it gives [c, load-more].
             if (isInit) clear()
-            addAll(list)
+            addAll(list.orEmpty())
             if (footer != null)
                 add(RefreshFooterBean(footer))
             if (needLoadMore)
