@@ -57,9 +57,8 @@ public class DownMusicManager {
     }
 
     /**
-     * The single shared instance keeps only the latest activity, model and callback, so a download
-     * still running reports through whatever callback was passed last. A null music returns
-     * without any callback.
+     * The single shared instance keeps only the latest activity, model and callback; a download
+     * already sent keeps its own file and callback. A null music returns without any callback.
      */
     public void beginDownload(Activity activity, MusicModel music, Callback callback) {
         mActivity = activity;
@@ -91,7 +90,7 @@ public class DownMusicManager {
         File file = getFile();
         // An existing file is reported with MSG_WHAT_EXIST and no request is made.
         if (file.exists()) {
-            doCallback(MSG_WHAT_EXIST, file.getAbsolutePath());
+            doCallback(mCallback, MSG_WHAT_EXIST, file.getAbsolutePath());
             return;
         }
         apiDownloadMusicFile();
@@ -101,18 +100,22 @@ public class DownMusicManager {
      * 访问网络，下载音乐
      */
     private void apiDownloadMusicFile() {
+        // This download's file and callback are kept for its answer: a later beginDownload
+        // replaces the fields while the body is still being written.
+        final File musicFile = getFile();
+        final Callback callback = mCallback;
         HttpUtil.downloadFile(RetrofitService.getInstance().downloadFile(mMusicModel.musicUrl), new HttpUtil.HttpCallBack() {
             @Override
             public void onFailure() {
                 // Network failures are logged and reported with MSG_WHAT_ERROR.
                 Log.e(TAG, "download fail");
-                doCallback(MSG_WHAT_ERROR, "download fail");
+                doCallback(callback, MSG_WHAT_ERROR, "download fail");
             }
 
             @Override
             public void onError(String errorMsg) {
                 Log.e(TAG, errorMsg);
-                doCallback(MSG_WHAT_ERROR, errorMsg);
+                doCallback(callback, MSG_WHAT_ERROR, errorMsg);
             }
 
             @Override
@@ -121,7 +124,7 @@ public class DownMusicManager {
                     ResponseBody responseBody = (ResponseBody) data;
                     // Writing runs on a new thread, so every callback from writeResponseBodyToDisk
                     // arrives on that thread, not the UI thread.
-                    Thread thread = new Thread(new FileDownloadRun(responseBody));
+                    Thread thread = new Thread(new FileDownloadRun(responseBody, musicFile, callback));
                     thread.start();
                 }
             }
@@ -130,21 +133,24 @@ public class DownMusicManager {
 
     public class FileDownloadRun implements Runnable {
         ResponseBody mResponseBody;
+        File mMusicFile;
+        Callback mCallback;
 
-        public FileDownloadRun(ResponseBody responseBody) {
+        public FileDownloadRun(ResponseBody responseBody, File musicFile, Callback callback) {
             mResponseBody = responseBody;
+            mMusicFile = musicFile;
+            mCallback = callback;
         }
 
         @Override
         public void run() {
-            writeResponseBodyToDisk(mResponseBody);
+            writeResponseBodyToDisk(mResponseBody, mMusicFile, mCallback);
         }
     }
 
-    private boolean writeResponseBodyToDisk(ResponseBody body) {
-        doCallback(MSG_WHAT_START, "");
+    private boolean writeResponseBodyToDisk(ResponseBody body, File musicFile, Callback callback) {
+        doCallback(callback, MSG_WHAT_START, "");
         try {
-            File musicFile = getFile();
             Log.d(TAG, "writeResponse file=" + musicFile.getPath());
             // A leftover file from an earlier attempt is removed so the new bytes are not written
             // after it.
@@ -168,16 +174,16 @@ public class DownMusicManager {
                     // Percent is computed in long before the cast, e.g. 2048 of 8192 bytes gives
                     // 25.
                     if (fileSize > 0)
-                        doCallback(MSG_WHAT_PROCESS, ((int) ((fileSizeDownloaded * 100) / fileSize)) + "");
+                        doCallback(callback, MSG_WHAT_PROCESS, ((int) ((fileSizeDownloaded * 100) / fileSize)) + "");
                     Log.d(TAG, "file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
-                doCallback(MSG_WHAT_FINISH, musicFile.getAbsolutePath());
+                doCallback(callback, MSG_WHAT_FINISH, musicFile.getAbsolutePath());
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
                 musicFile.delete();
-                doCallback(MSG_WHAT_ERROR, e.getMessage());
+                doCallback(callback, MSG_WHAT_ERROR, e.getMessage());
                 return false;
             } finally {
                 if (inputStream != null) {
@@ -193,8 +199,8 @@ public class DownMusicManager {
         }
     }
 
-    private void doCallback(int what, String data) {
-        if (mCallback != null)
-            mCallback.callback(what, data);
+    private void doCallback(Callback callback, int what, String data) {
+        if (callback != null)
+            callback.callback(what, data);
     }
 }
