@@ -80,6 +80,7 @@ public class MyItemLayout extends FrameLayout {
         if (rightDrawable != null) {
             rightImageView.setImageDrawable(rightDrawable);
         }
+        dividerLine = mRootView.findViewById(R.id.divider_line);
     }
 
     public ImageView getLeftImageView() {
