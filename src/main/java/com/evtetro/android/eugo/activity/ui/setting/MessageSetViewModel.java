@@ -46,6 +46,8 @@ public class MessageSetViewModel extends BaseViewModel {
             @Override
             public void onError(String msg) {
                 ToastUtil.sToastUtil.shortDuration(ContextUtil.getContext(), msg).show();
+                // The config held so far is published again, which closes the loading dialog.
+                mNoticeConfig.setValue(mNoticeConfig.getValue());
             }
 
             @Override
