@@ -267,6 +267,31 @@ public class DetailTest {
     }
 
     @Test
+    public void repliesPastTheFirstPageLoadWhenScrolledTo() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            PostTest.post("token-1002", "commentArticlePublish", "{\"articleId\":2012,\"commentId\":\"3016\",\"content\":\"Reply " + i + "\"}");
+        }
+        TestApp.logIn(1001);
+        HomeActivity activity = StartTest.startApp();
+        Bundle args = new Bundle();
+        args.putLong("articleId", 2012);
+        ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getNavController().navigate(R.id.navigation_news_detail, args);
+        FragmentNewsDetailBinding page = FragmentNewsDetailBinding.bind(detail(activity).requireView());
+        TestApp.waitFor(() -> find(page.contentRv, "Smart idea.") != null);
+        rowOf(page.contentRv, "Smart idea.", R.id.cl_item).performClick();
+        com.android.ui.ptrlayout.recycler.LHRecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.content_rv);
+        LHRecyclerViewAdapter rows = (LHRecyclerViewAdapter) list.getAdapter();
+        // The replies, less the comment's header, the pull-to-refresh header and the footer.
+        java.util.function.IntSupplier replies = () -> rows.getItemCount() - rows.getHeaderViews().size() - 2;
+        TestApp.waitFor(() -> replies.getAsInt() == 10);
+        TestApp.waitFor(() -> {
+            list.scrollBy(0, 2000);
+            return replies.getAsInt() == 11;
+        });
+    }
+
+    @Test
     public void myArticleOffersEditAndDelete() {
         TestApp.logIn(1001);
         HomeActivity activity = StartTest.startApp();

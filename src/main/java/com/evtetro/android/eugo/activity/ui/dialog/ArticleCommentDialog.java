@@ -95,6 +95,8 @@ public class ArticleCommentDialog extends AlertDialog {
         mBinding.contentRv.setAdapter(mLRecyclerViewAdapter);
         mManager = new LinearLayoutManager(mContext);
         mBinding.contentRv.setLayoutManager(mManager);
+        // Scrolling to the end asks for the next page of replies.
+        mBinding.contentRv.setOnLoadMoreListener(() -> apiGetCommentList());
         mHeaderView = new ReplyListHeaderView(mContext);
         mHeaderView.setmOnEvent(onEvent);
         // The header view is added once, so the reply rows start below it.
@@ -324,6 +326,7 @@ public class ArticleCommentDialog extends AlertDialog {
             public void onError(String error) {
                Logger.e(TAG, "apiArticleComment:"+error);
                 Util.showToast(ContextUtil.getContext(), error);
+                mBinding.contentRv.refreshComplete();
             }
 
             @Override
